@@ -1,0 +1,10 @@
+package app.changes2;
+
+/**
+ * The kind of change an ExtraEvent reports for its BallSelection.
+ */
+public enum ChangeAction {
+    NEW,
+    UPDATE,
+    DELETE
+}

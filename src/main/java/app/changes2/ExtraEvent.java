@@ -1,0 +1,25 @@
+package app.changes2;
+
+import model.BallSelection;
+
+/**
+ * Pairs a BallSelection with the ChangeAction applied to it, both set at construction.
+ */
+public class ExtraEvent {
+
+    private BallSelection entry;
+    private ChangeAction action;
+
+    public ExtraEvent(BallSelection entry, ChangeAction action) {
+        this.entry = entry;
+        this.action = action;
+    }
+
+    public ChangeAction getAction() {
+        return action;
+    }
+
+    public BallSelection getEntry() {
+        return entry;
+    }
+}

@@ -1,0 +1,51 @@
+package app.jackpot.calendar;
+
+import org.joda.time.LocalDate;
+
+public class DrawCounter {
+    /**
+     * Counts draws between given dates, includes 1st and last date (inclusive)
+     * */
+    public static int countDraws(LocalDate firstDrawDate,
+                                 LocalDate lastDrawDate,
+                                 boolean fridayToTuesday,
+                                 boolean tuesdayToFriday) {
+        int i = 1;  // one draw for first date
+
+        // Joda days: 2 is Tuesday and 5 is Friday. Returns 1 when firstDrawDate is not before
+        // lastDrawDate. The last step may pass lastDrawDate and is still counted.
+        while (firstDrawDate.isBefore(lastDrawDate)) {
+            switch (firstDrawDate.getDayOfWeek()) {
+                case 5: {
+                    if (fridayToTuesday) {
+                        // Adding a week and moving back within that ISO week lands on the next
+                        // Tuesday. A Friday to the next Friday with both flags set counts Fri,
+                        // Tue, Fri, so 3.
+                        firstDrawDate = firstDrawDate
+                                .plusWeeks(1)
+                                .withDayOfWeek(2);
+                    } else {
+                        firstDrawDate = firstDrawDate.plusWeeks(1);
+                    }
+                    break;
+                }
+                case 2: {
+                    if (tuesdayToFriday) {
+                        firstDrawDate = firstDrawDate.withDayOfWeek(5);
+                    } else {
+                        firstDrawDate = firstDrawDate.plusWeeks(1);
+                    }
+                    break;
+                }
+                default: {
+                    firstDrawDate = firstDrawDate.plusWeeks(1);
+                    break;
+                }
+            }
+
+            i += 1;
+        }
+
+        return i;
+    }
+}

@@ -1,0 +1,267 @@
+package app.joker;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.changes2.ChangeAction;
+import app.changes2.ExtraEvent;
+import app.changes2.TicketDeletionEvent;
+import app.delete.ConfirmDeletionDialogFragment;
+import app.delete.ConfirmDeletionDialogFragment.DeletionTarget;
+import app.ui.binding.SlovakiaJokerBinding;
+
+import base.BaseFragment;
+
+import com.draretra.calvoro.R;
+import com.draretra.calvoro.presentation.globalActivity.MainActivity;
+
+import model.BallSelection;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SlovakiaJokerFragment extends BaseFragment {
+
+    private BallSelection joker;
+    private ChangeAction action;
+
+    private SlovakiaJokerBinding binding = null;
+
+    public SlovakiaJokerFragment() {
+    }
+
+    private void showDeletionDialog() {
+        FragmentManager fragmentManager = F().getSupportFragmentManager();
+        ConfirmDeletionDialogFragment.newInstance(DeletionTarget.SLOVAKIA_JOKER)
+                .C2(fragmentManager, "ConfirmDeletionDialogFragment");
+    }
+
+    private void restoreJoker(Bundle savedInstanceState) {
+        // Restores only while joker is still null, so an instance that already holds a joker keeps
+        // it along with any edits.
+        if (joker == null) {
+            if (savedInstanceState == null) {
+                // Arguments exist only when the fragment is built through createWithJoker, which
+                // marks an update. Without them a fresh joker with the fixed Slovakia key is
+                // created.
+                Bundle arguments = K();
+                if (arguments != null) {
+                    this.joker = arguments.getParcelable("slovakiaJokerKeyBundle");
+                    this.action = ChangeAction.UPDATE;
+                } else {
+                    this.joker = new BallSelection();
+                    this.joker.setKey("JOKER_SLOVAKIA_CALVORO");
+                    this.action = ChangeAction.NEW;
+                }
+            } else {
+                // Saved state takes precedence over the creation arguments, so an action changed
+                // to DELETE survives re-creation.
+                this.joker = savedInstanceState.getParcelable("slovakiaJokerKeySavedInstance");
+                this.action = (ChangeAction) savedInstanceState.getSerializable("actionKeySavedInstance");
+            }
+        }
+    }
+
+    /**
+     * Makes basic validation of the input value.
+     * A joker string input should be composed of 6 digits.
+     * Whitespace is removed before checking.
+     *
+     * @return if the user input checks basic requirements and valid or not
+     */
+    private boolean isInputValid() {
+        String value;
+        // Null text counts as empty and fails the length check.
+        if (binding.jokerValue.getText() != null) {
+            value = binding.jokerValue.getText().toString()
+                    .replaceAll("\\s", "");
+        } else {
+            value = "";
+        }
+        // Example: "123 456" loses its space and passes with 6 characters. Character.isDigit also
+        // accepts non-ASCII Unicode digits, not only 0 to 9.
+        int expectedLength = 6;
+        if (value.length() != expectedLength) {
+            return false;
+        }
+        for (int i = 0; i < value.length(); i++) {
+            if (!Character.isDigit(value.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static SlovakiaJokerFragment newInstance() {
+        return new SlovakiaJokerFragment();
+    }
+
+    /**
+     * Creates the fragment for updating an existing joker.
+     *
+     * @param joker joker to update.
+     */
+    public static SlovakiaJokerFragment createWithJoker(BallSelection joker) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("slovakiaJokerKeyBundle", joker);
+        SlovakiaJokerFragment fragment = new SlovakiaJokerFragment();
+        fragment.X1(bundle);
+        return fragment;
+    }
+
+    /**
+     * Invokes validation to filter any mistakes in ui input
+     * and posts the Slovakia joker main label data with its key
+     * and the current action as an event.
+     */
+    private void submitJoker() {
+        if (isInputValid()) {
+            // Stores the same whitespace-stripped form that was validated, not the raw input.
+            joker.setLabel(binding.jokerValue.getText().toString().replaceAll("\\s", ""));
+            final ExtraEvent messageToSend = new ExtraEvent(joker, action);
+            EventBus.getDefault().n(messageToSend);
+            ((MainActivity) F()).refreshContent();
+        } else {
+            // The error stays shown until the next text change clears it in watchInput.
+            binding.jokerLayout.setErrorEnabled(true);
+            binding.jokerLayout.setError(m0(R.string.error_slovakia_joker_invalid));
+        }
+    }
+
+
+    /**
+     * Remove error when a change occurs in the input field.
+     */
+    private void watchInput() {
+        binding.jokerValue.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Reads the binding, so this must not run after the binding is released.
+                if (binding.jokerLayout.L())
+                    binding.jokerLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+    }
+
+    private void setupInputWatcher() {
+        watchInput();
+    }
+
+    // Restores the joker and the action, then enables the options menu
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+        restoreJoker(savedInstanceState);
+        Z1(true);
+
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_extra, menu);
+        // Delete is hidden only while the joker is new; the update and delete actions keep it
+        // visible.
+        if (action == ChangeAction.NEW) {
+            MenuItem menuItem = menu.findItem(R.id.menu_delete_extra);
+            menuItem.setVisible(false);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = SlovakiaJokerBinding.inflate(inflater, container, false);
+
+        setupInputWatcher();
+
+        // Needs joker set by restoreJoker beforehand; a null joker throws here.
+        binding.jokerValue.setText(joker.getLabel());
+
+        return binding.getRoot();
+    }
+
+    // Releases the view binding
+    @Override
+    public void S0() {
+        super.S0();
+        // From here on, isInputValid and submitJoker throw NullPointerException until the view is
+        // created again.
+        this.binding = null;
+    }
+
+    //getItemId is just int
+    @Override
+    public boolean Z0(MenuItem item) {
+        final int itemId = item.getItemId();
+        if (itemId == R.id.menu_save_extra) {
+            submitJoker();
+            return true;
+        } else if (itemId == R.id.menu_delete_extra) {
+            showDeletionDialog();
+            return true;
+        } else {
+            return super.Z0(item);
+        }
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        EventBus.getDefault().s(this);
+    }
+
+    @Override
+    public void g1() {
+        super.g1();
+        EventBus.getDefault().p(this);
+    }
+
+    // Saves the joker and the action
+    @Override
+    public void h1(Bundle outState) {
+        super.h1(outState);
+        outState.putParcelable("slovakiaJokerKeySavedInstance", joker);
+        // Saved next to the joker because restoreJoker reads both back from the saved state
+        // together.
+        outState.putSerializable("actionKeySavedInstance", action);
+    }
+
+
+    /**
+     * Receives the deletion confirmation event and, for the Slovakia joker,
+     * posts it with the delete action.
+     *
+     * @param ticketDeletionEvent is used for confirming the deletion
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onExtraDeletionConfirmation(TicketDeletionEvent ticketDeletionEvent) {
+        // Deletion events for other targets are ignored.
+        if (ticketDeletionEvent.getItem() == DeletionTarget.SLOVAKIA_JOKER) {
+            // The action stays DELETE afterwards and is saved that way.
+            this.action = ChangeAction.DELETE;
+            final ExtraEvent messageToSend = new ExtraEvent(joker, action);
+            EventBus.getDefault().n(messageToSend);
+            ((MainActivity) F()).refreshContent();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.json;
+
+import app.json.reflect.TypeToken;
+
+/**
+ * Creates type adapters for a family of related types.
+ */
+public interface TypeAdapterFactory {
+    /**
+     * Returns a type adapter for {@code type}.
+     */
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
+}

@@ -1,0 +1,469 @@
+package app.stats;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Layout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.EuroNumbersStatsBinding;
+
+import base.BaseActivity;
+import base.BaseFragment;
+
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.draretra.calvoro.R;
+import com.draretra.calvoro.common.App;
+import com.draretra.lotterylibrary.core.service.statistic.UpdateStatsService;
+
+import country.CountryDetector;
+
+import events.StatsUpdateErrorEvent;
+import events.StatsUpdateSuccessEvent;
+
+import format.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import m0.b_2;
+
+import network.NetworkUtils;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.LocalDate;
+
+import query.StatsLoader;
+import query.StatsQuery;
+
+import ra.c_2;
+import ra.l_2;
+
+import results.DrawNumber;
+import results.DrawResult;
+
+import showcase.ShowcaseTarget;
+
+import types.NumberType;
+
+/**
+ * Statistics screen for the special numbers of the latest draw. Data comes from a loader, and a
+ * refresh starts the update service, whose result arrives as a sticky event.
+ */
+public class EuroNumbersStatsFragment extends BaseFragment {
+
+    private StatsAdapter adapter;
+    private ShowcaseView tutorial = null;
+    private boolean viewReady = false;
+    private boolean updating = false;
+    private EuroNumbersStatsBinding binding = null;
+
+    /**
+     * Stats loader
+     */
+    private final androidx.loader.app.a_2.a_3<List<DrawResult>> statsLoaderCallbacks =
+            new androidx.loader.app.a_2.a_3<List<DrawResult>>() {
+
+                @Override
+                public b_2<List<DrawResult>> a(int id, Bundle args) {
+                    StatsQuery statsQuery = new StatsQuery.StatsRequestBuilder()
+                            .setLottery(((App) M().getApplicationContext()).getLotteryConfig())
+                            .setWithStats(true)
+                            .build();
+                    return new StatsLoader(M(), statsQuery);
+                }
+
+                @Override
+                public void b(b_2<List<DrawResult>> loader) {
+                }
+
+                @Override
+                public void c(b_2<List<DrawResult>> loader, List<DrawResult> statsResults) {
+                    // Clearing viewReady before showContentView lets each load finish hide the
+                    // progress bar and re-enable swipe refresh.
+                    viewReady = false;
+                    // On an empty result the list and last-update text keep their previous
+                    // content, but the content view is still shown and refreshing stopped.
+                    if (statsResults.size() > 0) {
+                        String lastUpdate = DateFormatter.formatDateShort(M(), statsResults.get(0).getUpdateDate());
+                        binding.lastUpdateText.setText(n0(R.string.lbl_stats_last_update, lastUpdate));
+                        List<DrawNumber> stats = new ArrayList<>();
+                        // Only the first result is used; its draw code is passed to the adapter
+                        // along with its numbers.
+                        int currentDrawCode = statsResults.get(0).getDrawCode();
+                        for (DrawNumber n : statsResults.get(0).getNumbers()) {
+                            // Only SPECIAL numbers are listed; numbers of other types in the same
+                            // result are skipped.
+                            if (n.getType() == NumberType.SPECIAL)
+                                stats.add(n);
+                        }
+                        Collections.sort(stats, new Comparator<DrawNumber>() {
+                            @Override
+                            public int compare(DrawNumber o1, DrawNumber o2) {
+                                // Ascending by number. Subtraction is only sound while numbers
+                                // stay far from int limits, which small lottery numbers do.
+                                return o1.getNumber() - o2.getNumber();
+                            }
+                        });
+                        adapter.showNumbers(stats, currentDrawCode);
+                    }
+                    showContentView();
+                    // Not forced, so the spinner stays on while an update service run is still
+                    // marked as in progress.
+                    stopRefreshing(false);
+                }
+            };
+
+    public static EuroNumbersStatsFragment newInstance() {
+        return new EuroNumbersStatsFragment();
+    }
+
+    private void showSwipeRefresh() {
+        binding.tutorialTitle.setVisibility(View.GONE);
+        binding.tutorialContent.setVisibility(View.GONE);
+        binding.refreshLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void showEmptyState() {
+        binding.tutorialTitle.setVisibility(View.VISIBLE);
+        binding.tutorialContent.setVisibility(View.VISIBLE);
+        binding.refreshLayout.setVisibility(View.GONE);
+    }
+
+    /**
+     * Swipe refresh + update service
+     */
+
+    private synchronized void stopRefreshing(boolean forced) {
+        if (!updating || forced) {
+            binding.refreshLayout.setEnabled(true);
+            binding.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    private void startStatsUpdateService() {
+        // Set before starting the service so repeated taps or swipes in refreshStats don't start a
+        // second run. Only the success or error event clears it.
+        updating = true;
+        final Intent intent = new Intent(M(), UpdateStatsService.class);
+        intent.putExtra(
+                "lottery_key",
+                ((App) M().getApplicationContext()).getLotteryConfig()
+        );
+        // The currency code comes from the detected country's currency as of today.
+        intent.putExtra(
+                "intent_currency_key",
+                new CountryDetector(M()).getCountry()
+                        .getCurrency(M(), new LocalDate())
+                        .getCurrencyCode()
+        );
+        M().startService(intent);
+    }
+
+    private void refreshStats() {
+        if (NetworkUtils.isConnected(M())) {
+            // Dismisses the refresh tutorial if it is showing, since the user has now refreshed.
+            if (null != tutorial && tutorial.x()) {
+                tutorial.r();
+            }
+            showSwipeRefresh();
+            // Any refresh attempt with a connection counts as having done the tutorial, so it is
+            // not shown again.
+            markTutorialDone();
+            if (!updating) {
+                // Swipe is disabled while the spinner runs, so the user can't trigger another
+                // refresh until stopRefreshing re-enables it.
+                binding.refreshLayout.setEnabled(false);
+                binding.refreshLayout.setRefreshing(true);
+                startStatsUpdateService();
+            }
+        } else {
+            // Offline: stops the spinner a swipe gesture may have started, then tells the user.
+            stopRefreshing(false);
+            Toast.makeText(M(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void showTutorial() {
+        if (!PreferenceManager.getDefaultSharedPreferences(M()).getBoolean(
+                m0(R.string.param_tutorial_stats_done),
+                false
+        )) {
+            // Assumes the host activity is a BaseActivity; with no toolbar the tutorial is skipped
+            // silently.
+            final Toolbar toolbar = ((BaseActivity) F()).getToolbar();
+            if (null != toolbar) {
+                try {
+                    tutorial = new ShowcaseView.Builder(F())
+                            .i()
+                            .g(R.style.CustomShowcaseTheme)
+                            .h(new ShowcaseTarget(toolbar, R.id.menu_refresh_euronumbers_stats))
+                            .d(m0(R.string.tutorial_refresh_stats_title))
+                            .c(m0(R.string.tutorial_refresh_stats_content))
+                            .b()
+                            .a();
+                    tutorial.s();
+                    tutorial.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
+                    tutorial.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
+                } catch (final Exception ex) {
+                    if (null != tutorial && tutorial.x()) {
+                        tutorial.r();
+                    }
+                    showEmptyState();
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("Can't show tutorial (item is null) -> fallback"));
+                }
+            }
+        }
+    }
+
+    private void markTutorialDone() {
+        final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(M()).edit();
+        prefEdit.putBoolean(
+                m0(R.string.param_tutorial_stats_done),
+                true
+        );
+        prefEdit.apply();
+    }
+
+    private void initRecyclerView() {
+        // use a linear layout manager
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(M());
+        binding.recyclerView.setLayoutManager(linearLayoutManager);
+    }
+
+    private void initLoader() {
+        // The loader id must match the one used in onUpdateStatsSuccess to find and reload this
+        // loader.
+        androidx.loader.app.a_2.c(this).e(5482, null, statsLoaderCallbacks);
+    }
+
+    private void initSwipeRefresh() {
+        binding.refreshLayout.setColorSchemeResources(
+                android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light
+        );
+        binding.refreshLayout.setOnRefreshListener(
+                new SwipeRefreshLayout.OnRefreshListener() {
+                    @Override
+                    public void onRefresh() {
+                        refreshStats();
+                    }
+                }
+        );
+        binding.refreshLayout.setEnabled(true);
+    }
+
+    private void createAdapter() {
+        adapter = new StatsAdapter(F());
+    }
+
+    /**
+     * A stored flag asks for a refresh when the screen resumes; it is only honoured online and
+     * cleared after a successful update.
+     */
+    private void refreshIfForced() {
+        SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(M());
+        boolean refresh = defaultPref.getBoolean(m0(R.string.param_force_stats_refresh), false);
+        if (refresh && NetworkUtils.isConnected(M())) {
+            refreshStats();
+        }
+    }
+
+    private void clearForceRefreshFlag() {
+        try {
+            final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(M()).edit();
+            prefEdit.putBoolean(m0(R.string.param_force_stats_refresh), false);
+            prefEdit.apply();
+        } catch (Exception ex) {
+            /* Ignore */
+        }
+    }
+
+    /**
+     * The refresh layout is made visible again in case the empty state hid it.
+     */
+    private synchronized void showContentView() {
+        if (!viewReady) {
+            binding.progressBar.setVisibility(View.GONE);
+            binding.refreshLayout.setEnabled(true);
+        }
+        if (binding.refreshLayout.getVisibility() == View.GONE) {
+            binding.refreshLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onOptionFirstClick(View view) {
+        adapter.optionFirst();
+    }
+
+    private void onOptionSecondClick(View view) {
+        adapter.optionSecond();
+    }
+
+    private void onOptionThirdClick(View view) {
+        adapter.optionThird();
+    }
+
+    private void onOptionFourthClick(View view) {
+        adapter.optionFourth();
+    }
+
+    private void bindOptionFirstClick() {
+        binding.lastSeenHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionFirstClick(v));
+    }
+
+    private void bindOptionSecondClick() {
+        binding.numberHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionSecondClick(v));
+    }
+
+    private void bindOptionThirdClick() {
+        binding.seenCountHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionThirdClick(v));
+    }
+
+    private void bindOptionFourthClick() {
+        binding.seenPercentHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionFourthClick(v));
+    }
+
+    /**
+     * Each column header selects one adapter option; the binding order has no effect.
+     */
+    private void setupClickListeners() {
+        bindOptionSecondClick();
+        bindOptionThirdClick();
+        bindOptionFourthClick();
+        bindOptionFirstClick();
+    }
+
+    /**
+     * Base overrides
+     */
+
+    @Override
+    public void L0(Bundle savedInstanceState) {
+        super.L0(savedInstanceState);
+        // Enables this fragment's options menu so the refresh item is shown.
+        Z1(true);
+        createAdapter();
+    }
+
+    @Override
+    public void O0(Menu menu, MenuInflater inflater) {
+        super.O0(menu, inflater);
+        inflater.inflate(R.menu.menu_refresh_euronumbers_stats, menu);
+    }
+
+    @Override
+    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = EuroNumbersStatsBinding.inflate(inflater, container, false);
+        final View view = binding.getRoot();
+
+        binding.recyclerView.setAdapter(adapter);
+        setupClickListeners();
+        // Marks a fresh view so the first load result hides the progress bar.
+        viewReady = true;
+
+        initRecyclerView();
+        showSwipeRefresh();
+        initSwipeRefresh();
+
+        return view;
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        if (null != binding) {
+            // The binding is dropped with the view; callbacks using it after this point would
+            // fail.
+            binding = null;
+        }
+    }
+
+    @Override
+    public boolean Z0(MenuItem item) {
+        if (item.getItemId() == R.id.menu_refresh_euronumbers_stats) {
+            refreshStats();
+            return true;
+        }
+        return super.Z0(item);
+    }
+
+    @Override
+    public void b1() {
+        super.b1();
+        // Unregisters from the event bus while not resumed; sticky events delivered later are
+        // picked up on re-register.
+        c_2.c().s(this);
+    }
+
+    @Override
+    public void g1() {
+        super.g1();
+        // Registering redelivers any sticky update event posted while the screen was away.
+        c_2.c().p(this);
+        refreshIfForced();
+    }
+
+    @Override
+    public void k1(View view, Bundle savedInstanceState) {
+        super.k1(view, savedInstanceState);
+        // The loader starts after the view exists because its callback writes to the binding.
+        initLoader();
+        showTutorial();
+    }
+
+    /**
+     * On update stats success -> reload in loader
+     */
+    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateStatsSuccess(final StatsUpdateSuccessEvent event) {
+        updating = false;
+        stopRefreshing(false);
+        clearForceRefreshFlag();
+        // The sticky event is removed so it is not redelivered, and reprocessed, on the next
+        // register.
+        c_2.c().q(
+                StatsUpdateSuccessEvent.class
+        );
+        final b_2 loader = androidx.loader.app.a_2.c(this)
+                .d(
+                        5482
+                );
+        // No loader exists if the view was never created; then there is nothing to reload.
+        if (null != loader) {
+            loader.n();
+        }
+    }
+
+    /**
+     * On update stats error -> show error + log
+     */
+    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onUpdateStatsError(final StatsUpdateErrorEvent event) {
+        updating = false;
+        // The sticky error is removed so the toast is not repeated on every resume.
+        c_2.c().q(StatsUpdateErrorEvent.class);
+        Log.e(event.getError().getClass().getName(), "EuroNumbersStatsFragment", event.getError());
+        // Forced, because the updating flag was just cleared and the spinner must stop regardless.
+        stopRefreshing(true);
+        Toast.makeText(M(), m0(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        FirebaseCrashlytics.getInstance().recordException(event.getError());
+    }
+}

@@ -1,0 +1,105 @@
+package app.tables;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.draretra.calvoro.R;
+
+import app.draws.Draw;
+import app.evaluation.BetEvaluation;
+import app.lottery.Coupon;
+import app.lottery.Ticket;
+import model.DrawNumber;
+
+import java.util.Currency;
+import java.util.List;
+
+public class DrawCalculator extends app.calc.DrawCalculator {
+    private int matchedNormal;
+    private int drawnNormal;
+    private int matchedSpecial;
+    private int drawnSpecial;
+
+    public DrawCalculator(Currency currency) {
+        super(currency);
+    }
+
+    @Override
+    public BetEvaluation evaluate(Draw draw, Ticket ticket, Coupon coupon, Context context) {
+        // The counters are instance fields reused across calls, so they are cleared before each
+        // count; otherwise totals from an earlier coupon would carry over.
+        matchedNormal = 0;
+        drawnNormal = 0;
+        matchedSpecial = 0;
+        drawnSpecial = 0;
+        List<DrawNumber> withNumbers = draw.getNumbers();
+        countMatches(coupon, withNumbers);
+
+        // True only for the first coupon of the ticket; indexOf gives -1 for a coupon not in the
+        // list, which also yields false.
+        Boolean hasComments = ticket.getCoupons().indexOf(coupon) == 0;
+
+        return buildResult(draw, ticket, context, hasComments);
+    }
+
+    private BetEvaluation buildResult(Draw draw, Ticket ticket, Context context, Boolean hasComments) {
+        BetEvaluation result = WeightTable.createState(matchedNormal, drawnNormal, matchedSpecial, drawnSpecial, draw, currency);
+        result.setDescription(context.getString(R.string.calvoro_found_combination, matchedNormal, matchedSpecial));
+        return result;
+    }
+
+    /**
+     * A hit is decided by DrawNumber equality through List.contains. The drawn counts tally every
+     * coupon number of that type, hit or not, e.g. 5 normal picks with 2 hits give matchedNormal 2
+     * and drawnNormal 5.
+     */
+    private void countMatches(Coupon coupon, List<DrawNumber> withNumbers) {
+        for (DrawNumber number : coupon.getNumbers()) {
+            boolean matched = withNumbers.contains(number);
+
+            switch (number.getType()) {
+                case NORMAL:
+                    if (matched) {
+                        matchedNormal++;
+                    }
+                    drawnNormal++;
+                    break;
+                case SPECIAL:
+                    if (matched) {
+                        matchedSpecial++;
+                    }
+                    drawnSpecial++;
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Only the currency code is parcelled; the counters are not, since evaluate resets them
+        // before use.
+        dest.writeString(currency.getCurrencyCode());
+    }
+
+    private DrawCalculator(Parcel in) {
+        super(Currency.getInstance(in.readString()));
+    }
+
+    public static final Parcelable.Creator<DrawCalculator> CREATOR = new Parcelable.Creator<DrawCalculator>() {
+        @Override
+        public DrawCalculator createFromParcel(Parcel in) {
+            return new DrawCalculator(in);
+        }
+
+        @Override
+        public DrawCalculator[] newArray(int size) {
+            return new DrawCalculator[size];
+        }
+    };
+}

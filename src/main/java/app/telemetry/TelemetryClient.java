@@ -1,0 +1,54 @@
+package app.telemetry;
+
+import android.content.Context;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
+import features.FeatureSets;
+
+import service.TelemetryLogger;
+import service.TelemetryOptions;
+import service.TelemetryRecord;
+
+import tasks.PendingTask;
+
+/**
+ * TELEMETRY CLIENT
+ * <br>A client sending telemetry data through the client telemetry API.
+ */
+public final class TelemetryClient extends GoogleApi implements TelemetryLogger
+{
+    //region Fields
+    public static final int defaultFlags = 0;
+    /**
+     * The key and the builder must both be created before TELEMETRY_API, which needs them.
+     */
+    private static final Api.ClientKey CLIENT_KEY = new Api.ClientKey<>();
+    private static final Api.AbstractClientBuilder CLIENT_BUILDER = new app.telemetry.TelemetryClientFactory();
+    private static final Api TELEMETRY_API =
+            new Api<>("ClientTelemetry.API", CLIENT_BUILDER, CLIENT_KEY);
+    //endregion
+
+    //region Constructors
+    public TelemetryClient(Context context, TelemetryOptions options)
+    {
+        super(context, TELEMETRY_API, options, Settings.DEFAULT_SETTINGS);
+    }
+    //endregion
+
+    //region Methods
+    @Override
+    public final PendingTask<Void> sendTelemetry(TelemetryRecord telemetry) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setFeatures(FeatureSets.TELEMETRY);
+        // Missing features are not resolved automatically, so the call fails when the service
+        // lacks the TELEMETRY features.
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new app.telemetry.ClientTelemetryCallback(telemetry));
+        // The built call is handed to d, and its task is returned to the caller.
+        return d(builder.build());
+    }
+    //endregion
+}

@@ -1,0 +1,62 @@
+package app.viewmodel.draw;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import app.selection.BallSelection;
+
+import calvoro.currency.EuroCountry;
+
+import format.CurrencyFormatter;
+
+import java.math.BigDecimal;
+import java.util.Currency;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Shows the prize of one selection line, with the currency chosen from the country and the draw
+ * date.
+ */
+public class PrizeItemViewModel extends BaseObservable {
+    private BallSelection ticket;
+    private int index;
+    private Context context;
+    private EuroCountry country;
+    private LocalDate drawDate;
+
+    public PrizeItemViewModel(Context context, BallSelection ticket, LocalDate drawDate, EuroCountry country) {
+        // Index defaults to 0 when not given.
+        this(context, ticket, drawDate, country, 0);
+    }
+
+    public PrizeItemViewModel(Context context, BallSelection ticket, LocalDate drawDate, EuroCountry country,
+                              int index) {
+        this.ticket = ticket;
+        this.country = country;
+        this.context = context;
+        this.index = index;
+        this.drawDate = drawDate;
+    }
+
+    private String getTicketName() {
+        return ticket.getName();
+    }
+
+    public boolean hasWinnings() {
+        // Only a strictly positive amount counts, so a zero prize shows as no winnings.
+        return ticket.getPrize().getAmount().compareTo(BigDecimal.ZERO) > 0;
+    }
+
+    public String getLabel() {
+        return getTicketName();
+    }
+
+    public String getWinningsText() {
+        // The currency is looked up again on each call rather than being stored.
+        Currency currency = country.getCurrency(context, drawDate);
+        return CurrencyFormatter.formatPriceShort(context, currency, ticket.getPrize().getAmount());
+    }
+
+}

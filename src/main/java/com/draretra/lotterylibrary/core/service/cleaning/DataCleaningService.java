@@ -1,0 +1,62 @@
+package com.draretra.lotterylibrary.core.service.cleaning;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import cleanup.DataCleaningErrorEvent;
+import cleanup.DataCleaningSuccessEvent;
+
+import app.db.DatabaseHelper;
+
+import db.draw.DrawDao;
+
+import app.db.stats.LotteryStatsDao;
+
+import ticketwinningdao.TicketWinningDao;
+
+public class DataCleaningService extends IntentService {
+	private static final String serviceName = DataCleaningService.class.getName();
+
+	public DataCleaningService() {
+		super(serviceName);
+	}
+
+	@Override
+	protected void onHandleIntent(final Intent intent) {
+		// A missing extra defaults to -1, which selects the delete-all branch.
+		final short lotteryId = intent.getShortExtra("lottery_id_key", (short) -1);
+
+		final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
+		try {
+			// All three tables are cleared in one transaction, so a failure leaves none of them
+			// partly cleaned.
+			db.beginTransactionNonExclusive();
+			final DrawDao drawDao = new DrawDao(db);
+			final TicketWinningDao ticketWinningDao = new TicketWinningDao(db);
+			final LotteryStatsDao lotteryStatsDao = new LotteryStatsDao(db);
+
+			// -1 means no lottery given: clean everything
+			if (lotteryId == -1) {
+				drawDao.deleteAll();
+				ticketWinningDao.deleteAll();
+				lotteryStatsDao.deleteAll();
+			} else {
+				drawDao.deleteByLottery(lotteryId);
+				ticketWinningDao.deleteByLotteryId(lotteryId);
+				lotteryStatsDao.deleteByLotteryId(lotteryId);
+			}
+
+			db.setTransactionSuccessful();
+			// Success is posted before endTransaction commits the work.
+			ra.c_2.c().k(new DataCleaningSuccessEvent());
+
+		} catch (final Exception ex) {
+			// Errors are reported as events rather than rethrown; the transaction rolls back
+			// because it was never marked successful.
+			ra.c_2.c().k(new DataCleaningErrorEvent(ex));
+		} finally {
+			db.endTransaction();
+		}
+	}
+}

@@ -1,0 +1,428 @@
+package com.draretra.lotterylibrary.core.service.draw;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+
+import ball.BallSelection;
+import ball.DrawNumber;
+import ball.NumberType;
+
+import calculator.DrawCalculator;
+import calculator.DrawDateCalculator;
+import calculator.ExtraCalculator;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.draretra.lotterylibrary.core.gson.LocalDateConverter;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.AdditionalGameJsonModel;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.AdditionalGamePrizeBreakdownJsonModel;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.DrawExtraJsonModel;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.DrawJsonModel;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.DrawNumberJsonModel;
+import com.draretra.lotterylibrary.core.service.draw.jsonModel.DrawPrizeBreakdownJsonModel;
+
+import app.db.DatabaseHelper;
+
+import draw.BetLine;
+import draw.Draw;
+
+import db.draw.DrawDao;
+
+import evaluation.BetEvaluation;
+import evaluation.BetResultRecord;
+import evaluation.ExtraResult;
+import evaluation.ExtraWinning;
+
+import events.DrawOrder;
+import events.UpdateDrawErrorEvent;
+import events.UpdateDrawSuccessEvent;
+
+import filter.TicketFilter;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutionException;
+
+import lottery.Lottery;
+
+import org.joda.time.LocalDate;
+import org.json.JSONArray;
+
+import prize.Prize;
+import prize.PrizeGroup;
+
+import query.DrawFilter;
+
+import resources.StringRes;
+
+import app.lottery.DrawSlot;
+import ticket.Ticket;
+import ticket.TicketLine;
+import app.lottery.Weekday;
+
+import app.ticket.db.TicketDao;
+
+import app.db.winning.DrawWinningDao;
+import app.db.winning.ExtraWinningDao;
+
+/**
+ * Downloads new draws, replaces incomplete ones, evaluates stored tickets against them, then trims
+ * old draws.
+ */
+public class UpdateDrawService extends IntentService {
+	private static final String serviceName = UpdateDrawService.class.getName();
+	private DrawDateCalculator drawDateCalculator;
+	private DrawCalculator drawCalculator;
+	private ExtraCalculator extraCalculator;
+	private Lottery lottery;
+	private LocalDate lastDrawDate;
+
+	public UpdateDrawService() {
+		super(serviceName);
+	}
+
+	private void convertAdditionalGames(final AdditionalGameJsonModel[] jsonAdditionalGames, final List<PrizeGroup> additionalGames) {
+		if (jsonAdditionalGames.length > 0) {
+			for (final AdditionalGameJsonModel jsonAdditionalGame : jsonAdditionalGames) {
+				final PrizeGroup prizeGroup = new PrizeGroup();
+				prizeGroup.setGameCode(jsonAdditionalGame.gameCode);
+				prizeGroup.setResultValue(jsonAdditionalGame.resultValue);
+				for (final AdditionalGamePrizeBreakdownJsonModel jsonAdditionalGamePrizeBreakdown : jsonAdditionalGame.prizeBreakdown) {
+					final Prize prize = new Prize();
+					prize.setAmount(jsonAdditionalGamePrizeBreakdown.amount);
+					prize.setRank(jsonAdditionalGamePrizeBreakdown.rank);
+					prize.setWinners(jsonAdditionalGamePrizeBreakdown.winners);
+					prizeGroup.getPrizes().add(prize);
+				}
+				additionalGames.add(prizeGroup);
+			}
+		}
+	}
+
+	private void convertExtras(final DrawExtraJsonModel[] jsonDrawExtras, final List<BallSelection> extras) {
+		if (jsonDrawExtras.length > 0) {
+			for (final DrawExtraJsonModel jsonDrawExtra : jsonDrawExtras) {
+				// A comma-separated value becomes one BallSelection per entry, all sharing the
+				// extra's code.
+				final String[] numbers = jsonDrawExtra.value.split(",");
+				for (final String number : numbers) {
+					final BallSelection extra = new BallSelection();
+					extra.setCode(jsonDrawExtra.code);
+					extra.setValue(number);
+					extras.add(extra);
+				}
+			}
+		}
+	}
+
+	private void convertNumbers(final DrawNumberJsonModel[] jsonDrawNumbers, final List<DrawNumber> numbers) {
+		if (jsonDrawNumbers.length > 0) {
+			for (final DrawNumberJsonModel jsonDrawNumber : jsonDrawNumbers) {
+				for (final short value : jsonDrawNumber.number) {
+					final DrawNumber number = new DrawNumber();
+					number.setNumber(value);
+					// Types other than 1, 2 or 3 leave the number's type unset, and the number is
+					// still added.
+					switch (jsonDrawNumber.type) {
+					case 1:
+						number.setType(NumberType.NORMAL);
+						break;
+
+					case 2:
+						number.setType(NumberType.SPECIAL);
+						break;
+
+					case 3:
+						number.setType(NumberType.REFUND);
+						break;
+					}
+					numbers.add(number);
+				}
+			}
+		}
+	}
+
+	private void convertPrizes(final DrawPrizeBreakdownJsonModel[] jsonDrawPrizeBreakdowns, final List<BetLine> lines) {
+		if (jsonDrawPrizeBreakdowns.length > 0) {
+			for (final DrawPrizeBreakdownJsonModel jsonPrize : jsonDrawPrizeBreakdowns) {
+				final BetLine line = new BetLine();
+				line.setAmount(jsonPrize.amount);
+				line.setRank(jsonPrize.rank);
+				line.setWinners(jsonPrize.winners);
+				line.setWinnersCountry(jsonPrize.winnersCountry);
+				lines.add(line);
+			}
+		}
+	}
+
+	/**
+	 * Enabled tickets for this lottery that match the date and its weekday slot.
+	 */
+	private List<Ticket> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
+		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
+		return ticketDao.query(new TicketFilter.Builder().lottery(lottery).date(date).slot(drawSlot).enabled(true).build());
+	}
+
+	private List<Draw> convertDraws(final List<DrawJsonModel> jsonDraws) {
+		final List<Draw> draws = new ArrayList<>();
+		if (jsonDraws != null) {
+			for (final DrawJsonModel jsonDraw : jsonDraws) {
+				final Draw draw = new Draw(lottery);
+				draw.setDrawDate(jsonDraw.drawDate);
+				draw.setComplete(jsonDraw.isComplete);
+
+				convertNumbers(jsonDraw.drawNumbers, draw.getNumbers());
+				convertPrizes(jsonDraw.drawPrizes, draw.getPrizes());
+				convertExtras(jsonDraw.drawExtra, draw.getExtras());
+				convertAdditionalGames(jsonDraw.drawAdditionalGames, draw.getAdditionalGames());
+
+				draws.add(draw);
+			}
+		}
+		return draws;
+	}
+
+	private List<Draw> loadNewDraws(final DrawDao drawDao) {
+		// The filter is exclusive, so adding one day includes the last stored draw's date; for
+		// example, a last date of the 10th gives before(11th). A null date passes no bound.
+		LocalDate date = lastDrawDate;
+		if (date != null) {
+			date = date.plusDays(1);
+		}
+		return drawDao.find(new DrawFilter.Builder().lottery(lottery).completeOnly(true).before(date).build());
+	}
+
+	private void storeDrawDetails(
+		final Ticket ticket,
+		final Draw draw,
+		final BetResultRecord br,
+		final DrawWinningDao drawWinningDao,
+		final ExtraWinning ew,
+		final ExtraWinningDao extraWinningDao
+		) {
+		br.setTicketId(ticket.getId());
+		br.setDrawId(draw.getId());
+		ew.setTicketId(ticket.getId());
+		ew.setDrawId(draw.getId());
+		for (final TicketLine line : ticket.getLines()) {
+			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
+			br.setLineId(line.getId());
+			br.setRank(betEvaluation.getRank());
+			br.setAmount(betEvaluation.getAmount());
+			drawWinningDao.insert(br);
+		}
+		// The extra calculator is optional; without it, no extra results are stored.
+		if (extraCalculator != null) {
+			for (final BallSelection extra : ticket.getExtras()) {
+				final ExtraResult er = extraCalculator.calculate(draw, extra);
+				ew.setCode(extra.getCode());
+				ew.setResult(er.getResult());
+				extraWinningDao.insert(ew);
+			}
+		}
+	}
+
+	private void storeDraws(final DrawDao drawDao, final SQLiteDatabase db) {
+		final TicketDao ticketDao = new TicketDao(db);
+		final DrawWinningDao drawWinningDao = new DrawWinningDao(db);
+		final ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
+
+		final List<Draw> draws = loadNewDraws(drawDao);
+		final BetResultRecord br = new BetResultRecord();
+		final ExtraWinning ew = new ExtraWinning();
+
+		for (final Draw draw : draws) {
+			// Inactive draws are skipped but are still passed to updateWinnings.
+			if (!draw.isActive()) {
+				continue;
+			}
+
+			final List<Ticket> tickets = loadDrawsForDate(ticketDao, draw.getDrawDate());
+			for (final Ticket ticket : tickets) {
+				storeDrawDetails(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
+				// Lines and extras are cleared after evaluation so that updateWinningsAll receives
+				// tickets without them.
+				ticket.getLines().clear();
+				ticket.getExtras().clear();
+			}
+			ticketDao.updateWinningsAll(tickets);
+			tickets.clear();
+		}
+		drawDao.updateWinnings(draws);
+	}
+
+	private void saveDraws(final List<Draw> draws) {
+		final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
+		final DrawDao drawDao = new DrawDao(db);
+		try {
+			db.beginTransactionNonExclusive();
+			// Incomplete draws are removed before insertion so that a draw which is now complete
+			// replaces its earlier partial copy; all of this happens in one transaction.
+			drawDao.deleteIncomplete(lottery.getId());
+			drawDao.insertAll(draws);
+			storeDraws(drawDao, db);
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+		}
+	}
+
+	private LocalDate getLastDrawDate() {
+		final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
+		final DrawDao drawDao = new DrawDao(db);
+		// Null when the lottery has no stored draws, which triggers a full fetch without order or
+		// date.
+		final List<Draw> latestDraw = drawDao.find(new DrawFilter.Builder().lottery(lottery).latestOnly(true).sortDescending(true).build());
+		return latestDraw != null && latestDraw.size() > 0 ? latestDraw.get(0).getDrawDate() : null;
+	}
+
+	private String buildUrl(final Intent intent) {
+		// Sets lottery and lastDrawDate as side effects that later steps depend on.
+		lottery = intent.getParcelableExtra("lottery_key");
+		lastDrawDate = getLastDrawDate();
+
+		String url = getString(StringRes.drawUrl);
+		if (lastDrawDate == null) {
+			url = url.replace("[ORDER]", "");
+			url = url.replace("[DATE]", "");
+		} else {
+			final DrawOrder order = (DrawOrder) intent.getSerializableExtra("order_key");
+			// An order extra is required once a last draw exists; without one, requireNonNull
+			// throws.
+			url = url.replace("[ORDER]", Objects.requireNonNull(order).getValue());
+			// The date goes into the URL as yyyyMMdd, for example 20200131.
+			url = url.replace("[DATE]", lastDrawDate.toString("yyyyMMdd"));
+		}
+
+		final String countryCode = intent.getStringExtra("country_code_key");
+		if (countryCode == null) {
+			url = url.replace("[COUNTRY_CODE]", "");
+		} else {
+			url = url.replace("[COUNTRY_CODE]", countryCode);
+		}
+
+		final String regionCode = intent.getStringExtra("region_code_key");
+		if (regionCode == null) {
+			url = url.replace("[REGION_CODE]", "");
+		} else {
+			url = url.replace("[REGION_CODE]", regionCode);
+		}
+		// A lottery extra is required; a missing one fails here with a null reference.
+		url = url.replace("[LOTTERY_CODE]", lottery.getCode());
+
+		return url;
+	}
+
+	private void keepDraws(final Intent intent) {
+		if (drawDateCalculator != null) {
+			// Only a positive count trims draws; a missing extra gives -1, which skips trimming.
+			final int drawsCount2Keep = intent.getIntExtra("draw_keep_draw_count_key", -1);
+			if (drawsCount2Keep > 0) {
+				final LocalDate date = getLastDrawDate();
+				if (date != null) {
+					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep);
+					dateAfterDelete.toString("dMy");
+
+					final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
+					final DrawDao drawDao = new DrawDao(db);
+					try {
+						db.beginTransactionNonExclusive();
+						// Failures here are swallowed and the transaction rolls back, so a failed
+						// trim does not fail the update.
+						drawDao.deleteBefore(lottery.getId(), dateAfterDelete);
+						db.setTransactionSuccessful();
+					} catch (final Exception ex) {
+						// Ignore
+					} finally {
+						db.endTransaction();
+					}
+				}
+			}
+		}
+	}
+
+	private List<DrawJsonModel> parseDraws(final JSONArray json) {
+		final Gson gson = new GsonBuilder()
+				.registerTypeAdapter(LocalDate.class, new LocalDateConverter())
+				.create();
+		final Type type = new TypeToken<List<DrawJsonModel>>() {}.getType();
+		return gson.fromJson(json.toString(), type);
+	}
+
+	private List<Draw> parseResponse(final JSONArray response) {
+		return convertDraws(parseDraws(response));
+	}
+
+	private boolean fetchDraws(final RequestQueue queue, final String url, final boolean ignoreError)
+			throws ExecutionException, InterruptedException {
+		try {
+			final RequestFuture<JSONArray> future = RequestFuture.newFuture();
+			final Request<JSONArray> request = new JsonArrayRequest(
+				url, future,
+				future
+				);
+			// Timeout of 4000 ms, 1 retry and a backoff multiplier of 1.0.
+			final DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
+				4000,
+				1,
+				1.0F
+				);
+
+			request.setRetryPolicy(retryPolicy);
+			queue.add(request);
+			new StringBuilder().append("Called URL : ").append(url);
+			// Blocks this worker thread until Volley delivers the response or an error.
+			final JSONArray response = future.get();
+			saveDraws(parseResponse(response));
+
+		} catch (final ExecutionException ex) {
+			// Only request or delivery failures are affected by ignoreError; failures while saving
+			// propagate normally.
+			if (!ignoreError) {
+				throw ex;
+			}
+
+			return false;
+
+		}
+		return true;
+	}
+
+	@Override
+	protected void onHandleIntent(final Intent intent) {
+		try {
+			final String url = buildUrl(intent);
+			final RequestQueue queue = Volley.newRequestQueue(this);
+			drawCalculator = intent.getParcelableExtra("draw_calculator_key");
+			extraCalculator = intent.getParcelableExtra("extra_calculator_key");
+			drawDateCalculator = intent.getParcelableExtra("draw_date_calculator_key");
+
+			// First attempt swallows a request failure, the second one reports it
+			if (!fetchDraws(queue, url, true)) {
+				fetchDraws(queue, url, false);
+			}
+			// Trimming runs after new draws are saved, so the count is measured from the newest
+			// date.
+			keepDraws(intent);
+
+			ra.c_2.c().n(new UpdateDrawSuccessEvent());
+		} catch (final InterruptedException e) {
+			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+
+		} catch (final ExecutionException e) {
+			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+		} catch (final Exception e) {
+			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+		}
+	}
+}

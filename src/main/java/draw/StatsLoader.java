@@ -1,0 +1,30 @@
+package draw;
+
+import android.content.Context;
+
+import app.db.DatabaseHelper;
+import app.db.stats.LotteryStatsDao;
+import app.loader.BaseLoader;
+import app.result.DrawResult;
+
+import java.util.List;
+
+public class StatsLoader extends BaseLoader<List<DrawResult>> {
+    private final DatabaseHelper database;
+    private final StatsQuery filter;
+
+    public StatsLoader(Context context, StatsQuery filter) {
+        super(context);
+        // The application context is kept, so the helper is not tied to the lifetime of the
+        // caller's context.
+        database = DatabaseHelper.getInstance(context.getApplicationContext());
+        this.filter = filter;
+    }
+
+    @Override
+    protected List<DrawResult> loadInBackground() {
+        // A new DAO is built on every load, reading through the readable database.
+        LotteryStatsDao drawDao = new LotteryStatsDao(database.getReadableDatabase());
+        return drawDao.loadStats(filter);
+    }
+}

@@ -1,0 +1,111 @@
+package lottery.calvoro;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import prize.PrizeGroup;
+import result.ExtraResult;
+import selection.BallSelection;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+/**
+ * Calculate prizes of extra finland distribute.
+ */
+public class JokerFinlandCalculator extends PrizeCalculator {
+	public static final Parcelable.Creator<JokerFinlandCalculator> CREATOR = new Parcelable.Creator<JokerFinlandCalculator>() {
+		@Override
+		public JokerFinlandCalculator createFromParcel(Parcel in) {
+			return new JokerFinlandCalculator(in);
+		}
+
+		@Override
+		public JokerFinlandCalculator[] newArray(int size) {
+			return new JokerFinlandCalculator[size];
+		}
+	};
+
+	/**
+	 * Adds one amount per matching Finland prize group.
+	 */
+	static ExtraResult calculatePrizes(List<PrizeGroup> prizeGroups, BallSelection ballSelection) {
+		ExtraResult result = new ExtraResult();
+
+		for (PrizeGroup prizeGroup : prizeGroups) {
+			if (prizeGroup.getLotteryId().equals("JOKER_FINLAND_CALVORO")) {
+				result.add(matchPrize(prizeGroup, ballSelection));
+			}
+		}
+
+		return result;
+	}
+
+	/**
+	 * Unlike the other calculators, counts matching positions anywhere, not only a consecutive
+	 * run. Example: 1234567 against 1034560 matches 5 positions, tier 3, index 2.
+	 */
+	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
+		BigDecimal prize = BigDecimal.ZERO;
+
+		if (prizeGroup.getNumbers().length() != ballSelection.getNumbers().length()) {
+			return prize;
+		}
+
+		int consecutive = 0;
+
+		for (int i = 0; i < prizeGroup.getNumbers().length(); i++) {
+			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getNumbers().charAt(i);
+			if (match) {
+				consecutive += 1;
+			}
+		}
+
+		// A single matching position wins nothing; tiers start at two matches.
+		if (consecutive > 1) {
+			int index = tierForMatches(consecutive) - 1;
+			prize = prizeGroup.getPrizes().get(index).getAmount();
+		}
+
+		return prize;
+	}
+
+	/**
+	 * Seven matches map to tier 1, so the prize list is expected to hold six amounts, best first.
+	 */
+	private static int tierForMatches(int match) {
+		switch (match) {
+			case 2: {
+				return 6;
+			}
+			case 3: {
+				return 5;
+			}
+			case 4: {
+				return 4;
+			}
+			case 5: {
+				return 3;
+			}
+			case 6: {
+				return 2;
+			}
+			case 7: {
+				return 1;
+			}
+		}
+		return 0;
+	}
+
+	private JokerFinlandCalculator(Parcel in) {
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+	}
+}

@@ -1,0 +1,47 @@
+package pricing;
+
+import java.math.BigDecimal;
+
+import org.joda.time.LocalDate;
+
+import lottery.Lottery;
+
+/**
+ * Mutable holder; amount and date stay null until their setters run, while the ledger is fixed at
+ * construction.
+ */
+public final class Quote {
+  /**
+   * Shared zero constant, usable as a starting amount.
+   */
+  public static final BigDecimal zero = BigDecimal.ZERO;
+
+  private final Lottery ledger;
+
+  private BigDecimal amount;
+  private LocalDate date;
+
+  public Quote(Lottery ledger) {
+    this.ledger = ledger;
+  }
+
+  public BigDecimal getAmount() {
+    return this.amount;
+  }
+
+  public LocalDate getDate() {
+    return this.date;
+  }
+
+  public Lottery getLedger() {
+    return this.ledger;
+  }
+
+  public void setAmount(BigDecimal amount) {
+    this.amount = amount;
+  }
+
+  public void setDate(LocalDate date) {
+    this.date = date;
+  }
+}

@@ -1,0 +1,20 @@
+package split.install;
+
+import android.content.Context;
+
+import util.Logger;
+
+public final class SplitInfoProvider {
+    private static final Logger logger = new Logger("SplitInstallInfoProvider");
+
+    private final String packageName;
+    private final Context context;
+
+    /**
+     * Reads the package name once from the context it is given; the context is kept as passed.
+     */
+    SplitInfoProvider(Context context) {
+        this.context = context;
+        this.packageName = context.getPackageName();
+    }
+}

@@ -1,0 +1,17 @@
+package split.session;
+
+import tasks.Task;
+
+/**
+ * Exposes a cached token, an asynchronous fetch of a fresh one, and listener registration.
+ */
+public interface TokenProvider {
+    interface Listener {
+    }
+
+    void registerListener(Listener listener);
+
+    Task<String> fetchToken();
+
+    String getToken();
+}

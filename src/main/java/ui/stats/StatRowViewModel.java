@@ -1,0 +1,58 @@
+package ui.stats;
+
+import android.content.Context;
+
+import androidx.databinding.BaseObservable;
+
+import com.draretra.calvoro.R;
+
+import format.DateFormatter;
+
+import statistics.DrawStat;
+
+public class StatRowViewModel extends BaseObservable {
+
+    private Context context;
+    private DrawStat stat;
+    private int total;
+    private int position;
+
+    public StatRowViewModel(Context context, DrawStat stat, int total, int position) {
+        this.context = context;
+        this.stat = stat;
+        this.position = position;
+        this.total = total;
+    }
+
+    /**
+     * A zero-based position is odd when position+1 is even, so rows 1, 3, 5 report true; used to
+     * alternate row styling.
+     */
+    public boolean isOddPosition() {
+        return (position+1)%2 == 0;
+    }
+
+    public String getLabel() {
+        return DateFormatter.formatDateShort(context, stat.getDate());
+    }
+
+
+    public String getCount() {
+        return String.valueOf(stat.getCount());
+    }
+
+    public String getWinners() {
+        return String.valueOf(stat.getWinners());
+    }
+
+
+    /**
+     * Share of winners over the total, times 100: 5 winners of 200 gives 2.5. A zero total yields
+     * NaN or infinity, not an exception.
+     */
+    public String getPercentageText() {
+        float p = (float)stat.getWinners()/(float)total;
+        p = p*100;
+        return context.getString(R.string.pattern_pourcentage_stats, p);
+    }
+}
