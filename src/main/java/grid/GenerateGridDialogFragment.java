@@ -93,7 +93,7 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                r2();
+                dismiss();
             }
         });
 
@@ -102,8 +102,8 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
             public void onClick(View v) {
                 // The chosen counts reach the grid screen only through this event; the dialog
                 // holds no reference to it.
-                EventBus.getDefault().k(new GenerateGridEvent(normalNumber, specialNumber));
-                r2();
+                EventBus.getDefault().post(new GenerateGridEvent(normalNumber, specialNumber));
+                dismiss();
             }
         });
     }
@@ -113,8 +113,8 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
         super.onCreate(savedInstanceState);
 
         // Falls back to the minimum 5 + 2 grid when an argument is absent.
-        normalNumber = K().getInt("BundleDefaultNormalNumber", 5);
-        specialNumber = K().getInt("BundleDefaultSpecialNumber", 2);
+        normalNumber = getArguments().getInt("BundleDefaultNormalNumber", 5);
+        specialNumber = getArguments().getInt("BundleDefaultSpecialNumber", 2);
     }
 
     @Override
@@ -124,13 +124,18 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
         binding = GenerateGridDialogBinding.inflate(inflater, container, false);
         GridLayout rootView = binding.getRoot();
 
-        t2().setTitle(R.string.lbl_generate_grid_title);
+        getDialog().setTitle(R.string.lbl_generate_grid_title);
 
         setupButtons();
         setupNormalSeekBar();
         // The normal bar is set up first, so its maximum uses the special count as it stands
         // before the special bar is configured.
         setupSpecialSeekBar();
+        // Opens on the counts passed in, which OK sends back unless a bar is moved.
+        binding.normalSeekBar.setProgress(normalNumber - 5);
+        binding.specialSeekBar.setProgress(specialNumber - 2);
+        binding.normalCountLabel.setText(String.valueOf(normalNumber));
+        binding.specialCountLabel.setText(String.valueOf(specialNumber));
 
         return rootView;
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
-import com.github.amlcurran.showcaseview.r_2;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.draretra.calvoro.R;
@@ -32,25 +32,26 @@ import country.CountryInfo;
 
 import app.ui.binding.GridBinding;
 
-import dialogs.ConfirmDeletionDialogFragment;
+import app.delete.ConfirmDeletionDialogFragment;
 
 import events.GenerateGridEvent;
-import events.GridAction;
-import events.GridEvent;
-import events.TicketDeletionEvent;
+
+import app.changes2.GridAction;
+import app.changes2.GridEvent;
+import app.changes2.TicketDeletionEvent;
 
 import generation.NumberGenerator;
 
 import app.lottery.Coupon;
 
-import numbers.DrawNumber;
-import numbers.NumberType;
+import model.DrawNumber;
+import model.NumberType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import showcase.ShowcaseTarget;
+import tutorial.ShowcaseTarget;
 
 public class GridFragment extends BaseFragment {
     private FirebaseAnalytics analytics;
@@ -84,14 +85,14 @@ public class GridFragment extends BaseFragment {
     }
 
     private void showDeleteConfirmation() {
-        FragmentManager fm = F().x();
+        FragmentManager fm = requireActivity().getSupportFragmentManager();
         ConfirmDeletionDialogFragment dialog = ConfirmDeletionDialogFragment.newInstance(ConfirmDeletionDialogFragment.DeletionTarget.GRID);
-        dialog.C2(fm, "ConfirmDeletionDialogFragment");
+        dialog.show(fm, "ConfirmDeletionDialogFragment");
     }
 
     private void markTutorialDone() {
         try {
-            SharedPreferences.Editor prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M()).edit();
+            SharedPreferences.Editor prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
             prefs.putBoolean(getString(R.string.param_tutorial_save_grid_done), true);
             prefs.apply();
         }
@@ -119,7 +120,7 @@ public class GridFragment extends BaseFragment {
     private void restoreState(Bundle savedInstanceState) {
         if (grid == null) {
             if (savedInstanceState == null) {
-                Bundle args = K();
+                Bundle args = getArguments();
 
                 if (args != null) {
                     grid = args.getParcelable("gridKeyBundle");
@@ -151,9 +152,9 @@ public class GridFragment extends BaseFragment {
     }
 
     private void showGenerateDialog() {
-        FragmentManager fm = a0();
+        FragmentManager fm = getChildFragmentManager();
         GenerateGridDialogFragment dialog = GenerateGridDialogFragment.newInstance(normalCount, specialCount);
-        dialog.C2(fm, "GenerateGridDialogFragment");
+        dialog.show(fm, "GenerateGridDialogFragment");
     }
 
     private void saveGrid() {
@@ -161,8 +162,8 @@ public class GridFragment extends BaseFragment {
             grid = binding.grid.getGrid();
             // The saved grid is read back from the view, which holds the user's edits, not from
             // the field set at creation.
-            EventBus.getDefault().n(new GridEvent(grid, actionType));
-            ((MainActivity)F()).refreshContent();
+            EventBus.getDefault().postSticky(new GridEvent(grid, actionType));
+            ((MainActivity)requireActivity()).refreshContent();
         }
         else {
             // An invalid grid is not saved; scrolling to the top brings the grid back into view.
@@ -171,38 +172,38 @@ public class GridFragment extends BaseFragment {
     }
 
     private void showTutorial() {
-        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean tutorialDone = prefs.getBoolean(getString(R.string.param_tutorial_save_grid_done), false);
 
         // The tutorial shows once; the flag is set when it is dismissed, or straight away if
         // building it fails, so a broken showcase does not come back every time.
         if (!tutorialDone) {
-            Toolbar toolbar = ((BaseActivity)F()).getToolbar();
+            Toolbar toolbar = ((BaseActivity)requireActivity()).getToolbar();
 
             if (toolbar != null) {
                 try {
                     tutorial =
-                            new ShowcaseView.Builder(F())
-                                    .i()
-                                    .g(R.style.CustomShowcaseTheme)
-                                    .h(new ShowcaseTarget(toolbar, R.id.menu_save_grid))
-                                    .b()
-                                    .d(getString(R.string.tutorial_save_grid_title))
-                                    .c(getString(R.string.tutorial_save_grid_content))
-                                    .f(new r_2() {
+                            new ShowcaseView.Builder(requireActivity())
+                                    .withMaterialShowcase()
+                                    .setStyle(R.style.CustomShowcaseTheme)
+                                    .setTarget(new ShowcaseTarget(toolbar, R.id.menu_save_grid))
+                                    .hideOnTouchOutside()
+                                    .setContentTitle(getString(R.string.tutorial_save_grid_title))
+                                    .setContentText(getString(R.string.tutorial_save_grid_content))
+                                    .setShowcaseEventListener(new SimpleShowcaseEventListener() {
                                         @Override
-                                        public void b(ShowcaseView showcaseView) {
+                                        public void onShowcaseViewHide(ShowcaseView showcaseView) {
                                             markTutorialDone();
                                         }
                                     })
-                                    .a();
+                                    .build();
 
                     tutorial.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
                     tutorial.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
                 } catch (Exception e) {
                     // Hides a half-built tutorial before marking it done.
-                    if (tutorial != null && tutorial.x()) {
-                        tutorial.r();
+                    if (tutorial != null && tutorial.isShowing()) {
+                        tutorial.hide();
                     }
 
                     markTutorialDone();
@@ -217,14 +218,14 @@ public class GridFragment extends BaseFragment {
 
         // Clears any sticky GridEvent left from an earlier screen, so it is not delivered again to
         // this one.
-        EventBus.getDefault().q(GridEvent.class);
+        EventBus.getDefault().removeStickyEvent(GridEvent.class);
         restoreState(savedInstanceState);
-        regionHelper = new CountryDetector(M());
+        regionHelper = new CountryDetector(requireContext());
 
-        Z1(true);
+        setHasOptionsMenu(true);
 
         try {
-            analytics = FirebaseAnalytics.getInstance(M());
+            analytics = FirebaseAnalytics.getInstance(requireContext());
         }
         catch (Exception ex) {
             // Do nothing
@@ -248,7 +249,7 @@ public class GridFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = GridBinding.inflate(V());
+        binding = GridBinding.inflate(getLayoutInflater());
         ScrollView rootView = binding.getRoot();
 
         binding.grid.setGrid(grid);
@@ -303,13 +304,13 @@ public class GridFragment extends BaseFragment {
         super.onPause();
         // Listens to the bus only while resumed, so the dialog's event is handled after it closes
         // and this fragment resumes.
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -342,20 +343,20 @@ public class GridFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGridDeletionConfirmation(TicketDeletionEvent event) {
-        if (event.getTarget() == ConfirmDeletionDialogFragment.DeletionTarget.GRID) {
+        if (event.getItem() == ConfirmDeletionDialogFragment.DeletionTarget.GRID) {
             actionType = GridAction.DELETE;
             // Sends the grid currently shown, tagged DELETE, so the receiver can tell which grid
             // to remove.
-            EventBus.getDefault().n(new GridEvent(binding.grid.getGrid(), actionType));
-            ((MainActivity)F()).refreshContent();
+            EventBus.getDefault().postSticky(new GridEvent(binding.grid.getGrid(), actionType));
+            ((MainActivity)requireActivity()).refreshContent();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGridNumberClick(NumberSelectionEvent event) {
         DrawNumber newNumber = new DrawNumber();
-        newNumber.setNumber(event.getNumber());
-        newNumber.setNumberType(event.getNumberType());
+        newNumber.setCode(event.getNumber());
+        newNumber.setKind(event.getNumberType());
         binding.grid.addNumber(newNumber);
     }
 
@@ -364,11 +365,11 @@ public class GridFragment extends BaseFragment {
      * back to false, so the tutorial shows again.
      */
     public boolean dismissTutorial(boolean deleteIfDone) {
-        if (tutorial != null && tutorial.x()) {
-            tutorial.r();
+        if (tutorial != null && tutorial.isShowing()) {
+            tutorial.hide();
 
             if (deleteIfDone) {
-                SharedPreferences.Editor prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M()).edit();
+                SharedPreferences.Editor prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
                 prefs.putBoolean(getString(R.string.param_tutorial_save_grid_done), false);
                 prefs.apply();
             }

@@ -31,7 +31,7 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public StatHolder(View rootView) {
             super(rootView);
-            this.binding = DataBindingUtil.a(rootView);
+            this.binding = DataBindingUtil.bind(rootView);
         }
 
         public ViewDataBinding getBinding() {
@@ -71,7 +71,7 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         for (int i = 0; i < items.size(); i++) {
             rows.add(new StatisticsItemViewModel(context, items.get(i), drawCount, i));
         }
-        m();
+        notifyDataSetChanged();
     }
 
     /**
@@ -177,7 +177,7 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         StatHolder h = (StatHolder) holder;
         // 33 is the binding variable id of the row item
         h.getBinding().setVariable(33, item);
-        h.getBinding().o();
+        h.getBinding().executePendingBindings();
         // The view's tag carries the row view model so other code can reach it from the view.
         holder.itemView.setTag(item);
     }

@@ -79,10 +79,10 @@ public class NumbersStatsFragment extends BaseFragment {
                     StatsQuery.StatsRequestBuilder queryBuilder = new StatsQuery.StatsRequestBuilder();
                     StatsQuery query =
                             queryBuilder
-                                    .setLottery(((App) M().getApplicationContext()).getLotteryConfig())
+                                    .setLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                                     .setFlag(true)
                                     .build();
-                    return new StatsLoader(M(), query);
+                    return new StatsLoader(requireContext(), query);
                 }
 
                 @Override
@@ -95,8 +95,8 @@ public class NumbersStatsFragment extends BaseFragment {
                     // the content.
                     if (draws.size() > 0) {
                         DrawResult latestDraw = draws.get(0);
-                        String lastUpdate = DateFormatter.formatDateShort(M(), latestDraw.getLastUpdate());
-                        binding.lastUpdate.setText(n0(R.string.lbl_stats_last_update, lastUpdate));
+                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), latestDraw.getLastUpdate());
+                        binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
                         List<DrawNumber> allNumbers = new ArrayList<>();
                         // The first result supplies the draw count used for every percentage.
@@ -133,12 +133,12 @@ public class NumbersStatsFragment extends BaseFragment {
      */
     private void refreshIfForced() {
         boolean forced =
-                PreferenceManager.getDefaultSharedPreferences(M())
-                        .getBoolean(m0(R.string.param_force_stats_refresh), false);
+                PreferenceManager.getDefaultSharedPreferences(requireContext())
+                        .getBoolean(getString(R.string.param_force_stats_refresh), false);
         if (!forced) {
             return;
         }
-        if (NetworkUtils.isNetworkAvailable(M())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             requestUpdate();
         }
     }
@@ -176,11 +176,11 @@ public class NumbersStatsFragment extends BaseFragment {
     }
 
     private void initAdapter() {
-        adapter = new NumberStatsAdapter(F());
+        adapter = new NumberStatsAdapter(requireActivity());
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(M());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         binding.list.setLayoutManager(linearLayoutManager);
     }
 
@@ -221,20 +221,20 @@ public class NumbersStatsFragment extends BaseFragment {
     private void startUpdateService() {
         // Set before the service starts so repeated refresh requests don't start a second update.
         updating = true;
-        Intent intent = new Intent(M(), UpdateStatsService.class);
+        Intent intent = new Intent(requireContext(), UpdateStatsService.class);
         intent.putExtra(
-                "lottery_key", ((App) M().getApplicationContext()).getLotteryConfig());
+                "lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
         intent.putExtra(
                 "intent_currency_key",
-                new CountryDetector(M()).detectCountry().getCurrency(M(), new LocalDate()).getCurrencyCode());
-        M().startService(intent);
+                new CountryDetector(requireContext()).detectCountry().getCurrency(requireContext(), new LocalDate()).getCurrencyCode());
+        requireContext().startService(intent);
     }
 
     private void requestUpdate() {
-        if (NetworkUtils.isNetworkAvailable(M())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             // Any refresh attempt with network dismisses the tutorial and marks it done.
-            if (tutorial != null && tutorial.x()) {
-                tutorial.r();
+            if (tutorial != null && tutorial.isShowing()) {
+                tutorial.hide();
             }
             showSwipeContent();
             markTutorialDone();
@@ -248,7 +248,7 @@ public class NumbersStatsFragment extends BaseFragment {
             // Without a network, the spinner is stopped right away; the update flag is left as it
             // is.
             finishRefresh(false);
-            Toast.makeText(M(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,33 +277,33 @@ public class NumbersStatsFragment extends BaseFragment {
 
     private void showTutorial() {
         boolean alreadyShown =
-                PreferenceManager.getDefaultSharedPreferences(M())
-                        .getBoolean(m0(R.string.param_tutorial_stats_done), false);
+                PreferenceManager.getDefaultSharedPreferences(requireContext())
+                        .getBoolean(getString(R.string.param_tutorial_stats_done), false);
         if (alreadyShown) {
             return;
         }
         // The tutorial points at the refresh menu item in the toolbar, so without a toolbar it is
         // skipped and not marked done.
-        Toolbar toolbar = ((BaseActivity) F()).getToolbar();
+        Toolbar toolbar = ((BaseActivity) requireActivity()).getToolbar();
         if (toolbar == null) {
             return;
         }
         try {
             tutorial =
-                    new ShowcaseView.Builder(F())
-                            .i()
-                            .g(R.style.CustomShowcaseTheme)
+                    new ShowcaseView.Builder(requireActivity())
+                            .withMaterialShowcase()
+                            .setStyle(R.style.CustomShowcaseTheme)
                             .setTarget(new ShowcaseTarget(toolbar, R.id.menu_refresh_numbers_stats))
-                            .d(m0(R.string.tutorial_refresh_stats_title))
-                            .c(m0(R.string.tutorial_refresh_stats_content))
-                            .b()
-                            .a();
-            tutorial.s();
+                            .setContentTitle(getString(R.string.tutorial_refresh_stats_title))
+                            .setContentText(getString(R.string.tutorial_refresh_stats_content))
+                            .hideOnTouchOutside()
+                            .build();
+            tutorial.hideButton();
             tutorial.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
             tutorial.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
         } catch (Exception e) {
-            if (tutorial != null && tutorial.x()) {
-                tutorial.r();
+            if (tutorial != null && tutorial.isShowing()) {
+                tutorial.hide();
             }
             showErrorState();
             FirebaseCrashlytics.getInstance()
@@ -319,9 +319,9 @@ public class NumbersStatsFragment extends BaseFragment {
 
     private void clearForceRefreshFlag() {
         try {
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(M());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean(m0(R.string.param_force_stats_refresh), false);
+            editor.putBoolean(getString(R.string.param_force_stats_refresh), false);
             editor.apply();
         } catch (Exception e) {
             // ignore
@@ -329,9 +329,9 @@ public class NumbersStatsFragment extends BaseFragment {
     }
 
     private void markTutorialDone() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(M());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(m0(R.string.param_tutorial_stats_done), true);
+        editor.putBoolean(getString(R.string.param_tutorial_stats_done), true);
         editor.apply();
     }
 
@@ -339,7 +339,7 @@ public class NumbersStatsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers this fragment's options menu with its refresh item.
-        Z1(true);
+        setHasOptionsMenu(true);
         initAdapter();
     }
 
@@ -388,13 +388,13 @@ public class NumbersStatsFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // Events posted while paused stay sticky and are delivered on the next resume.
-        EventBus.getDefault().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().p(this);
+        EventBus.getDefault().register(this);
         refreshIfForced();
     }
 
@@ -412,10 +412,10 @@ public class NumbersStatsFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateStatsError(StatsUpdateErrorEvent event) {
         updating = false;
-        EventBus.getDefault().q(StatsUpdateErrorEvent.class);
+        EventBus.getDefault().removeStickyEvent(StatsUpdateErrorEvent.class);
         Log.e(event.getError().getClass().getName(), "NumbersStatsFragment", event.getError());
         finishRefresh(true);
-        Toast.makeText(M(), m0(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
         FirebaseCrashlytics.getInstance()
                 .recordException(event.getError());
     }
@@ -427,12 +427,12 @@ public class NumbersStatsFragment extends BaseFragment {
         // The force flag is only cleared on success, so a failed forced update retries on the next
         // resume.
         clearForceRefreshFlag();
-        EventBus.getDefault().q(StatsUpdateSuccessEvent.class);
+        EventBus.getDefault().removeStickyEvent(StatsUpdateSuccessEvent.class);
         // After the service writes new stats, the loader is told its content changed so it loads
         // again.
         Loader<List<DrawResult>> loader = LoaderManager.getInstance(this).d(5686);
         if (loader != null) {
-            loader.n();
+            loader.onContentChanged();
         }
     }
 }

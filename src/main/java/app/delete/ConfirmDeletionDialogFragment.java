@@ -8,7 +8,7 @@ import com.draretra.calvoro.R;
 
 import app.base.BaseDialogFragment;
 
-import ra.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.changes2.TicketDeletionEvent;
 
@@ -18,43 +18,43 @@ public class ConfirmDeletionDialogFragment extends BaseDialogFragment {
     private ConfirmDeletionDialogFragment.DeletionTarget deleteType;
 
     private Dialog createDialog() {
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.F(), R.style.AppTheme_DialogTheme);
-        builder.p(this.m0(this.titleResId));
-        builder.g(this.m0(this.messageResId));
-        builder.m(this.m0(android.R.string.yes), new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.requireActivity(), R.style.AppTheme_DialogTheme);
+        builder.setTitle(this.getString(this.titleResId));
+        builder.setMessage(this.getString(this.messageResId));
+        builder.setPositiveButton(this.getString(android.R.string.yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Posts a TicketDeletionEvent with the same target that opened the dialog. A
                 // target with no case here posts nothing.
                 switch(ConfirmDeletionDialogFragment.this.deleteType) {
                     case CZECH_REPUBLIC_EXTRA6:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.CZECH_REPUBLIC_EXTRA6));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.CZECH_REPUBLIC_EXTRA6));
                         break;
                     case FINLAND_JOKER:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.FINLAND_JOKER));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.FINLAND_JOKER));
                         break;
                     case ICELAND_JOKER:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.ICELAND_JOKER));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.ICELAND_JOKER));
                         break;
                     case SLOVAKIA_JOKER:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.SLOVAKIA_JOKER));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.SLOVAKIA_JOKER));
                         break;
                     case GRID:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.GRID));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.GRID));
                         break;
                     case TICKET:
-                        c_2.c().k(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.TICKET));
+                        EventBus.getDefault().post(new TicketDeletionEvent(ConfirmDeletionDialogFragment.DeletionTarget.TICKET));
                 }
 
             }
         });
-        builder.i(this.m0(android.R.string.no), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.getString(android.R.string.no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     private void loadTexts() {
@@ -96,7 +96,7 @@ public class ConfirmDeletionDialogFragment extends BaseDialogFragment {
         // Stored as Serializable. Enum constants serialize by name, so renaming one stops
         // previously saved arguments from restoring.
         args.putSerializable("DELETE_TYPE_ARGS", deleteType);
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -105,7 +105,7 @@ public class ConfirmDeletionDialogFragment extends BaseDialogFragment {
         // The target is read back from the arguments each time the dialog is created, so it
         // survives fragment recreation. The key must match newInstance. A missing argument leaves
         // deleteType null, and the switch in loadTexts then throws NullPointerException.
-        this.deleteType = (ConfirmDeletionDialogFragment.DeletionTarget)this.K().getSerializable("DELETE_TYPE_ARGS");
+        this.deleteType = (ConfirmDeletionDialogFragment.DeletionTarget)this.getArguments().getSerializable("DELETE_TYPE_ARGS");
         // This must run before createDialog, which reads the resource ids it sets.
         this.loadTexts();
         return this.createDialog();

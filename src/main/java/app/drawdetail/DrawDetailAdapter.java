@@ -73,7 +73,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         public AdditionalPrizeHolder(View view) {
             // Each holder keeps the binding found on its inflated layout, so recycled views skip a
             // fresh lookup.
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {
@@ -85,7 +85,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         private final ViewDataBinding binding;
 
         public AdditionalValueHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {
@@ -107,7 +107,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         private final ViewDataBinding binding;
 
         public ChildPrizeHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {
@@ -124,7 +124,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         private final ViewDataBinding binding;
 
         public ChildResultHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {
@@ -136,7 +136,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         private final ViewDataBinding binding;
 
         public WinningsHolder(View view) {
-            binding = DataBindingUtil.a(view);
+            binding = DataBindingUtil.bind(view);
         }
 
         public ViewDataBinding getBinding() {
@@ -247,7 +247,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         holder.getBinding().setVariable(1, item);
         // Forces pending bindings to run now so a recycled row never shows the previous item's
         // values.
-        holder.getBinding().o();
+        holder.getBinding().executePendingBindings();
         return resultView;
     }
 
@@ -263,7 +263,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         }
         PrizeTierViewModel item = (PrizeTierViewModel) getChild(groupPosition, childPosition);
         holder.getBinding().setVariable(37, item);
-        holder.getBinding().o();
+        holder.getBinding().executePendingBindings();
         return resultView;
     }
 
@@ -279,7 +279,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         }
         DrawItemViewModel item = (DrawItemViewModel) getChild(groupPosition, childPosition);
         holder.getBinding().setVariable(72, item);
-        holder.getBinding().o();
+        holder.getBinding().executePendingBindings();
         return resultView;
     }
 
@@ -312,7 +312,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         }
         DrawViewModel item = (DrawViewModel) getChild(groupPosition, childPosition);
         holder.getBinding().setVariable(6, item);
-        holder.getBinding().o();
+        holder.getBinding().executePendingBindings();
         return resultView;
     }
 
@@ -328,7 +328,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         }
         BetLineViewModel item = (BetLineViewModel) getChild(groupPosition, childPosition);
         holder.getBinding().setVariable(37, item);
-        holder.getBinding().o();
+        holder.getBinding().executePendingBindings();
         return resultView;
     }
 

@@ -49,10 +49,10 @@ public class DrawDetailFragment extends BaseFragment {
         public Loader<List<Draw>> onCreateLoader(int id, Bundle args) {
             DrawFilter.Builder queryBuilder = new DrawFilter.Builder();
             DrawFilter filter = queryBuilder
-                    .setLotteryConfig(((App) M().getApplicationContext()).getLotteryConfig())
+                    .setLotteryConfig(((App) requireContext().getApplicationContext()).getLotteryConfig())
                     .setDrawId(drawId)
                     .build();
-            return new DrawListLoader(M(), filter);
+            return new DrawListLoader(requireContext(), filter);
         }
 
         @Override
@@ -61,7 +61,7 @@ public class DrawDetailFragment extends BaseFragment {
             // bindAdapter is never reached.
             if (data.size() > 0) {
                 draw = data.get(0);
-                binding.dateText.setText(DateFormatter.formatDate(F(), data.get(0).getDate()));
+                binding.dateText.setText(DateFormatter.formatDate(requireActivity(), data.get(0).getDate()));
                 // The draw and winnings loaders finish in any order, so both callbacks try to bind
                 // and the adapter is built only once both have arrived.
                 bindAdapter();
@@ -78,10 +78,10 @@ public class DrawDetailFragment extends BaseFragment {
         public Loader<List<Item>> onCreateLoader(int id, Bundle args) {
             ItemQuery query = new ItemQuery.Builder()
                     .setEnabled(true)
-                    .addItem(((App) M().getApplicationContext()).getLotteryConfig())
+                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
                     .setEndMillis(drawId)
                     .build();
-            return new ItemsLoader(M(), query);
+            return new ItemsLoader(requireContext(), query);
         }
 
         @Override
@@ -109,9 +109,9 @@ public class DrawDetailFragment extends BaseFragment {
         // Both results are required because the adapter's groups depend on the draw's prize groups
         // and on whether any winnings exist.
         if (draw != null && winnings != null) {
-            CountryDetector detector = new CountryDetector(M());
+            CountryDetector detector = new CountryDetector(requireContext());
             EuroCountry country = detector.detect();
-            String[] rankArray = g0().getStringArray(R.array.calvoro_rank_array);
+            String[] rankArray = getResources().getStringArray(R.array.calvoro_rank_array);
             List<String> rankTitles = Arrays.asList(rankArray);
 
             List<String> rankTitlesJoker = null;
@@ -119,17 +119,17 @@ public class DrawDetailFragment extends BaseFragment {
             // adapter without one.
             switch (country) {
                 case SLOVAKIA: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.joker_slovakia_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.joker_slovakia_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
                 case FINLAND: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.jokeri_finland_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.jokeri_finland_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
                 case ICELAND: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.joker_iceland_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.joker_iceland_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
@@ -139,7 +139,7 @@ public class DrawDetailFragment extends BaseFragment {
 
             if (rankTitlesJoker != null) {
                 adapter = new DrawDetailAdapter(
-                        F(),
+                        requireActivity(),
                         draw,
                         winnings,
                         country,
@@ -148,7 +148,7 @@ public class DrawDetailFragment extends BaseFragment {
                 );
             } else {
                 adapter = new DrawDetailAdapter(
-                        F(),
+                        requireActivity(),
                         draw,
                         winnings,
                         country,
@@ -173,7 +173,7 @@ public class DrawDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putLong("BundleArgsDrawId", drawId);
         DrawDetailFragment fragment = new DrawDetailFragment();
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -204,15 +204,15 @@ public class DrawDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Bundle args = K();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             drawId = args.getLong("BundleArgsDrawId");
         }
         // Analytics failing to initialise is ignored so the screen still opens.
         try {
-            analytics = FirebaseAnalytics.getInstance(M());
+            analytics = FirebaseAnalytics.getInstance(requireContext());
         } catch (Exception ex) {
         }
 
@@ -223,7 +223,7 @@ public class DrawDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DrawDetailBinding.inflate(V());
+        binding = DrawDetailBinding.inflate(getLayoutInflater());
         RelativeLayout rootLayout = binding.getRoot();
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.dateText.setVisibility(View.GONE);
@@ -232,24 +232,24 @@ public class DrawDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared to drop view references after the view is destroyed; loader callbacks use
         // binding without a null check.
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // Saving on b1 and restoring on g1 keeps expanded groups and scroll position across a
         // pause and resume.
         saveExpandedGroups();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         restoreExpandedGroups();
     }
 }

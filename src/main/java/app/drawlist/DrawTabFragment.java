@@ -1,5 +1,7 @@
 package app.drawlist;
 
+import androidx.loader.app.LoaderManager;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -54,8 +56,8 @@ import drawservice.DeleteDrawSuccessEvent;
 import drawservice.DrawOrder;
 import drawservice.UpdateDrawErrorEvent;
 import drawservice.UpdateDrawSuccessEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import lottery.calvoro.TicketPrizeResolver;
 import jackpotservice.UpdateJackpotErrorEvent;
 import jackpotservice.UpdateJackpotSuccessEvent;
@@ -97,11 +99,11 @@ public class DrawTabFragment extends BaseFragment {
                 @Override
                 public StatsLoaderResult<List<Draw>> onCreateLoader(int id, Bundle args) {
                     DrawFilter filter = new DrawFilter.DrawQueryBuilder()
-                            .withLottery(((App) M().getApplicationContext()).getLotteryConfig())
+                            .withLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .withAscending(false)
                             .build();
 
-                    return new DrawListLoader(M(), filter);
+                    return new DrawListLoader(requireContext(), filter);
                 }
 
                 @Override
@@ -122,10 +124,10 @@ public class DrawTabFragment extends BaseFragment {
                 @Override
                 public StatsLoaderResult<List<Quote>> onCreateLoader(int id, Bundle args) {
                     LatestDrawRequest query = new LatestDrawRequest.Builder()
-                            .withLottery(((App) M().getApplicationContext()).getLotteryConfig())
+                            .withLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .build();
 
-                    return new LatestDrawLoader(M(), query);
+                    return new LatestDrawLoader(requireContext(), query);
                 }
 
                 @Override
@@ -146,13 +148,13 @@ public class DrawTabFragment extends BaseFragment {
             };
 
     private void markTutorialDone() {
-        SharedPreferences.Editor prefEditor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M()).edit();
+        SharedPreferences.Editor prefEditor = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
         prefEditor.putBoolean(getString(R.string.param_tutorial_draw_done), true);
         prefEditor.apply();
     }
 
     private void checkForcedRefresh() {
-        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean forceRefresh = prefs.getBoolean(getString(R.string.param_force_draw_result_refresh), false);
         boolean forceDeleteDrawsAndRefresh = prefs.getBoolean(getString(R.string.param_force_draw_delete_for_fix), false);
 
@@ -197,9 +199,9 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     private void setupAdapter() {
-        CountryProvider detector = new CountryDetector(F());
+        CountryProvider detector = new CountryDetector(requireActivity());
         EuroCountry countryInfo = detector.getCountry();
-        adapter = new DrawListAdapter(F(), countryInfo);
+        adapter = new DrawListAdapter(requireActivity(), countryInfo);
     }
 
     /**
@@ -207,15 +209,15 @@ public class DrawTabFragment extends BaseFragment {
      * its flag can be set back to true after its finish handler ran.
      */
     private void startLoaders() {
-        androidx.loader.app.LoaderManager.getInstance(this).e(10, null, drawListLoaderCallbacks);
+        LoaderManager.getInstance(this).e(10, null, drawListLoaderCallbacks);
         drawListLoading = true;
 
-        androidx.loader.app.LoaderManager.getInstance(this).e(20, null, latestDrawLoaderCallbacks);
+        LoaderManager.getInstance(this).e(20, null, latestDrawLoaderCallbacks);
         latestDrawLoading = true;
     }
 
     private void setupLayoutManager() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
         binding.recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -240,7 +242,7 @@ public class DrawTabFragment extends BaseFragment {
 
     private void onNotificationPermissionResult(Boolean granted) {
         if (!granted) {
-            SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+            SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             // Once the system would show a rationale, the first ask is marked done so later checks
@@ -260,26 +262,26 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     private void deleteDrawsAfter(LocalDate date) {
-        Intent intent = new Intent(M(), DeleteDrawService.class);
+        Intent intent = new Intent(requireContext(), DeleteDrawService.class);
 
-        intent.putExtra("lottery_key", ((App) M().getApplicationContext()).getLotteryConfig());
+        intent.putExtra("lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
         intent.putExtra("date_after_delete_key", DateConverter.toStoredValue(date));
 
-        M().startService(intent);
+        requireContext().startService(intent);
     }
 
     private void startDrawUpdate() {
         drawUpdating = true;
-        Intent intent = new Intent(M(), UpdateDrawService.class);
-        intent.putExtra("lottery_key", ((App) M().getApplicationContext()).getLotteryConfig());
+        Intent intent = new Intent(requireContext(), UpdateDrawService.class);
+        intent.putExtra("lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
 
-        CountryProvider detector = new CountryDetector(M());
+        CountryProvider detector = new CountryDetector(requireContext());
         EuroCountry country = detector.getCountry();
         intent.putExtra("country_code_key", country.getCode());
 
         intent.putExtra("order_key", DrawOrder.AFTER);
 
-        Currency currency = country.getCurrency(M(), new LocalDate());
+        Currency currency = country.getCurrency(requireContext(), new LocalDate());
         DrawCalculator calculator = new DrawCalculator(currency);
         intent.putExtra("draw_calculator_key", calculator);
 
@@ -289,8 +291,8 @@ public class DrawTabFragment extends BaseFragment {
         DrawDateCalculator dateCalculator = new DrawDateCalculator();
         intent.putExtra("draw_date_calculator_key", dateCalculator);
 
-        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
-        String forceDrawDeleteCount = prefs.getString(M().getString(R.string.param_draw_historic_count), "-1");
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
+        String forceDrawDeleteCount = prefs.getString(requireContext().getString(R.string.param_draw_historic_count), "-1");
         // Integer.valueOf throws NumberFormatException if the stored preference is not a whole
         // number; nothing here catches it.
         int count = Integer.valueOf(forceDrawDeleteCount);
@@ -301,15 +303,15 @@ public class DrawTabFragment extends BaseFragment {
         count = (count > 0) ? count * 14 : -1;
         intent.putExtra("draw_keep_draw_count_key", count);
 
-        M().startService(intent);
+        requireContext().startService(intent);
     }
 
     private void startJackpotUpdate() {
         jackpotUpdating = true;
-        Intent intent = new Intent(M(), UpdateJackpotService.class);
-        intent.putExtra("lottery_key", ((App) M().getApplicationContext()).getLotteryConfig());
+        Intent intent = new Intent(requireContext(), UpdateJackpotService.class);
+        intent.putExtra("lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
 
-        CountryDetector detector = new CountryDetector(M());
+        CountryDetector detector = new CountryDetector(requireContext());
         EuroCountry countryCode = detector.getCountry();
 
         // Hungary and Poland always get the jackpot in EUR; every other country gets the currency
@@ -320,20 +322,20 @@ public class DrawTabFragment extends BaseFragment {
                 intent.putExtra("intent_currency_key", "EUR");
                 break;
             default:
-                Currency currency = countryCode.getCurrency(M(), new LocalDate());
+                Currency currency = countryCode.getCurrency(requireContext(), new LocalDate());
                 String currencyString = currency.getCurrencyCode();
                 intent.putExtra("intent_currency_key", currencyString);
         }
 
-        M().startService(intent);
+        requireContext().startService(intent);
     }
 
     private void refreshDraws() {
-        if (NetworkUtils.isOnline(M())) {
+        if (NetworkUtils.isOnline(requireContext())) {
             // A visible tutorial overlay is closed once the user refreshes, and the tutorial is
             // marked done so it is not shown again.
-            if (showcase != null && showcase.x()) {
-                showcase.r();
+            if (showcase != null && showcase.isShowing()) {
+                showcase.hide();
             }
             hideEmptyState();
             markTutorialDone();
@@ -352,32 +354,32 @@ public class DrawTabFragment extends BaseFragment {
             askNotificationPermissionIfNeeded();
         } else {
             binding.refreshLayout.setRefreshing(false);
-            Toast.makeText(M(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
         }
     }
 
 
     private void showNotificationSettingsDialog() {
-        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(M());
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
         alertBuilder.g(getString(R.string.ask_notif_permission));
 
         alertBuilder.m(getString(R.string.ask_notif_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+                SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong(getString(R.string.param_previous_ask_notification_permission), new LocalDate().toDateTimeAtStartOfDay().toInstant().getMillis());
                 editor.apply();
                 Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, M().getPackageName());
+                        .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName());
                 startActivity(intent);
             }
         });
         alertBuilder.i(getString(R.string.ask_notif_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+                SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putLong(getString(R.string.param_previous_ask_notification_permission), new LocalDate().toDateTimeAtStartOfDay().toInstant().getMillis());
                 editor.apply();
@@ -388,7 +390,7 @@ public class DrawTabFragment extends BaseFragment {
         alertBuilder.j(getString(R.string.ask_notif_stop), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+                SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean(getString(R.string.param_stop_ask_permission), true);
                 editor.apply();
@@ -399,11 +401,11 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     private void showTutorial() {
-        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean alreadyShownOnce = prefs.getBoolean(getString(R.string.param_tutorial_draw_done), false);
         if (alreadyShownOnce) return;
 
-        BaseActivity activity = (BaseActivity) F();
+        BaseActivity activity = (BaseActivity) requireActivity();
         Toolbar toolbar = activity.getToolbar();
 
         // Without a toolbar there is nothing to point the tutorial at, so neither the overlay nor
@@ -414,28 +416,28 @@ public class DrawTabFragment extends BaseFragment {
         // empty-state text is shown instead, and the failure is reported.
         try {
             showcase = new ShowcaseView
-                    .Builder(F())
-                    .i()
-                    .g(R.style.CustomShowcaseTheme)
-                    .h(new ShowcaseTarget(toolbar, R.id.menu_refresh_draws))
-                    .b()
-                    .d(getString(R.string.tutorial_refresh_draw_title))
-                    .c(getString(R.string.tutorial_refresh_draw_content))
-                    .f(new SimpleShowcaseEventListener() {
+                    .Builder(requireActivity())
+                    .withMaterialShowcase()
+                    .setStyle(R.style.CustomShowcaseTheme)
+                    .setTarget(new ShowcaseTarget(toolbar, R.id.menu_refresh_draws))
+                    .hideOnTouchOutside()
+                    .setContentTitle(getString(R.string.tutorial_refresh_draw_title))
+                    .setContentText(getString(R.string.tutorial_refresh_draw_content))
+                    .setShowcaseEventListener(new SimpleShowcaseEventListener() {
 
                         @Override
-                        public void d(ShowcaseView showcase) {
+                        public void onShowcaseViewDidHide(ShowcaseView showcase) {
                             refreshDraws();
                         }
-                    }).a();
+                    }).build();
 
-            showcase.s();
+            showcase.hideButton();
 
             showcase.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
             showcase.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
         } catch (Exception e) {
-            if (showcase != null && showcase.x()) {
-                showcase.r();
+            if (showcase != null && showcase.isShowing()) {
+                showcase.hide();
             }
             showEmptyState();
 
@@ -451,7 +453,7 @@ public class DrawTabFragment extends BaseFragment {
 
 
     private boolean shouldAskNotificationPermission() {
-        SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
         long prevAsk = prefs.getLong(getString(R.string.param_previous_ask_notification_permission), 0);
         // Zero is the default when nothing is stored, so a user never asked before is always
         // asked.
@@ -472,7 +474,7 @@ public class DrawTabFragment extends BaseFragment {
         boolean askPermission = shouldAskNotificationPermission();
         if (!askPermission) return;
 
-        boolean allowNotif = androidx.core.content.a_2.a(M(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+        boolean allowNotif = androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         if (allowNotif) return;
 
         boolean shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS);
@@ -481,7 +483,7 @@ public class DrawTabFragment extends BaseFragment {
             return;
         }
 
-        SharedPreferences prefs = M().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
         boolean dontAskAgain = prefs.getBoolean(getString(R.string.param_first_time_ask_notification_done), false);
         // The system prompt is shown only until the first ask is marked done; after that the user
         // is sent to app settings instead, unless they chose to stop being asked.
@@ -501,7 +503,7 @@ public class DrawTabFragment extends BaseFragment {
      */
     private void clearForceDeleteFlag() {
         try {
-            SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
+            SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
             SharedPreferences.Editor prefEditor = prefs.edit();
             prefEditor.putBoolean(getString(R.string.param_force_draw_delete_for_fix), false);
             prefEditor.apply();
@@ -513,7 +515,7 @@ public class DrawTabFragment extends BaseFragment {
     private void clearForceRefreshFlag() {
 
         try {
-            SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(M());
+            SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
             SharedPreferences.Editor prefEditor = prefs.edit();
             prefEditor.putBoolean(getString(R.string.param_force_draw_result_refresh), false);
             prefEditor.apply();
@@ -523,9 +525,9 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Z1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         // Loaders start here, before the adapter exists; their finish handlers call the adapter,
         // so results must not arrive before setupAdapter runs.
         startLoaders();
@@ -554,7 +556,7 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     public void showNotificationRationale() {
-        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(M());
+        final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
         alertBuilder.g(getString(R.string.ask_notif_reason));
         alertBuilder.m(getString(R.string.ask_notif_ok), null);
         alertBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -570,13 +572,13 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public boolean Z0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = false;
 
         switch (item.getItemId()) {
@@ -586,18 +588,18 @@ public class DrawTabFragment extends BaseFragment {
                 break;
         }
 
-        return handled ? handled : super.Z0(item);
+        return handled ? handled : super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         // Registering on resume delivers any sticky result posted while the fragment was paused;
         // each handler removes its sticky event so it is handled only once.
         EventBus.getDefault().register(this);
@@ -620,7 +622,7 @@ public class DrawTabFragment extends BaseFragment {
         // The delete service sets no busy flag, so forcing here is what always stops the spinner
         // on a delete failure.
         stopRefreshIfIdle(true);
-        Toast.makeText(M(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 
@@ -628,14 +630,14 @@ public class DrawTabFragment extends BaseFragment {
     public void onDeleteDrawSuccess(DeleteDrawSuccessEvent event) {
         EventBus.getDefault().removeStickyEvent(DeleteDrawSuccessEvent.class);
         // Reloads the draw list so deleted draws vanish before the refresh starts refilling them.
-        androidx.loader.app.LoaderManager.getInstance(this).getLoader(10).n();
+        LoaderManager.getInstance(this).getLoader(10).onContentChanged();
         clearForceDeleteFlag();
         refreshDraws();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrawListClick(DrawListClickEvent event) {
-        MainActivity activity = (MainActivity) F();
+        MainActivity activity = (MainActivity) requireActivity();
         activity.openDrawDetail(event.getDrawId());
     }
 
@@ -643,10 +645,10 @@ public class DrawTabFragment extends BaseFragment {
     public void onDrawListMustRefresh(DrawListRefreshEvent event) {
         EventBus.getDefault().removeStickyEvent(DrawListRefreshEvent.class);
 
-        StatsLoaderResult loader = androidx.loader.app.LoaderManager.getInstance(this).getLoader(10);
+        StatsLoaderResult loader = LoaderManager.getInstance(this).getLoader(10);
 
         if (loader != null) {
-            loader.n();
+            loader.onContentChanged();
         }
     }
 
@@ -659,7 +661,7 @@ public class DrawTabFragment extends BaseFragment {
         // Forced so an error always stops the spinner, even while the jackpot update is still
         // flagged as running.
         stopRefreshIfIdle(true);
-        Toast.makeText(M(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 
@@ -672,7 +674,7 @@ public class DrawTabFragment extends BaseFragment {
         EventBus.getDefault().removeStickyEvent(UpdateDrawSuccessEvent.class);
         // getLoader is not null-checked here, unlike the list refresh handler; loader 10 is
         // expected to exist once startLoaders has run.
-        androidx.loader.app.LoaderManager.getInstance(this).getLoader(10).n();
+        LoaderManager.getInstance(this).getLoader(10).onContentChanged();
         // Tells other screens that new draws were stored.
         EventBus.getDefault().post(new RefreshDrawsEvent());
     }
@@ -684,7 +686,7 @@ public class DrawTabFragment extends BaseFragment {
         Throwable t = event.getError();
         Log.e(t.getClass().getName(), "DrawTabFragment", t);
         stopRefreshIfIdle(true);
-        Toast.makeText(M(), getString(R.string.error_update_jackpot), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_jackpot), Toast.LENGTH_SHORT).show();
         FirebaseCrashlytics.getInstance().recordException(t);
     }
 
@@ -693,6 +695,6 @@ public class DrawTabFragment extends BaseFragment {
         jackpotUpdating = false;
         EventBus.getDefault().removeStickyEvent(UpdateJackpotSuccessEvent.class);
         // A jackpot change reloads only the latest-draw loader, not the draw list.
-        androidx.loader.app.LoaderManager.getInstance(this).getLoader(20).n();
+        LoaderManager.getInstance(this).getLoader(20).onContentChanged();
     }
 }

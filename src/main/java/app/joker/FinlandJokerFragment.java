@@ -44,9 +44,9 @@ public class FinlandJokerFragment extends BaseFragment {
     }
 
     private void showDeletionDialog() {
-        FragmentManager fragmentManager = F().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         ConfirmDeletionDialogFragment.newInstance(DeletionTarget.FINLAND_JOKER)
-                .C2(fragmentManager, "ConfirmDeletionDialogFragment");
+                .show(fragmentManager, "ConfirmDeletionDialogFragment");
     }
 
     private void restoreJoker(Bundle savedInstanceState) {
@@ -54,10 +54,10 @@ public class FinlandJokerFragment extends BaseFragment {
         // it along with any edits.
         if (joker == null) {
             if (savedInstanceState == null) {
-                // Arguments exist only when the fragment is built through createWithJoker, which
+                // Arguments exist only when the fragment is built through newInstanceWithSelection, which
                 // marks an update. Without them a fresh joker with the fixed Finland key is
                 // created.
-                Bundle arguments = K();
+                Bundle arguments = getArguments();
                 if (arguments != null) {
                     this.joker = arguments.getParcelable("finlandJokerKeyBundle");
                     this.action = ChangeAction.UPDATE;
@@ -114,11 +114,11 @@ public class FinlandJokerFragment extends BaseFragment {
      *
      * @param joker joker to update.
      */
-    public static FinlandJokerFragment createWithJoker(BallSelection joker) {
+    public static FinlandJokerFragment newInstanceWithSelection(BallSelection joker) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("finlandJokerKeyBundle", joker);
         FinlandJokerFragment fragment = new FinlandJokerFragment();
-        fragment.X1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -132,12 +132,12 @@ public class FinlandJokerFragment extends BaseFragment {
             // Stores the same whitespace-stripped form that was validated, not the raw input.
             joker.setLabel(binding.jokerValueInput.getText().toString().replaceAll("\\s", ""));
             final ExtraEvent messageToSend = new ExtraEvent(joker, action);
-            EventBus.getDefault().n(messageToSend);
-            ((MainActivity) F()).refreshContent();
+            EventBus.getDefault().postSticky(messageToSend);
+            ((MainActivity) requireActivity()).refreshContent();
         } else {
             // The error stays shown until the next text change clears it in watchInput.
             binding.jokerInputLayout.setErrorEnabled(true);
-            binding.jokerInputLayout.setError(m0(R.string.error_finland_joker_invalid));
+            binding.jokerInputLayout.setError(getString(R.string.error_finland_joker_invalid));
         }
     }
 
@@ -155,7 +155,7 @@ public class FinlandJokerFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Reads the binding, so this must not run after the binding is released.
-                if (binding.jokerInputLayout.L())
+                if (binding.jokerInputLayout.isErrorEnabled())
                     binding.jokerInputLayout.setErrorEnabled(false);
             }
 
@@ -172,10 +172,10 @@ public class FinlandJokerFragment extends BaseFragment {
 
     // Restores the joker and the action, then enables the options menu
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         restoreJoker(savedInstanceState);
-        Z1(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -205,8 +205,8 @@ public class FinlandJokerFragment extends BaseFragment {
 
     // Releases the view binding
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on, isInputValid and submitJoker throw NullPointerException until the view is
         // created again.
         this.binding = null;
@@ -214,7 +214,7 @@ public class FinlandJokerFragment extends BaseFragment {
 
     //getItemId is just int
     @Override
-    public boolean Z0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.menu_save_extra) {
             submitJoker();
@@ -223,26 +223,26 @@ public class FinlandJokerFragment extends BaseFragment {
             showDeletionDialog();
             return true;
         } else {
-            return super.Z0(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        EventBus.getDefault().s(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        EventBus.getDefault().p(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     // Saves the joker and the action
     @Override
-    public void h1(Bundle outState) {
-        super.h1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("finlandJokerKeySavedInstance", joker);
         // Saved next to the joker because restoreJoker reads both back from the saved state
         // together.
@@ -263,8 +263,8 @@ public class FinlandJokerFragment extends BaseFragment {
             // The action stays DELETE afterwards and is saved that way.
             this.action = ChangeAction.DELETE;
             final ExtraEvent messageToSend = new ExtraEvent(joker, action);
-            EventBus.getDefault().n(messageToSend);
-            ((MainActivity) F()).refreshContent();
+            EventBus.getDefault().postSticky(messageToSend);
+            ((MainActivity) requireActivity()).refreshContent();
         }
     }
 

@@ -41,9 +41,9 @@ public class IcelandJokerFragment extends BaseFragment {
     }
 
     private void showDeletionDialog() {
-        FragmentManager fragmentManager = F().getSupportFragmentManager();
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         ConfirmDeletionDialogFragment.newInstance(DeletionTarget.ICELAND_JOKER)
-                .C2(fragmentManager, "ConfirmDeletionDialogFragment");
+                .show(fragmentManager, "ConfirmDeletionDialogFragment");
     }
 
     private void restoreJoker(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class IcelandJokerFragment extends BaseFragment {
         // it along with any edits.
         if (joker == null) {
             if (savedInstanceState == null) {
-                // Arguments exist only when the fragment is built through createWithJoker, which
+                // Arguments exist only when the fragment is built through newInstanceWithSelection, which
                 // marks an update. Without them a fresh joker with the fixed Iceland key is
                 // created.
-                Bundle arguments = K();
+                Bundle arguments = getArguments();
                 if (arguments != null) {
                     this.joker = arguments.getParcelable("icelandJokerKeyBundle");
                     this.action = ChangeAction.UPDATE;
@@ -111,11 +111,11 @@ public class IcelandJokerFragment extends BaseFragment {
      *
      * @param joker joker to update.
      */
-    public static IcelandJokerFragment createWithJoker(BallSelection joker) {
+    public static IcelandJokerFragment newInstanceWithSelection(BallSelection joker) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("icelandJokerKeyBundle", joker);
         IcelandJokerFragment fragment = new IcelandJokerFragment();
-        fragment.X1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -129,12 +129,12 @@ public class IcelandJokerFragment extends BaseFragment {
             // Stores the same whitespace-stripped form that was validated, not the raw input.
             joker.setLabel(binding.jokerValue.getText().toString().replaceAll("\\s", ""));
             final ExtraEvent messageToSend = new ExtraEvent(joker, action);
-            EventBus.getDefault().n(messageToSend);
-            ((MainActivity) F()).refreshContent();
+            EventBus.getDefault().postSticky(messageToSend);
+            ((MainActivity) requireActivity()).refreshContent();
         } else {
             // The error stays shown until the next text change clears it in watchInput.
             binding.jokerLayout.setErrorEnabled(true);
-            binding.jokerLayout.setError(m0(R.string.error_iceland_joker_invalid));
+            binding.jokerLayout.setError(getString(R.string.error_iceland_joker_invalid));
         }
     }
 
@@ -152,7 +152,7 @@ public class IcelandJokerFragment extends BaseFragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Reads the binding, so this must not run after the binding is released.
-                if (binding.jokerLayout.L())
+                if (binding.jokerLayout.isErrorEnabled())
                     binding.jokerLayout.setErrorEnabled(false);
             }
 
@@ -169,10 +169,10 @@ public class IcelandJokerFragment extends BaseFragment {
 
     // Restores the joker and the action, then enables the options menu
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         restoreJoker(savedInstanceState);
-        Z1(true);
+        setHasOptionsMenu(true);
 
     }
 
@@ -202,8 +202,8 @@ public class IcelandJokerFragment extends BaseFragment {
 
     // Releases the view binding
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on, isInputValid and submitJoker throw NullPointerException until the view is
         // created again.
         this.binding = null;
@@ -211,7 +211,7 @@ public class IcelandJokerFragment extends BaseFragment {
 
     //getItemId is just int
     @Override
-    public boolean Z0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.menu_save_extra) {
             submitJoker();
@@ -220,26 +220,26 @@ public class IcelandJokerFragment extends BaseFragment {
             showDeletionDialog();
             return true;
         } else {
-            return super.Z0(item);
+            return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        EventBus.getDefault().s(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        EventBus.getDefault().p(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     // Saves the joker and the action
     @Override
-    public void h1(Bundle outState) {
-        super.h1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putParcelable("icelandJokerKeySavedInstance", joker);
         // Saved next to the joker because restoreJoker reads both back from the saved state
         // together.
@@ -260,8 +260,8 @@ public class IcelandJokerFragment extends BaseFragment {
             // The action stays DELETE afterwards and is saved that way.
             this.action = ChangeAction.DELETE;
             final ExtraEvent messageToSend = new ExtraEvent(joker, action);
-            EventBus.getDefault().n(messageToSend);
-            ((MainActivity) F()).refreshContent();
+            EventBus.getDefault().postSticky(messageToSend);
+            ((MainActivity) requireActivity()).refreshContent();
         }
     }
 

@@ -5,7 +5,11 @@ import android.graphics.Color;
 
 import androidx.annotation.ColorInt;
 
-import h3.b_2;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /** Utility for adding scrim, the semitransparent foreground color, to colors for higher elevations. */
 public class ElevationScrim {
@@ -25,10 +29,10 @@ public class ElevationScrim {
    */
   public ElevationScrim(Context context) {
     this(
-        w3.b_2.b(context, b_2.p, false),
-        o3.a_2.b(context, b_2.o, 0),
-        o3.a_2.b(context, b_2.n, 0),
-        o3.a_2.b(context, b_2.l, 0),
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+        MaterialColors.getColor(context, com.draretra.calvoro.R.attr.elevationOverlayAccentColor, 0),
+        MaterialColors.getColor(context, R.attr.colorSurface, 0),
         context.getResources().getDisplayMetrics().density);
   }
 
@@ -52,7 +56,7 @@ public class ElevationScrim {
    */
   private boolean isScrimColor(@ColorInt int color) {
     // Exact int match against scrimColor; nearby shades do not count.
-    return androidx.core.graphics.a_2.j(color, 0xff) == scrimColor;
+    return ColorUtils.setAlphaComponent(color, 0xff) == scrimColor;
   }
 
   /** Returns the scrim alpha fraction for the given elevation. */
@@ -80,9 +84,9 @@ public class ElevationScrim {
     float sumAlpha = calculateScrimAlpha(elevation);
     int alpha = Color.alpha(color);
     // Work on the opaque color; the original alpha is restored at the end.
-    int colorRgb = androidx.core.graphics.a_2.j(color, 0xFF);
+    int colorRgb = ColorUtils.setAlphaComponent(color, 0xFF);
     int elevationRgb =
-        o3.a_2.h(
+        MaterialColors.layer(
             colorRgb,
             surfaceColor,
             sumAlpha);
@@ -90,12 +94,12 @@ public class ElevationScrim {
     if (sumAlpha > 0 && overlayColor != Color.TRANSPARENT) {
       // Blend a faint overlay color on top.
       elevationRgb =
-          o3.a_2.g(
+          MaterialColors.layer(
               elevationRgb,
-              androidx.core.graphics.a_2.j(overlayColor, MIN_SCRIM_ELEVATION));
+              ColorUtils.setAlphaComponent(overlayColor, MIN_SCRIM_ELEVATION));
     }
     // Set the requested alpha back on it
-    return androidx.core.graphics.a_2.j(elevationRgb, alpha);
+    return ColorUtils.setAlphaComponent(elevationRgb, alpha);
   }
 
   /** Overlays the given color with a scrim depending on if scrim applies to it or not. */

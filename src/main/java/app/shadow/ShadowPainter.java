@@ -150,9 +150,9 @@ public class ShadowPainter {
         final int alpha68 = 68;
         // Shaders are rebuilt from these fields on each draw, so a new color shows on the next
         // draw call.
-        startColor = androidx.core.graphics.a_2.j(color, alpha68);
-        midColor = androidx.core.graphics.a_2.j(color, alpha20);
-        endColor = androidx.core.graphics.a_2.j(color, alphaTransparent);
+        startColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha68);
+        midColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alpha20);
+        endColor = androidx.core.graphics.ColorUtils.setAlphaComponent(color, alphaTransparent);
         fillPaint.setColor(startColor);
     }
 

@@ -1,5 +1,9 @@
 package app.stats;
 
+import androidx.loader.content.Loader;
+
+import androidx.loader.app.LoaderManager;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -41,7 +45,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import m0.b_2;
+import androidx.loader.content.Loader;
 
 import network.NetworkUtils;
 
@@ -51,13 +55,13 @@ import org.joda.time.LocalDate;
 import query.StatsLoader;
 import query.StatsQuery;
 
-import ra.c_2;
-import ra.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import results.DrawNumber;
 import results.DrawResult;
 
-import showcase.ShowcaseTarget;
+import tutorial.ShowcaseTarget;
 
 import types.NumberType;
 
@@ -76,32 +80,32 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     /**
      * Stats loader
      */
-    private final androidx.loader.app.a_2.a_3<List<DrawResult>> statsLoaderCallbacks =
-            new androidx.loader.app.a_2.a_3<List<DrawResult>>() {
+    private final LoaderManager.LoaderCallbacks<List<DrawResult>> statsLoaderCallbacks =
+            new LoaderManager.LoaderCallbacks<List<DrawResult>>() {
 
                 @Override
-                public b_2<List<DrawResult>> a(int id, Bundle args) {
+                public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
                     StatsQuery statsQuery = new StatsQuery.StatsRequestBuilder()
-                            .setLottery(((App) M().getApplicationContext()).getLotteryConfig())
+                            .setLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .setWithStats(true)
                             .build();
-                    return new StatsLoader(M(), statsQuery);
+                    return new StatsLoader(requireContext(), statsQuery);
                 }
 
                 @Override
-                public void b(b_2<List<DrawResult>> loader) {
+                public void onLoaderReset(Loader<List<DrawResult>> loader) {
                 }
 
                 @Override
-                public void c(b_2<List<DrawResult>> loader, List<DrawResult> statsResults) {
+                public void onLoadFinished(Loader<List<DrawResult>> loader, List<DrawResult> statsResults) {
                     // Clearing viewReady before showContentView lets each load finish hide the
                     // progress bar and re-enable swipe refresh.
                     viewReady = false;
                     // On an empty result the list and last-update text keep their previous
                     // content, but the content view is still shown and refreshing stopped.
                     if (statsResults.size() > 0) {
-                        String lastUpdate = DateFormatter.formatDateShort(M(), statsResults.get(0).getUpdateDate());
-                        binding.lastUpdateText.setText(n0(R.string.lbl_stats_last_update, lastUpdate));
+                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), statsResults.get(0).getUpdateDate());
+                        binding.lastUpdateText.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
                         List<DrawNumber> stats = new ArrayList<>();
                         // Only the first result is used; its draw code is passed to the adapter
                         // along with its numbers.
@@ -160,26 +164,26 @@ public class EuroNumbersStatsFragment extends BaseFragment {
         // Set before starting the service so repeated taps or swipes in refreshStats don't start a
         // second run. Only the success or error event clears it.
         updating = true;
-        final Intent intent = new Intent(M(), UpdateStatsService.class);
+        final Intent intent = new Intent(requireContext(), UpdateStatsService.class);
         intent.putExtra(
                 "lottery_key",
-                ((App) M().getApplicationContext()).getLotteryConfig()
+                ((App) requireContext().getApplicationContext()).getLotteryConfig()
         );
         // The currency code comes from the detected country's currency as of today.
         intent.putExtra(
                 "intent_currency_key",
-                new CountryDetector(M()).getCountry()
-                        .getCurrency(M(), new LocalDate())
+                new CountryDetector(requireContext()).getCountry()
+                        .getCurrency(requireContext(), new LocalDate())
                         .getCurrencyCode()
         );
-        M().startService(intent);
+        requireContext().startService(intent);
     }
 
     private void refreshStats() {
-        if (NetworkUtils.isConnected(M())) {
+        if (NetworkUtils.isConnected(requireContext())) {
             // Dismisses the refresh tutorial if it is showing, since the user has now refreshed.
-            if (null != tutorial && tutorial.x()) {
-                tutorial.r();
+            if (null != tutorial && tutorial.isShowing()) {
+                tutorial.hide();
             }
             showSwipeRefresh();
             // Any refresh attempt with a connection counts as having done the tutorial, so it is
@@ -195,34 +199,34 @@ public class EuroNumbersStatsFragment extends BaseFragment {
         } else {
             // Offline: stops the spinner a swipe gesture may have started, then tells the user.
             stopRefreshing(false);
-            Toast.makeText(M(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.error_no_internet, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showTutorial() {
-        if (!PreferenceManager.getDefaultSharedPreferences(M()).getBoolean(
-                m0(R.string.param_tutorial_stats_done),
+        if (!PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean(
+                getString(R.string.param_tutorial_stats_done),
                 false
         )) {
             // Assumes the host activity is a BaseActivity; with no toolbar the tutorial is skipped
             // silently.
-            final Toolbar toolbar = ((BaseActivity) F()).getToolbar();
+            final Toolbar toolbar = ((BaseActivity) requireActivity()).getToolbar();
             if (null != toolbar) {
                 try {
-                    tutorial = new ShowcaseView.Builder(F())
-                            .i()
-                            .g(R.style.CustomShowcaseTheme)
-                            .h(new ShowcaseTarget(toolbar, R.id.menu_refresh_euronumbers_stats))
-                            .d(m0(R.string.tutorial_refresh_stats_title))
-                            .c(m0(R.string.tutorial_refresh_stats_content))
-                            .b()
-                            .a();
-                    tutorial.s();
+                    tutorial = new ShowcaseView.Builder(requireActivity())
+                            .withMaterialShowcase()
+                            .setStyle(R.style.CustomShowcaseTheme)
+                            .setTarget(new ShowcaseTarget(toolbar, R.id.menu_refresh_euronumbers_stats))
+                            .setContentTitle(getString(R.string.tutorial_refresh_stats_title))
+                            .setContentText(getString(R.string.tutorial_refresh_stats_content))
+                            .hideOnTouchOutside()
+                            .build();
+                    tutorial.hideButton();
                     tutorial.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
                     tutorial.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
                 } catch (final Exception ex) {
-                    if (null != tutorial && tutorial.x()) {
-                        tutorial.r();
+                    if (null != tutorial && tutorial.isShowing()) {
+                        tutorial.hide();
                     }
                     showEmptyState();
                     FirebaseCrashlytics.getInstance().recordException(new Exception("Can't show tutorial (item is null) -> fallback"));
@@ -232,9 +236,9 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     }
 
     private void markTutorialDone() {
-        final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(M()).edit();
+        final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
         prefEdit.putBoolean(
-                m0(R.string.param_tutorial_stats_done),
+                getString(R.string.param_tutorial_stats_done),
                 true
         );
         prefEdit.apply();
@@ -242,14 +246,14 @@ public class EuroNumbersStatsFragment extends BaseFragment {
 
     private void initRecyclerView() {
         // use a linear layout manager
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(M());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         binding.recyclerView.setLayoutManager(linearLayoutManager);
     }
 
     private void initLoader() {
         // The loader id must match the one used in onUpdateStatsSuccess to find and reload this
         // loader.
-        androidx.loader.app.a_2.c(this).e(5482, null, statsLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(5482, null, statsLoaderCallbacks);
     }
 
     private void initSwipeRefresh() {
@@ -271,7 +275,7 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     }
 
     private void createAdapter() {
-        adapter = new StatsAdapter(F());
+        adapter = new StatsAdapter(requireActivity());
     }
 
     /**
@@ -279,17 +283,17 @@ public class EuroNumbersStatsFragment extends BaseFragment {
      * cleared after a successful update.
      */
     private void refreshIfForced() {
-        SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(M());
-        boolean refresh = defaultPref.getBoolean(m0(R.string.param_force_stats_refresh), false);
-        if (refresh && NetworkUtils.isConnected(M())) {
+        SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        boolean refresh = defaultPref.getBoolean(getString(R.string.param_force_stats_refresh), false);
+        if (refresh && NetworkUtils.isConnected(requireContext())) {
             refreshStats();
         }
     }
 
     private void clearForceRefreshFlag() {
         try {
-            final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(M()).edit();
-            prefEdit.putBoolean(m0(R.string.param_force_stats_refresh), false);
+            final SharedPreferences.Editor prefEdit = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit();
+            prefEdit.putBoolean(getString(R.string.param_force_stats_refresh), false);
             prefEdit.apply();
         } catch (Exception ex) {
             /* Ignore */
@@ -356,21 +360,21 @@ public class EuroNumbersStatsFragment extends BaseFragment {
      */
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables this fragment's options menu so the refresh item is shown.
-        Z1(true);
+        setHasOptionsMenu(true);
         createAdapter();
     }
 
     @Override
-    public void O0(Menu menu, MenuInflater inflater) {
-        super.O0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_refresh_euronumbers_stats, menu);
     }
 
     @Override
-    public View P0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EuroNumbersStatsBinding.inflate(inflater, container, false);
         final View view = binding.getRoot();
 
@@ -387,8 +391,8 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (null != binding) {
             // The binding is dropped with the view; callbacks using it after this point would
             // fail.
@@ -397,33 +401,33 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     }
 
     @Override
-    public boolean Z0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_refresh_euronumbers_stats) {
             refreshStats();
             return true;
         }
-        return super.Z0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void b1() {
-        super.b1();
+    public void onPause() {
+        super.onPause();
         // Unregisters from the event bus while not resumed; sticky events delivered later are
         // picked up on re-register.
-        c_2.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         // Registering redelivers any sticky update event posted while the screen was away.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         refreshIfForced();
     }
 
     @Override
-    public void k1(View view, Bundle savedInstanceState) {
-        super.k1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The loader starts after the view exists because its callback writes to the binding.
         initLoader();
         showTutorial();
@@ -432,38 +436,38 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     /**
      * On update stats success -> reload in loader
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateStatsSuccess(final StatsUpdateSuccessEvent event) {
         updating = false;
         stopRefreshing(false);
         clearForceRefreshFlag();
         // The sticky event is removed so it is not redelivered, and reprocessed, on the next
         // register.
-        c_2.c().q(
+        EventBus.getDefault().removeStickyEvent(
                 StatsUpdateSuccessEvent.class
         );
-        final b_2 loader = androidx.loader.app.a_2.c(this)
-                .d(
+        final Loader loader = LoaderManager.getInstance(this)
+                .getLoader(
                         5482
                 );
         // No loader exists if the view was never created; then there is nothing to reload.
         if (null != loader) {
-            loader.n();
+            loader.onContentChanged();
         }
     }
 
     /**
      * On update stats error -> show error + log
      */
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUpdateStatsError(final StatsUpdateErrorEvent event) {
         updating = false;
         // The sticky error is removed so the toast is not repeated on every resume.
-        c_2.c().q(StatsUpdateErrorEvent.class);
+        EventBus.getDefault().removeStickyEvent(StatsUpdateErrorEvent.class);
         Log.e(event.getError().getClass().getName(), "EuroNumbersStatsFragment", event.getError());
         // Forced, because the updating flag was just cleared and the spinner must stop regardless.
         stopRefreshing(true);
-        Toast.makeText(M(), m0(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
         FirebaseCrashlytics.getInstance().recordException(event.getError());
     }
 }

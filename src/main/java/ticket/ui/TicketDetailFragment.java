@@ -64,7 +64,7 @@ import androidx.loader.content.Loader;
 import androidx.preference.PreferenceManager;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
-import com.github.amlcurran.showcaseview.r_2;
+import com.github.amlcurran.showcaseview.SimpleShowcaseEventListener;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -96,7 +96,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           // args is always the bundle built in initTicketModel, which carries the id under this
           // key; a restart without args would throw here.
           ItemQuery query = new ItemQuery.Builder().setTicketId(args.getLong("BundleTicketIdLoader")).build();
-          return new ItemsLoader(M(), query);
+          return new ItemsLoader(requireContext(), query);
         }
 
         @Override
@@ -136,17 +136,17 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     // The launcher is registered in the constructor because a result launcher has to be registered
     // before the fragment is created.
     notificationPermissionLauncher =
-        L1(
+        registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
             isGranted -> {
               // Only a denial is handled; a grant needs no follow-up.
               if (!isGranted) {
                 SharedPreferences nonBackupPrivateSharedPref =
-                    M().getSharedPreferences(
-                        m0(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
+                    requireContext().getSharedPreferences(
+                        getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
                 boolean stopAsk =
                     nonBackupPrivateSharedPref.getBoolean(
-                        m0(R.string.param_stop_ask_permission),
+                        getString(R.string.param_stop_ask_permission),
                         false);
                 // Once the user has picked the stop option, the settings dialog no longer appears,
                 // but the timestamp below is still written.
@@ -155,15 +155,15 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
                 }
                 SharedPreferences.Editor editor = nonBackupPrivateSharedPref.edit();
                 // If a rationale should still be shown, the first-ask step counts as done.
-                if (j2(POST_NOTIFICATIONS)) {
+                if (shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)) {
                   editor.putBoolean(
-                      m0(R.string.param_first_time_ask_notification_done),
+                      getString(R.string.param_first_time_ask_notification_done),
                       true);
                 }
                 // Stores midnight of today, so every denial on the same day records the same
                 // value.
                 editor.putLong(
-                    m0(R.string.param_previous_ask_notification_permission),
+                    getString(R.string.param_previous_ask_notification_permission),
                     (new LocalDate()).toDateTimeAtStartOfDay().toInstant().getMillis());
                 editor.apply();
               }
@@ -186,7 +186,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     Bundle args = new Bundle();
     args.putLong("BundleArgsTicketId", ticketId);
     TicketDetailFragment fragment = new TicketDetailFragment();
-    fragment.X1(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -203,12 +203,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   private void saveTicket() {
     // verify ticket before saving it
     if (ticketModel.isValid()) {
-      Intent changeIntent = new Intent(F(), TicketService.class);
+      Intent changeIntent = new Intent(requireActivity(), TicketService.class);
       changeIntent.putExtra("ticket_key", ticketModel.getTicket());
       // The currency depends on the country and on the ticket start date, so a start date changed
       // before saving changes the calculator.
       Currency ticketCurrency =
-          currencyProvider.getCountry().getCurrency(M(), ticketModel.getTicket().getStartDate());
+          currencyProvider.getCountry().getCurrency(requireContext(), ticketModel.getTicket().getStartDate());
       changeIntent.putExtra(
           "draw_calculator_key", new DrawCalculator(ticketCurrency));
 
@@ -221,7 +221,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           new lottery.calvoro.TicketPrizeResolver());
       // The result comes back on the bus as a ChangeHolder on success or a ChangeException on
       // failure.
-      F().startService(changeIntent);
+      requireActivity().startService(changeIntent);
     } else {
       newGridButton.getParent().requestChildFocus(newGridButton, newGridButton);
     }
@@ -230,7 +230,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   private void showDatePicker(String tag, LocalDate currentDate) {
     // An existing picker with this tag is reused, and it is shown only when its dialog is not
     // already showing, so repeated taps do not stack pickers.
-    DatePickerFragment fragment = (DatePickerFragment) a0().h0(tag);
+    DatePickerFragment fragment = (DatePickerFragment) getChildFragmentManager().h0(tag);
     if (fragment == null) {
       fragment = DatePickerFragment.newInstance();
     }
@@ -243,16 +243,16 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           currentDate
               .toDateTimeAtStartOfDay()
               .getMillis());
-      fragment.X1(args);
-      fragment.C2(a0(), tag);
+      fragment.setArguments(args);
+      fragment.show(getChildFragmentManager(), tag);
     }
   }
 
   private void showNotificationSettingsDialog() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(M());
-    builder.g(m0(R.string.notification_permission_needed));
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+    builder.g(getString(R.string.notification_permission_needed));
     builder.m(
-        m0(R.string.ask_notif_yes),
+        getString(R.string.ask_notif_yes),
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface,
@@ -260,12 +260,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
             Intent intent =
                 new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .putExtra(Settings.EXTRA_APP_PACKAGE, M().getPackageName());
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName());
             TicketDetailFragment.this.k2(intent);
           }
         });
     builder.i(
-        m0(R.string.ask_notif_no),
+        getString(R.string.ask_notif_no),
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
@@ -273,14 +273,14 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           }
         });
     builder.j(
-        m0(R.string.ask_notif_stop),
+        getString(R.string.ask_notif_stop),
         new DialogInterface.OnClickListener() {
           // Sets the flag that stops the notification settings dialog from appearing again after
           // later denials.
           @Override
           public void onClick(DialogInterface dialog, int which) {
             SharedPreferences nonBackupPrivateSharedPref =
-                M().getSharedPreferences(
+                requireContext().getSharedPreferences(
                     TicketDetailFragment.this.m0(R.string.preference_file_nobackup_key),
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = nonBackupPrivateSharedPref.edit();
@@ -299,40 +299,40 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    * toolbar.
    */
   private void showSaveTicketTutorial() {
-    SharedPreferences pref = PreferenceManager.b(M());
+    SharedPreferences pref = PreferenceManager.b(requireContext());
     boolean saveTutorialDone =
         pref.getBoolean(
-            m0(R.string.param_tutorial_save_ticket_done),
+            getString(R.string.param_tutorial_save_ticket_done),
             false);
     if (!saveTutorialDone) {
-      Toolbar toolbar = ((BaseActivity) F()).getToolbar();
+      Toolbar toolbar = ((BaseActivity) requireActivity()).getToolbar();
 
       // only show the tutorial when a toolbar is available
       if (toolbar != null) {
         try {
           showcaseView =
-              new ShowcaseView.Builder(F())
-                  .i()
-                  .g(R.style.CustomShowcaseTheme)
-                  .h(
+              new ShowcaseView.Builder(requireActivity())
+                  .withMaterialShowcase()
+                  .setStyle(R.style.CustomShowcaseTheme)
+                  .setTarget(
                       new ShowcaseTarget(
                           toolbar, R.id.menu_save_ticket))
-                  .b()
-                  .d(m0(R.string.tutorial_save_ticket_title))
-                  .c(m0(R.string.tutorial_save_ticket_content))
-                  .f(
-                      new r_2() {
+                  .hideOnTouchOutside()
+                  .setContentTitle(getString(R.string.tutorial_save_ticket_title))
+                  .setContentText(getString(R.string.tutorial_save_ticket_content))
+                  .setShowcaseEventListener(
+                      new SimpleShowcaseEventListener() {
                         @Override
-                        public void b(ShowcaseView view) {
+                        public void onShowcaseViewHide(ShowcaseView view) {
                           markSaveTutorialDone();
                         }
                       })
-                  .a();
+                  .build();
           showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
           showcaseView.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
         } catch (Exception e) {
-          if (showcaseView != null && showcaseView.x()) {
-            showcaseView.r();
+          if (showcaseView != null && showcaseView.isShowing()) {
+            showcaseView.hide();
           }
           markSaveTutorialDone();
         }
@@ -357,9 +357,9 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     // The runtime notification permission exists from Android 13 on; older versions need no
     // request.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      if (androidx.core.content.a_2.a(M(), POST_NOTIFICATIONS)
+      if (androidx.core.content.ContextCompat.checkSelfPermission(requireContext(), POST_NOTIFICATIONS)
           != PackageManager.PERMISSION_GRANTED) {
-        if (j2(POST_NOTIFICATIONS)) {
+        if (shouldShowRequestPermissionRationale(POST_NOTIFICATIONS)) {
           showNotificationRationale();
         } else {
           requestNotificationPermission();
@@ -369,10 +369,10 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   private void showDeleteConfirmation() {
-    FragmentManager fm = F().x();
+    FragmentManager fm = requireActivity().getSupportFragmentManager();
     ConfirmDeletionDialogFragment.newInstance(
         ConfirmDeletionDialogFragment.DeletionTarget.TICKET)
-        .C2(fm, "ConfirmDeletionDialogFragment");
+        .show(fm, "ConfirmDeletionDialogFragment");
   }
 
   private void duplicateTicket() {
@@ -381,16 +381,16 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     // persisted once saved.
     Draw newTicket = savedTicket.copy();
     ticketModel.setTicket(newTicket);
-    Toast.makeText(M(), m0(R.string.message_ticket_duplicated), Toast.LENGTH_LONG)
+    Toast.makeText(requireContext(), getString(R.string.message_ticket_duplicated), Toast.LENGTH_LONG)
         .show();
   }
 
   private void markSaveTutorialDone() {
     try {
-      SharedPreferences pref = PreferenceManager.b(M());
+      SharedPreferences pref = PreferenceManager.b(requireContext());
       SharedPreferences.Editor editor = pref.edit();
       editor.putBoolean(
-          m0(R.string.param_tutorial_save_ticket_done), true);
+          getString(R.string.param_tutorial_save_ticket_done), true);
       editor.apply();
     } catch (Exception e) {
       FirebaseCrashlytics.a().c("Error while flagging save ticket tutorial done");
@@ -442,13 +442,13 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       this.ticketModel.setLoading(false);
       this.viewBinder.setTicketState(this.ticketModel);
     } else {
-      this.ticketModel = new TicketDetailsState(M(), this.currencyProvider);
+      this.ticketModel = new TicketDetailsState(requireContext(), this.currencyProvider);
       this.viewBinder.setTicketState(this.ticketModel);
       // The placeholder Draw keeps the id available until the loader delivers the full ticket.
       if (ticketId != -1) {
         this.ticketModel.setLoading(true);
         Lottery lotteryConfig =
-            ((App) M().getApplicationContext()).getLotteryConfig();
+            ((App) requireContext().getApplicationContext()).getLotteryConfig();
         this.ticketModel.setTicket(new Draw(lotteryConfig, ticketId));
         // load ticket info
         Bundle args = new Bundle();
@@ -456,7 +456,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
         LoaderManager.c(this).e(50, args, this.ticketLoaderCallbacks);
       } else {
         Lottery lotteryConfig =
-            ((App) M().getApplicationContext()).getLotteryConfig();
+            ((App) requireContext().getApplicationContext()).getLotteryConfig();
         this.ticketModel.setTicket(new Draw(lotteryConfig, -1));
         this.ticketModel.setLoading(false);
       }
@@ -468,7 +468,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     // existing model is left as it is.
     if (savedInstanceState != null && savedInstanceState.containsKey("BundleTicketData")) {
       if (this.ticketModel == null) {
-        this.ticketModel = new TicketDetailsState(M(), this.currencyProvider);
+        this.ticketModel = new TicketDetailsState(requireContext(), this.currencyProvider);
         Draw ticket = savedInstanceState.getParcelable("BundleTicketData");
         ticketModel.setTicket(ticket);
         this.ticketModel.setLoading(false);
@@ -490,10 +490,10 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    * Show the rationale to better explain to the user why we need to use the notifications service.
    */
   public void showNotificationRationale() {
-    AlertDialog.Builder builder = new AlertDialog.Builder(M());
-    builder.g(m0(R.string.ask_notif_reason));
+    AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+    builder.g(getString(R.string.ask_notif_reason));
     builder.m(
-        m0(R.string.ask_notif_ok),
+        getString(R.string.ask_notif_ok),
         new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialogInterface,
@@ -506,28 +506,28 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public void L0(@Nullable Bundle savedInstanceState) {
-    super.L0(savedInstanceState);
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     try {
       // Obtain the FirebaseAnalytics instance.
-      analytics = FirebaseAnalytics.getInstance(M());
+      analytics = FirebaseAnalytics.getInstance(requireContext());
     } catch (Exception e) {
       // this is not fatal
     }
-    Bundle details = K();
+    Bundle details = getArguments();
     if (details != null) {
       // A missing id argument means a new ticket, -1.
       ticketId = details.getLong("BundleArgsTicketId", -1);
     }
 
-    currencyProvider = new CountryDetector(M());
+    currencyProvider = new CountryDetector(requireContext());
 
-    this.Z1(true);
+    this.setHasOptionsMenu(true);
   }
 
   @Override
-  public void O0(Menu menu, MenuInflater inflater) {
-    super.O0(menu, inflater);
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    super.onCreateOptionsMenu(menu, inflater);
 
     // Inflate the menu; this adds items to the action bar if it is present.
     inflater.inflate(R.menu.menu_ticket, menu);
@@ -541,7 +541,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public View P0(
+  public View onCreateView(
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
     View rootView = inflater.inflate(R.layout.fragment_ticket_detail, container, false);
@@ -575,7 +575,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public boolean Z0(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     // Handle item selection
     int itemId = item.getItemId();
     if (itemId == R.id.menu_save_ticket) {
@@ -595,20 +595,20 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       duplicateTicket();
       return true;
     }
-    return super.Z0(item);
+    return super.onOptionsItemSelected(item);
   }
 
   @Override
-  public void b1() {
-    super.b1();
+  public void onPause() {
+    super.onPause();
     // Registers for the bus only while the fragment is started, so sticky grid and extra events
     // are delivered at that point.
     EventBus.c().s(this);
   }
 
   @Override
-  public void g1() {
-    super.g1();
+  public void onResume() {
+    super.onResume();
     EventBus.c().p(this);
   }
 
@@ -619,8 +619,8 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public void h1(Bundle outState) {
-    super.h1(outState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     // Saves the whole ticket so unsaved edits survive recreation; restoreTicket reads it back.
     if (this.ticketModel != null && this.ticketModel.getTicket() != null) {
       outState.putParcelable("BundleTicketData", this.ticketModel.getTicket());
@@ -634,12 +634,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
   @Override
   public void onOpenMainSettingsClick(View view) {
-    ((MainActivity) F()).showDefaultGridFragment();
+    ((MainActivity) requireActivity()).showDefaultGridFragment();
   }
 
   @Override
-  public void k1(View view, Bundle savedInstanceState) {
-    super.k1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // show the save ticket tutorial if not done yet
     showSaveTicketTutorial();
   }
@@ -663,7 +663,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
   @Override
   public void onOpenGridsClick(View view) {
-    ((MainActivity) F()).showDefaultJokerFragment();
+    ((MainActivity) requireActivity()).showDefaultJokerFragment();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -690,10 +690,10 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     if (event.getTarget() == ConfirmDeletionDialogFragment.DeletionTarget.TICKET) {
       // A ticket that was never stored only exists in memory, so there is nothing to delete.
       if (this.ticketModel.getTicket().getId() != -1) {
-        Intent changeIntent = new Intent(F(), TicketService.class);
+        Intent changeIntent = new Intent(requireActivity(), TicketService.class);
         changeIntent.putExtra("ticket_key", this.ticketModel.getTicket());
         changeIntent.putExtra("action_key", ChangeType.DELETE);
-        F().startService(changeIntent);
+        requireActivity().startService(changeIntent);
       }
     }
   }
@@ -701,7 +701,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTicketExtraClick(TicketExtraClickEvent event) {
     // open the selected extra grid info
-    ((MainActivity) F())
+    ((MainActivity) requireActivity())
         .showJokerFragmentFor(this.ticketModel.extras.get(event.getPosition()));
   }
 
@@ -711,12 +711,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     Log.e(event.getError().getClass().getName(), "TicketTabFragment", event.getError());
     switch (event.getType()) {
       case INSERT:
-        Toast.makeText(M(), m0(R.string.error_save_ticket), Toast.LENGTH_SHORT)
+        Toast.makeText(requireContext(), getString(R.string.error_save_ticket), Toast.LENGTH_SHORT)
             .show();
         break;
 
       case DELETE:
-        Toast.makeText(M(), m0(R.string.error_delete_ticket), Toast.LENGTH_SHORT)
+        Toast.makeText(requireContext(), getString(R.string.error_delete_ticket), Toast.LENGTH_SHORT)
             .show();
         break;
 
@@ -730,17 +730,17 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   public void onTicketServiceSuccess(ChangeHolder changeInfo) {
     // notify the ticket change through EventBus
     TicketsChangedEvent ticketChangedEvent = new TicketsChangedEvent();
-    EventBus.c().n(ticketChangedEvent);
+    EventBus.getDefault().postSticky(ticketChangedEvent);
 
     TicketsReloadEvent ticketReloadEvent = new TicketsReloadEvent();
-    EventBus.c().n(ticketReloadEvent);
+    EventBus.getDefault().postSticky(ticketReloadEvent);
 
-    ((MainActivity) F()).refreshContentWithAd(true);
+    ((MainActivity) requireActivity()).refreshContentWithAd(true);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onUserGridClick(IntValue event) {
-    ((MainActivity) F())
+    ((MainActivity) requireActivity())
         .showGridFragmentFor(
             (Coupon) this.ticketModel.getTicket().getCoupons().get(event.getValue()));
   }
@@ -771,13 +771,13 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    * Dismiss save ticket tutorial.
    */
   public boolean dismissSaveTutorial(boolean back) {
-    if (this.showcaseView != null && this.showcaseView.x()) {
-      this.showcaseView.r();
+    if (this.showcaseView != null && this.showcaseView.isShowing()) {
+      this.showcaseView.hide();
       if (back) {
-        SharedPreferences pref = PreferenceManager.b(M());
+        SharedPreferences pref = PreferenceManager.b(requireContext());
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(
-            m0(R.string.param_tutorial_save_ticket_done), false);
+            getString(R.string.param_tutorial_save_ticket_done), false);
         editor.apply();
       }
       return true;

@@ -1,5 +1,9 @@
 package app.stats.ui;
 
+import androidx.loader.content.Loader;
+
+import androidx.loader.app.LoaderManager;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.github.amlcurran.showcaseview.q_2;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
@@ -32,7 +36,7 @@ import app.network.NetworkUtils;
 import app.stats.events.StatsUpdateErrorEvent;
 import app.stats.events.StatsUpdateSuccessEvent;
 import app.ui.binding.JackpotStatsBinding;
-import app.ui.tutorial.ShowcaseTarget;
+import tutorial.ShowcaseTarget;
 
 import draw.StatsLoader;
 import draw.StatsQuery;
@@ -48,7 +52,7 @@ import org.joda.time.LocalDate;
 public class JackpotStatsFragment extends BaseFragment {
 
     private StatsAdapter adapter = null;
-    private q_2 tutorial = null;
+    private ShowcaseView tutorial = null;
     private JackpotStatsBinding binding = null;
     /**
      * True from requestStatsUpdate until a success or error event arrives. It blocks a second
@@ -62,17 +66,17 @@ public class JackpotStatsFragment extends BaseFragment {
     private boolean loaderActive = false;
 
     private void initAdapter() {
-        adapter = new StatsAdapter(F());
+        adapter = new StatsAdapter(requireActivity());
     }
 
     private void initLoader() {
         // Loader id 67 is reused in onUpdateStatsSuccess; both must match.
-        androidx.loader.app.a_2.c(this).e(67, null, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(67, null, loaderCallbacks);
         loaderActive = true;
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager llm = new LinearLayoutManager(M());
+        LinearLayoutManager llm = new LinearLayoutManager(requireContext());
         binding.list.setLayoutManager(llm);
     }
 
@@ -100,24 +104,24 @@ public class JackpotStatsFragment extends BaseFragment {
     private void requestStatsUpdate() {
         refreshPending = true;
 
-        Intent i = new Intent(M(), UpdateStatsService.class);
+        Intent i = new Intent(requireContext(), UpdateStatsService.class);
         // Currency is resolved for today's date, unlike the rows, which use each stat's own date.
-        i.putExtra("lottery_key", ((App)M().getApplicationContext()).getLotteryConfig());
+        i.putExtra("lottery_key", ((App)requireContext().getApplicationContext()).getLotteryConfig());
 
-        CountryDetector countryDetector = new CountryDetector(M());
+        CountryDetector countryDetector = new CountryDetector(requireContext());
         i.putExtra("intent_currency_key", countryDetector.getCountry()
-                .getCurrency(M(), new LocalDate()).getCurrencyCode());
+                .getCurrency(requireContext(), new LocalDate()).getCurrencyCode());
 
-        M().startService(i);
+        requireContext().startService(i);
     }
 
     private void refreshStats() {
 
         // When offline, only the spinner is stopped and a toast shown; no flags change.
-        if (NetworkUtils.isOnline(M())) {
+        if (NetworkUtils.isOnline(requireContext())) {
             if (tutorial != null) {
-                if (tutorial.x()) {
-                    tutorial.r();
+                if (tutorial.isShowing()) {
+                    tutorial.hide();
                 }
             }
 
@@ -135,37 +139,37 @@ public class JackpotStatsFragment extends BaseFragment {
             }
         } else {
             binding.swipeRefresh.setRefreshing(false);
-            Toast.makeText(M(), R.string.error_no_internet,
+            Toast.makeText(requireContext(), R.string.error_no_internet,
                     Toast.LENGTH_SHORT).show();
         }
     }
 
     private void showTutorial() {
-        SharedPreferences sp = androidx.preference.k_2.b(M());
-        boolean tutorialDone = sp.getBoolean(m0(R.string.param_tutorial_stats_done), false);
+        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+        boolean tutorialDone = sp.getBoolean(getString(R.string.param_tutorial_stats_done), false);
 
         // Shown only while the preference is false and the activity has a toolbar.
         if (!tutorialDone) {
-            Toolbar toolbar = ((BaseActivity)F()).getToolbar();
+            Toolbar toolbar = ((BaseActivity)requireActivity()).getToolbar();
 
             if (toolbar != null) {
                 try {
-                    tutorial = new q_2.e_2(F())
-                            .i()
-                            .g(R.style.CustomShowcaseTheme)
-                            .h(new ShowcaseTarget(toolbar, R.id.menu_refresh_jackpot_stats))
-                            .d(m0(R.string.tutorial_refresh_stats_title))
-                            .c(m0(R.string.tutorial_refresh_stats_content))
-                            .b()
-                            .a();
-                    tutorial.s();
+                    tutorial = new ShowcaseView.Builder(requireActivity())
+                            .withMaterialShowcase()
+                            .setStyle(R.style.CustomShowcaseTheme)
+                            .setTarget(new ShowcaseTarget(toolbar, R.id.menu_refresh_jackpot_stats))
+                            .setContentTitle(getString(R.string.tutorial_refresh_stats_title))
+                            .setContentText(getString(R.string.tutorial_refresh_stats_content))
+                            .hideOnTouchOutside()
+                            .build();
+                    tutorial.hideButton();
                     tutorial.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
                     tutorial.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
                 } catch (Exception ex) {
                     // tutorial is still null if building it threw.
                     if (tutorial != null) {
-                        if (tutorial.x()) {
-                            tutorial.r();
+                        if (tutorial.isShowing()) {
+                            tutorial.hide();
                         }
                     }
 
@@ -188,25 +192,25 @@ public class JackpotStatsFragment extends BaseFragment {
     private void clearForceRefreshFlag() {
         // Failures are ignored. The flag then stays set, and the next onResume refreshes again.
         try {
-            SharedPreferences sp = androidx.preference.k_2.b(M());
+            SharedPreferences sp = androidx.preference.k_2.b(requireContext());
             SharedPreferences.Editor edit = sp.edit();
-            edit.putBoolean(m0(R.string.param_force_stats_refresh), false);
+            edit.putBoolean(getString(R.string.param_force_stats_refresh), false);
             edit.apply();
         } catch (Exception ignored) {
         }
     }
 
     private void setTutorialDone() {
-        SharedPreferences sp = androidx.preference.k_2.b(M());
+        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
         SharedPreferences.Editor edit = sp.edit();
-        edit.putBoolean(m0(R.string.param_tutorial_stats_done), true);
+        edit.putBoolean(getString(R.string.param_tutorial_stats_done), true);
         edit.apply();
     }
 
     private void checkForcedRefresh() {
-        SharedPreferences sharedPreferences = androidx.preference.k_2.b(M());
+        SharedPreferences sharedPreferences = androidx.preference.k_2.b(requireContext());
         boolean forceRefresh = sharedPreferences.getBoolean(
-                m0(R.string.param_force_stats_refresh),
+                getString(R.string.param_force_stats_refresh),
                 false);
 
         // Runs on every resume while the flag is set. The flag is cleared only in
@@ -241,27 +245,27 @@ public class JackpotStatsFragment extends BaseFragment {
         binding.swipeRefresh.setVisibility(View.VISIBLE);
     }
 
-    private final androidx.loader.app.a_2.a_3<List<DrawResult>> loaderCallbacks = new androidx.loader.app.a_2.a_3<List<DrawResult>>() {
+    private final LoaderManager.LoaderCallbacks<List<DrawResult>> loaderCallbacks = new LoaderManager.LoaderCallbacks<List<DrawResult>>() {
 
         @Override
-        public m0.b_2<List<DrawResult>> a(int id, Bundle args) {
+        public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
             StatsQuery query = new StatsQuery
                     .StatsRequestBuilder()
-                    .addItem(((App)M().getApplicationContext()).getLotteryConfig())
+                    .addItem(((App)requireContext().getApplicationContext()).getLotteryConfig())
                     .setEnabled(true)
                     .build();
 
-            return new StatsLoader(M(), query);
+            return new StatsLoader(requireContext(), query);
         }
 
         @Override
-        public void c(m0.b_2<List<DrawResult>> loader, List<DrawResult> data) {
+        public void onLoadFinished(Loader<List<DrawResult>> loader, List<DrawResult> data) {
             loaderActive = false;
 
             // Only the first DrawResult is used. An empty result keeps the old rows and label.
             if (data.size() > 0) {
-                String lastUpdate = DateFormatter.formatDateShort(M(), data.get(0).getDate());
-                binding.lastUpdate.setText(n0(R.string.lbl_stats_last_update, lastUpdate));
+                String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getDate());
+                binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
                 adapter.setItems(data.get(0).getStats());
             }
@@ -272,7 +276,7 @@ public class JackpotStatsFragment extends BaseFragment {
 
         // Nothing to release; the adapter keeps its rows.
         @Override
-        public void b(m0.b_2<List<DrawResult>> loader) {
+        public void onLoaderReset(Loader<List<DrawResult>> loader) {
 
         }
     };
@@ -280,7 +284,7 @@ public class JackpotStatsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z1(true);
+        setHasOptionsMenu(true);
         // The adapter is created here, not in onCreateView, so it survives view recreation and is
         // set on each new list.
         initLoader();
@@ -364,7 +368,7 @@ public class JackpotStatsFragment extends BaseFragment {
                 event.getError());
 
         hideRefresh(true);
-        Toast.makeText(M(), m0(R.string.error_update_result), Toast.LENGTH_SHORT).show();
+        Toast.makeText(requireContext(), getString(R.string.error_update_result), Toast.LENGTH_SHORT).show();
 
         FirebaseCrashlytics.getInstance().recordException(event.getError());
     }
@@ -375,6 +379,6 @@ public class JackpotStatsFragment extends BaseFragment {
         clearForceRefreshFlag();
         // Removed so the same result is not handled again on the next register.
         EventBus.getDefault().removeStickyEvent(StatsUpdateSuccessEvent.class);
-        androidx.loader.app.a_2.c(this).d(67).n();
+        LoaderManager.getInstance(this).getLoader(67).onContentChanged();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draretra.calvoro.R;
@@ -33,7 +33,7 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public StatsViewHolder(View itemView) {
             super(itemView);
-            binding = f_2.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public ViewDataBinding getBinding() {
@@ -63,7 +63,7 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     i));
         }
 
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The cast holds because onCreateViewHolder only creates StatsViewHolder.
         JackpotItemViewModel vm = items.get(position);
         ((StatsViewHolder)holder).getBinding().E(28, vm);
-        ((StatsViewHolder)holder).getBinding().o();
-        holder.n.setTag(vm);
+        ((StatsViewHolder)holder).getBinding().executePendingBindings();
+        holder.itemView.setTag(vm);
     }
 
     @Override

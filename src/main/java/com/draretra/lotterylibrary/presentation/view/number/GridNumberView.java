@@ -9,21 +9,19 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import numbers.NumberType;
+import com.draretra.calvoro.R;
 
-import ra.c_2;
+import model.NumberType;
 
-import resource.ColorRes;
-import resource.DimenRes;
-import resource.StyleableRes;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Number cell whose background and text colour show default, selected, highlighted or found state.
  */
-public class GridNumberView extends d1_2 implements View.OnClickListener {
+public class GridNumberView extends AppCompatTextView implements View.OnClickListener {
 
     // Properties
     private boolean highlighted = false;
@@ -66,7 +64,7 @@ public class GridNumberView extends d1_2 implements View.OnClickListener {
         // Found wins over highlighted, highlighted over selected.
         if (found) {
             gradientDrawable.setColor(
-                    ContextCompat.getColor(getContext(), ColorRes.FOUND));
+                    ContextCompat.getColor(getContext(), R.color.grid_number_found));
             setTextColor(selectedTextColor);
         } else if (highlighted) {
             gradientDrawable.setColor(highlightColor);
@@ -86,27 +84,27 @@ public class GridNumberView extends d1_2 implements View.OnClickListener {
         TypedArray typedArray = null;
         try {
             typedArray =
-                    context.obtainStyledAttributes(attributeSet, StyleableRes.GRID_NUMBER_VIEW);
-            strokeColor = typedArray.getColor(StyleableRes.STROKE_COLOR, 0);
-            defaultColor = typedArray.getColor(StyleableRes.DEFAULT_COLOR, 0);
-            selected = typedArray.getBoolean(StyleableRes.SELECTED, false);
-            selectedColor = typedArray.getColor(StyleableRes.SELECTED_COLOR, 0);
+                    context.obtainStyledAttributes(attributeSet, R.styleable.GridNumberView);
+            strokeColor = typedArray.getColor(R.styleable.GridNumberView_gnv_strokeColor, 0);
+            defaultColor = typedArray.getColor(R.styleable.GridNumberView_gnv_defaultColor, 0);
+            selected = typedArray.getBoolean(R.styleable.GridNumberView_gnv_selected, false);
+            selectedColor = typedArray.getColor(R.styleable.GridNumberView_gnv_selectedColor, 0);
             selectedTextColor = typedArray.getColor(
-                    StyleableRes.SELECTED_TEXT_COLOR, Color.BLACK);
+                    R.styleable.GridNumberView_gnv_selectedTextColor, Color.BLACK);
             // Taken from the current text colour so restoring defaults brings back the styled
             // colour.
             defaultTextColor = getCurrentTextColor();
-            highlighted = typedArray.getBoolean(StyleableRes.HIGHLIGHTED, false);
-            highlightColor = typedArray.getColor(StyleableRes.HIGHLIGHT_COLOR, 0);
+            highlighted = typedArray.getBoolean(R.styleable.GridNumberView_gnv_highlighted, false);
+            highlightColor = typedArray.getColor(R.styleable.GridNumberView_gnv_highlightColor, 0);
             strokeWidth = typedArray.getDimension(
-                    StyleableRes.STROKE_WIDTH,
-                    getResources().getDimension(DimenRes.STROKE_WIDTH));
-            cornerRadius = typedArray.getDimension(StyleableRes.CORNER_RADIUS,
-                    getResources().getDimension(DimenRes.CORNER_RADIUS));
-            numberType = NumberType.fromValue((short) typedArray.getInt(
-                    StyleableRes.NUMBER_TYPE, NumberType.NORMAL.getValue()));
-            inViewMode = typedArray.getBoolean(StyleableRes.IN_VIEW_MODE, false);
-            found = typedArray.getBoolean(StyleableRes.FOUND, false);
+                    R.styleable.GridNumberView_gnv_strokeWidth,
+                    getResources().getDimension(R.dimen.grid_number_stroke_width));
+            cornerRadius = typedArray.getDimension(R.styleable.GridNumberView_gnv_cornerRadius,
+                    getResources().getDimension(R.dimen.grid_number_corner_radius));
+            numberType = NumberType.fromCode((short) typedArray.getInt(
+                    R.styleable.GridNumberView_gnv_numberType, NumberType.NORMAL.getCode()));
+            inViewMode = typedArray.getBoolean(R.styleable.GridNumberView_gnv_inViewMode, false);
+            found = typedArray.getBoolean(R.styleable.GridNumberView_gnv_found, false);
         } finally {
             if (typedArray != null) {
                 // Recycled in finally so the TypedArray is returned even if a read fails.
@@ -128,7 +126,7 @@ public class GridNumberView extends d1_2 implements View.OnClickListener {
 
     private void applyFoundState() {
         background.setColor(ContextCompat.getColor(getContext(),
-                ColorRes.FOUND));
+                R.color.grid_number_found));
         // Special numbers get white text on the found colour; others use the selected text colour.
         if (numberType == NumberType.SPECIAL) {
             setTextColor(Color.WHITE);
@@ -169,11 +167,11 @@ public class GridNumberView extends d1_2 implements View.OnClickListener {
             if (selected) {
                 applySelectedState();
                 // Each toggle posts one event so listeners can track the chosen set.
-                c_2.c().k(new NumberSelectionEvent(
+                EventBus.getDefault().post(new NumberSelectionEvent(
                         NumberSelectionEvent.EventType.SELECT, numberType, number));
             } else {
                 restoreDefaultColors();
-                c_2.c().k(new NumberSelectionEvent(
+                EventBus.getDefault().post(new NumberSelectionEvent(
                         NumberSelectionEvent.EventType.DESELECT, numberType, number));
             }
         }

@@ -1,6 +1,6 @@
 package com.draretra.lotterylibrary.presentation.view.number;
 
-import numbers.NumberType;
+import model.NumberType;
 
 /**
  * Posted when a grid number is selected or deselected; carries the number and its type.

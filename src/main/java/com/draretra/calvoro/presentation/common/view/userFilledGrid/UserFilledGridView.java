@@ -22,13 +22,12 @@ import app.listeners.IntValue;
 import app.listeners.StatsCallback;
 
 import app.lottery.Coupon;
-import app.resources.ResourceIds;
 import format.CurrencyFormatter;
 
-import numbers.DrawNumber;
-import numbers.NumberType;
+import model.DrawNumber;
+import model.NumberType;
 
-import ticket.BetLine;
+import app.model.BetLine;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -112,9 +111,9 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
         if (mode == GridMode.TICKET && drawResult != null || (mode == GridMode.DRAW_WINNINGS && drawResult != null && foundNumbers != null && ticketNumbers != null)) {
             int pos = 0;
             for (DrawNumber resultNumber : drawResult.getLines()) {
-                if (resultNumber.getType() == NumberType.NORMAL) {
+                if (resultNumber.getKind() == NumberType.NORMAL) {
                     // More than 18 numbers in total would index past the 18 bound views and throw.
-                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getNumber()));
+                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getCode()));
                     Drawable numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_number);
                     if (foundNumbers != null && mode == GridMode.DRAW_WINNINGS && foundNumbers.contains(resultNumber))
                         numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_number_found);
@@ -123,8 +122,8 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
                 }
             }
             for (DrawNumber resultNumber : drawResult.getLines()) {
-                if (resultNumber.getType() == NumberType.SPECIAL) {
-                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getNumber()));
+                if (resultNumber.getKind() == NumberType.SPECIAL) {
+                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getCode()));
                     Drawable numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_special_number);
                     if (foundNumbers != null && mode == GridMode.DRAW_WINNINGS && foundNumbers.contains(resultNumber))
                         numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_special_number_found);
@@ -133,8 +132,7 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
                 }
             }
 
-            // Unused slots are hidden; they are never made visible again here, so a later result
-            // with more numbers keeps them hidden.
+            // Unused slots are hidden; setNumberBackground shows the used ones again.
             while (pos < ticketTextViews.size()) {
                 ticketTextViews.get(pos).setVisibility(View.GONE);
                 pos += 1;
@@ -194,12 +192,12 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
     private void readAttributes(AttributeSet attrs) {
         TypedArray attrStyled = null;
         try {
-            attrStyled = getContext().obtainStyledAttributes(attrs, ResourceIds.USER_FILLED_GRID_VIEW);
-            // Attribute index 1 is the grid id posted on click; -1 when absent.
-            gridId = attrStyled.getInt(1, -1);
+            attrStyled = getContext().obtainStyledAttributes(attrs, R.styleable.UserFilledGridView);
+            // The grid id posted on click; -1 when absent.
+            gridId = attrStyled.getInt(R.styleable.UserFilledGridView_ufgv_gridId, -1);
             // A mode value of 1 or a missing attribute selects ticket mode; any other value
             // selects winnings mode.
-            int modeId = attrStyled.getInt(0, 1);
+            int modeId = attrStyled.getInt(R.styleable.UserFilledGridView_ufgv_mode, 1);
             if (modeId == 1) {
                 mode = GridMode.TICKET;
                 winningsView.setVisibility(View.GONE);
@@ -217,6 +215,7 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
 
     private void setNumberBackground(TextView numberView, Drawable background) {
         numberView.setBackground(background);
+        numberView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -5,13 +5,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.d1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import app.resources.ResourceIds;
+import com.draretra.calvoro.R;
 
-import ticketevents.TicketExtraClickEvent;
+import app.changes2.TicketExtraClickEvent;
 
-public class ExtraTicketView extends d1_2 implements View.OnClickListener {
+import org.greenrobot.eventbus.EventBus;
+
+public class ExtraTicketView extends AppCompatTextView implements View.OnClickListener {
 	private String value;
 	private String code;
 	private int viewIndex;
@@ -25,12 +27,11 @@ public class ExtraTicketView extends d1_2 implements View.OnClickListener {
 	private void readAttributes(final Context context, final AttributeSet attrs) {
 		TypedArray typedArray = null;
 		try {
-			// Attribute indexes follow ResourceIds.extraTicketViewAttrs: 0 is code, 1 is value, 2
-			// is the view index, with -1 when it is absent.
-			typedArray = context.obtainStyledAttributes(attrs, ResourceIds.extraTicketViewAttrs);
-			value = typedArray.getString(1);
-			code = typedArray.getString(0);
-			viewIndex = typedArray.getInt(2, -1);
+			// The view index is -1 when it is absent.
+			typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExtraTicketView);
+			value = typedArray.getString(R.styleable.ExtraTicketView_etv_value);
+			code = typedArray.getString(R.styleable.ExtraTicketView_etv_code);
+			viewIndex = typedArray.getInt(R.styleable.ExtraTicketView_etv_view_index, -1);
 			refreshText();
 		} finally {
 			if (typedArray != null) {
@@ -71,6 +72,6 @@ public class ExtraTicketView extends d1_2 implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Posts the view index so listeners know which extra was clicked; it is -1 if none was
 		// set.
-		ra.c_2.c().k(new TicketExtraClickEvent(viewIndex));
+		EventBus.getDefault().post(new TicketExtraClickEvent(viewIndex));
 	}
 }

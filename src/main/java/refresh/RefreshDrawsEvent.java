@@ -1,0 +1,7 @@
+package refresh;
+
+/**
+ * Posted after the draws were updated.
+ */
+public final class RefreshDrawsEvent {
+}
