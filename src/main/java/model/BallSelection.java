@@ -3,7 +3,7 @@ package model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import winnings.ExtraWinning;
+import app.winning.ExtraWinning;
 
 /**
  * Parcelable selection holding an id, key, label and an optional target. Equality and hashing use

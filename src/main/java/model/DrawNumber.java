@@ -51,12 +51,12 @@ public final class DrawNumber implements Parcelable
         return  copy;
     }
 
-    public NumberType getKind()
+    public NumberType getType()
     {
         return  kind;
     }
     
-    public short getCode()
+    public short getNumber()
     {
         return  code;
     }
@@ -80,7 +80,7 @@ public final class DrawNumber implements Parcelable
         return  kind == ((DrawNumber)obj).kind && code == ((DrawNumber)obj).code;
     }
 
-    public void setKind(NumberType kind)
+    public void setType(NumberType kind)
     {
         this.kind = kind;
     }
@@ -93,7 +93,7 @@ public final class DrawNumber implements Parcelable
         return  kind.getCode()+code;
     }
 
-    public void setCode(short code)
+    public void setNumber(short code)
     {
         this.code = code;
     }

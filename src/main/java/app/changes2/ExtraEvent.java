@@ -15,11 +15,11 @@ public class ExtraEvent {
         this.action = action;
     }
 
-    public ChangeAction getAction() {
+    public ChangeAction getType() {
         return action;
     }
 
-    public BallSelection getEntry() {
+    public BallSelection getExtra() {
         return entry;
     }
 }

@@ -15,11 +15,11 @@ public final class GridEvent {
         this.operation = operation;
     }
 
-    public GridAction getOperation() {
+    public GridAction getType() {
         return operation;
     }
 
-    public Coupon getRecord() {
+    public Coupon getGrid() {
         return record;
     }
 }

@@ -11,7 +11,7 @@ public class TicketExtraClickEvent {
         this.value = value;
     }
 
-    public int getValue() {
+    public int getPosition() {
         return value;
     }
 }

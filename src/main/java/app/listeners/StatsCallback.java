@@ -2,8 +2,8 @@ package app.listeners;
 
 import app.lottery.Coupon;
 import java.util.List;
-import w8.DrawNumber;
-import x8.BetLine;
+import app.model.BetLine;
+import model.DrawNumber;
 
 /**
  * Receives the parts of a played coupon: its bet lines, the numbers played and the prize details.

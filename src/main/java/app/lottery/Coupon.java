@@ -3,12 +3,12 @@ package app.lottery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import results.BetResultRecord;
+import app.winning.BetResultRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import numbers.DrawNumber;
+import model.DrawNumber;
 
 /**
  * A bet coupon holds its lines, its key/value extras and an optional prize record. An id of -1
@@ -99,25 +99,19 @@ public final class Coupon implements Parcelable {
     }
 
     /**
-     * Adds number plus ball count for each line. For example, lines (7, count 1) and (12, count 2)
-     * give 8 + 14 = 22.
+     * Hashes the id when there is one, as equals compares ids then; otherwise adds number plus
+     * type code for each line. For example, lines (7, NORMAL) and (12, SPECIAL) give 8 + 14 = 22.
      */
     @Override
     public int hashCode() {
+        if (id != -1) {
+            return Long.valueOf(id).hashCode();
+        }
         int values = 0;
         for (DrawNumber dn : lines) {
-            values = values + (dn.getNumber() + dn.getBall().getCount());
+            values = values + (dn.getNumber() + dn.getType().getCode());
         }
-        if (id != -1) {
-            return values;
-        } else {
-            int code = Long.valueOf(id).hashCode();
-            if (code + values > Integer.MAX_VALUE) {
-                return code + values;
-            } else {
-                return code - values;
-            }
-        }
+        return values;
     }
 
     public long getId() {

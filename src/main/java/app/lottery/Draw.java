@@ -3,7 +3,7 @@ package app.lottery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import games.Lottery;
+import lottery.Lottery;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import numbers.BallSelection;
+import model.BallSelection;
 
 /**
  * A played ticket: the game, date range, draw slots, lines, coupons, extras, amount and active
@@ -34,7 +34,7 @@ public final class Draw implements Parcelable {
     private final Lottery game;
     private String note;
     private List<Coupon> coupons;
-    private List<ExtraItem> extraList;
+    private List<KeyValue> extraList;
     private LocalDate startDate;
     private LocalDate endDate;
     private List<DrawSlot> slots;
@@ -131,7 +131,7 @@ public final class Draw implements Parcelable {
         return this.active;
     }
 
-    public List<ExtraItem> getExtraList() {
+    public List<KeyValue> getExtraList() {
         return extraList;
     }
 
@@ -194,7 +194,7 @@ public final class Draw implements Parcelable {
         } else {
             extraList.clear();
         }
-        in.readTypedList(extraList, ExtraItem.CREATOR);
+        in.readTypedList(extraList, KeyValue.CREATOR);
         startDate = new LocalDate(in.readLong());
         endDate = new LocalDate(in.readLong());
         if (slots == null) {

@@ -19,19 +19,19 @@ public final class BetLine implements Parcelable {
         bonus = null;
     }
 
-    public BigDecimal getStake() {
+    public BigDecimal getAmount() {
         return stake;
     }
 
-    public void setStake(final BigDecimal stake) {
+    public void setAmount(final BigDecimal stake) {
         this.stake = stake;
     }
 
-    public short getNumber() {
+    public short getRank() {
         return number;
     }
 
-    public void setNumber(final short number) {
+    public void setRank(final short number) {
         this.number = number;
     }
 

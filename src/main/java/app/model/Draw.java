@@ -9,8 +9,8 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import app.game.Lottery;
-import app.prizes.PrizeGroup;
+import lottery.Lottery;
+import prize.PrizeGroup;
 import model.BallSelection;
 import model.DrawNumber;
 
@@ -128,20 +128,20 @@ public final class Draw implements Parcelable {
         winner = winnings > 0;
     }
 
-    public List<DrawNumber> getEntries() {
+    public List<DrawNumber> getNumbers() {
         // Returns the live list, so a caller's changes alter this draw directly.
         return entries;
     }
 
-    public List<BetLine> getResults() {
+    public List<BetLine> getBetLines() {
         return results;
     }
 
-    public List<BallSelection> getSelections() {
+    public List<BallSelection> getExtras() {
         return selections;
     }
 
-    public List<PrizeGroup> getPrizes() {
+    public List<PrizeGroup> getPrizeGroups() {
         return prizes;
     }
 

@@ -1,0 +1,8 @@
+package common;
+
+/**
+ * Base of the success events posted on the bus.
+ */
+public class HolderBase
+{
+}
