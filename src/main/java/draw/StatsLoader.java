@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.db.DatabaseHelper;
 import app.db.stats.LotteryStatsDao;
-import app.loader.BaseLoader;
-import app.result.DrawResult;
+import c9.DrawResult;
+import loader.BaseLoader;
 
 import java.util.List;
 

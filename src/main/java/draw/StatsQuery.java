@@ -1,6 +1,6 @@
 package draw;
 
-import app.game.Lottery;
+import lottery.Lottery;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.additionalgame.AdditionalGameDao;
 import app.db.additionalgame.PrizeBreakdownDao;
-import app.db.lottery.LotteryDao;
 import app.db.stats.JackpotStatsDao;
 import app.db.stats.LotteryStatsDao;
 import app.db.stats.NumberStatsDao;
@@ -24,6 +23,8 @@ import app.ticket.db.TicketParticipationDao;
 import db.draw.DrawDao;
 import db.draw.DrawExtraDao;
 import db.draw.DrawNumberDao;
+
+import jackpotdao.JackpotDao;
 
 /**
  * Process-wide singleton for the app database. Raising DATABASE_VERSION requires a matching step
@@ -83,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         //Base tables
         createBaseTables(sqLiteDatabase);
 
-        LotteryDao.createTable(sqLiteDatabase);
+        JackpotDao.createTable(sqLiteDatabase);
 
         //Ticket tables
         createTicketTables(sqLiteDatabase);

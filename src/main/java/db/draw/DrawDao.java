@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.joda.time.LocalDate;
 
-import result.Draw;
+import app.model.Draw;
 
 public class DrawDao extends BaseDao<Draw> {
 
@@ -66,13 +66,13 @@ public class DrawDao extends BaseDao<Draw> {
      */
     public void deleteAfter(short lotteryId, LocalDate date) {
         db.delete("draw", "lottery_id = ? "
-                        + " AND draw_date > " + DateConverter.toDatabase(date),
+                        + " AND draw_date > " + DateConverter.toStoredValue(date),
                 new String[]{String.valueOf(lotteryId)});
     }
 
     public void deleteBefore(short lotteryId, LocalDate date) {
         db.delete("draw", "lottery_id = ? "
-                        + " AND draw_date < " + DateConverter.toDatabase(date),
+                        + " AND draw_date < " + DateConverter.toStoredValue(date),
                 new String[]{String.valueOf(lotteryId)});
     }
 
@@ -85,16 +85,16 @@ public class DrawDao extends BaseDao<Draw> {
             return -1;
 
         ContentValues values = new ContentValues();
-        values.put("lottery_id", draw.getLottery().getId());
-        values.put("draw_date", DateConverter.toDatabase(draw.getDate()));
-        values.put("draw_complete", BooleanConverter.toDatabase(draw.isComplete()));
+        values.put("lottery_id", draw.getGame().getId());
+        values.put("draw_date", DateConverter.toStoredValue(draw.getDate()));
+        values.put("draw_complete", BooleanConverter.toDatabase(draw.isActive()));
         // insertOrThrow throws on a duplicate lottery and date pair, before any child rows are
         // written.
         long id = db.insertOrThrow("draw", null, values);
         (new DrawNumberDao(db, id)).insertAll(draw.getNumbers());
-        (new PrizeBreakdownDao(db, id)).insertAll(draw.getPrizeBreakdowns());
+        (new PrizeBreakdownDao(db, id)).insertAll(draw.getBetLines());
         (new DrawExtraDao(db, id)).insertAll(draw.getExtras());
-        (new AdditionalGameDao(db, id)).insertAll(draw.getAdditionalGames());
+        (new AdditionalGameDao(db, id)).insertAll(draw.getPrizeGroups());
 
         return id;
     }
@@ -126,13 +126,13 @@ public class DrawDao extends BaseDao<Draw> {
                         // Each draw triggers separate child queries, so cost grows with the number
                         // of draws returned.
                         Draw d = readDraw(cursor, filter.getLotteries());
-                        d.setDrawWinnings(winningDao.findByDraw(d.getId()));
+                        d.setWinnings(winningDao.countByDraw(d.getId()));
                         drawNumberDao.loadForDraw(d);
                         extraDao.loadForDraw(d);
                         // Prize breakdown is only loaded for a single draw or when explicitly requested
                         if(filter.getDrawId()!=-1L || filter.isWithPrizeBreakdown())
                             prizeBreakdownDao.loadForDraw(d);
-                        additionalGameDao.loadForDraw(d);
+                        additionalGameDao.loadGames(d);
                         draws.add(d);
                     }while(cursor.moveToNext());
                 }
@@ -159,8 +159,8 @@ public class DrawDao extends BaseDao<Draw> {
         ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
         for(Draw d : draws) {
             // Stored winnings are the sum of draw and extra winnings for that draw.
-            long total = drawWinningDao.sumWinnings(d.getId());
-            total += extraWinningDao.sumWinnings(d.getId());
+            long total = drawWinningDao.sumAmountByDraw(d.getId());
+            total += extraWinningDao.sumAmountByDraw(d.getId());
             ContentValues values = new ContentValues();
             values.put("draw_winnings", String.valueOf(total));
             db.update(
@@ -198,10 +198,10 @@ public class DrawDao extends BaseDao<Draw> {
             query += " AND draw._id = " + filter.getDrawId();
         }
         if (filter.getStartDate()!=null) {
-            query += " AND draw.draw_date >= " + DateConverter.toDatabase(filter.getStartDate());
+            query += " AND draw.draw_date >= " + DateConverter.toStoredValue(filter.getStartDate());
         }
         if (filter.getEndDate()!=null) {
-            query += " AND draw.draw_date <= " + DateConverter.toDatabase(filter.getEndDate());
+            query += " AND draw.draw_date <= " + DateConverter.toStoredValue(filter.getEndDate());
         }
         if(filter.isCompleteOnly()) {
             query += " AND draw.draw_complete != 0 ";
@@ -225,9 +225,9 @@ public class DrawDao extends BaseDao<Draw> {
         Lottery l = lotteriesFilter.get(lotteriesFilter.indexOf(new Lottery(cursor.getShort(cursor.getColumnIndexOrThrow("lottery_id")), "")));
         long drawId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         Draw d = new Draw(l, drawId);
-        d.setDate(DateConverter.fromDatabase(cursor.getLong(cursor.getColumnIndexOrThrow("draw_date"))));
-        d.setWinnings(MoneyConverter.fromDatabase(cursor.getLong(cursor.getColumnIndexOrThrow("draw_winnings"))));
-        d.setComplete(BooleanConverter.fromDatabase(cursor.getInt(cursor.getColumnIndexOrThrow("draw_complete"))));
+        d.setDate(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("draw_date"))));
+        d.setAmount(MoneyConverter.fromCents(cursor.getLong(cursor.getColumnIndexOrThrow("draw_winnings"))));
+        d.setActive(BooleanConverter.fromDatabase(cursor.getInt(cursor.getColumnIndexOrThrow("draw_complete"))));
         return d;
     }
 

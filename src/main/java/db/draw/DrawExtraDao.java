@@ -8,9 +8,9 @@ import database.BaseDao;
 
 import java.util.List;
 
-import number.BallSelection;
+import model.BallSelection;
 
-import result.Draw;
+import app.model.Draw;
 
 /**
  * Reads and writes the extra selections of one draw; rows are keyed by draw id, code and value.
@@ -34,8 +34,8 @@ public class DrawExtraDao extends BaseDao<BallSelection> {
 
     private BallSelection readExtra(Cursor cursor) {
         BallSelection e = new BallSelection();
-        e.setCode(cursor.getString(cursor.getColumnIndexOrThrow("code")));
-        e.setValue(cursor.getString(cursor.getColumnIndexOrThrow("value")));
+        e.setKey(cursor.getString(cursor.getColumnIndexOrThrow("code")));
+        e.setLabel(cursor.getString(cursor.getColumnIndexOrThrow("value")));
         return e;
     }
 
@@ -66,8 +66,8 @@ public class DrawExtraDao extends BaseDao<BallSelection> {
         for(BallSelection e : extras) {
             statement.clearBindings();
             statement.bindLong(1, this.drawId);
-            statement.bindString(2, e.getCode());
-            statement.bindString(3, e.getValue());
+            statement.bindString(2, e.getKey());
+            statement.bindString(3, e.getLabel());
             statement.execute();
         }
     }

@@ -8,10 +8,10 @@ import database.BaseDao;
 
 import java.util.List;
 
-import number.DrawNumber;
-import number.NumberType;
+import model.DrawNumber;
+import model.NumberType;
 
-import result.Draw;
+import app.model.Draw;
 
 public class DrawNumberDao extends BaseDao<DrawNumber> {
 
@@ -33,9 +33,9 @@ public class DrawNumberDao extends BaseDao<DrawNumber> {
     private DrawNumber readNumber(Cursor cursor) {
         DrawNumber n = new DrawNumber();
         n.setNumber(cursor.getShort(cursor.getColumnIndexOrThrow("number")));
-        // The stored number type is mapped back through NumberType.fromValue, the inverse of
-        // getValue used on insert.
-        n.setType(NumberType.fromValue(cursor.getShort(cursor.getColumnIndexOrThrow("number_type"))));
+        // The stored number type is mapped back through NumberType.fromCode, the inverse of
+        // getCode used on insert.
+        n.setType(NumberType.fromCode(cursor.getShort(cursor.getColumnIndexOrThrow("number_type"))));
         return n;
     }
 
@@ -64,7 +64,7 @@ public class DrawNumberDao extends BaseDao<DrawNumber> {
         for(DrawNumber n : numbers) {
             statement.clearBindings();
             statement.bindLong(1, this.drawId);
-            statement.bindLong(2, n.getType().getValue());
+            statement.bindLong(2, n.getType().getCode());
             statement.bindLong(3, n.getNumber());
             statement.execute();
         }

@@ -10,8 +10,8 @@ import database.BaseDao;
 
 import java.util.List;
 
-import result.BetLine;
-import result.Draw;
+import app.model.BetLine;
+import app.model.Draw;
 
 /**
  * Stores the per-rank prize table of one draw; amounts go through MoneyConverter both ways.
@@ -31,13 +31,13 @@ public class PrizeBreakdownDao extends BaseDao<BetLine> {
 
     private BetLine readBreakdown(Cursor cursor) {
         BetLine b = new BetLine();
-        b.setWinnerCount(cursor.getInt(cursor.getColumnIndexOrThrow("nb_winner")));
+        b.setQuantity(cursor.getInt(cursor.getColumnIndexOrThrow("nb_winner")));
         b.setRank(cursor.getShort(cursor.getColumnIndexOrThrow("rank")));
-        b.setAmount(MoneyConverter.fromDatabase(cursor.getLong(cursor.getColumnIndexOrThrow("amount"))));
+        b.setAmount(MoneyConverter.fromCents(cursor.getLong(cursor.getColumnIndexOrThrow("amount"))));
         // Country count is set only when the column is not NULL, so absent counts stay unset on
         // the object.
         if(!cursor.isNull(cursor.getColumnIndexOrThrow("nb_winner_country")))
-            b.setCountryWinnerCount(cursor.getInt(cursor.getColumnIndexOrThrow("nb_winner_country")));
+            b.setBonus(cursor.getInt(cursor.getColumnIndexOrThrow("nb_winner_country")));
         return b;
     }
 
@@ -71,11 +71,11 @@ public class PrizeBreakdownDao extends BaseDao<BetLine> {
             statement.clearBindings();
             statement.bindLong(1, this.drawId);
             statement.bindLong(2, b.getRank());
-            statement.bindLong(3, MoneyConverter.toDatabase(b.getAmount()));
-            statement.bindLong(4, b.getWinnerCount());
+            statement.bindLong(3, MoneyConverter.toCents(b.getAmount()));
+            statement.bindLong(4, b.getQuantity());
             // Country winner count is optional and stays NULL when absent
-            if(b.getCountryWinnerCount()!=null)
-                statement.bindLong(5, b.getCountryWinnerCount().intValue());
+            if(b.getBonus()!=null)
+                statement.bindLong(5, b.getBonus().intValue());
             statement.execute();
         }
     }
@@ -96,7 +96,7 @@ public class PrizeBreakdownDao extends BaseDao<BetLine> {
                     new String[]{String.valueOf(this.drawId)},null,null,"rank ASC ");
             if(cursor.moveToFirst()){
                 do{
-                    draw.getPrizeBreakdowns().add(readBreakdown(cursor));
+                    draw.getBetLines().add(readBreakdown(cursor));
                 }while(cursor.moveToNext());
             }
         }finally {

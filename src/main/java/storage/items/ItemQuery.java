@@ -1,6 +1,6 @@
 package storage.items;
 
-import lotteries.Lottery;
+import lottery.Lottery;
 import app.lottery.DrawSlot;
 
 import java.util.ArrayList;

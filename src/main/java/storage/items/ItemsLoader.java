@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ticket.db.TicketDao;
 import app.db.DatabaseHelper;
 import loader.BaseLoader;
-import model.Draw;
+import app.lottery.Draw;
 
 import java.util.List;
 

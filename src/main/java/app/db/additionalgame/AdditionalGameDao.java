@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import database.BaseDao;
 
-import draw.Draw;
+import app.model.Draw;
 
 import java.util.List;
 
@@ -115,7 +115,7 @@ public class AdditionalGameDao extends BaseDao<PrizeGroup> {
                     prizeBreakdownDao.loadPrizes(game);
                     // Games are appended to the draw's list, so loading the same draw twice
                     // duplicates them.
-                    draw.getAdditionalGames().add(game);
+                    draw.getPrizeGroups().add(game);
                 } while (cursor.moveToNext());
             }
         } finally {

@@ -8,7 +8,7 @@ import database.BaseDao;
 
 import java.util.List;
 
-import money.MoneyConverter;
+import converter.MoneyConverter;
 
 import prize.Prize;
 import prize.PrizeGroup;

@@ -8,8 +8,8 @@ import c9.DrawResult;
 import c9.JackpotStat;
 import database.BaseDao;
 import java.util.List;
-import n8.DateConverter;
-import n8.MoneyConverter;
+import converter.DateConverter;
+import converter.MoneyConverter;
 
 /**
  * Reads and writes the jackpot rows of one stats record in stats_jackpot.
@@ -40,8 +40,8 @@ public class JackpotStatsDao extends BaseDao<JackpotStat> {
         String location = cursor.getString(cursor.getColumnIndexOrThrow("location"));
 
         return new JackpotStat(
-                DateConverter.fromLong(date),
-                MoneyConverter.fromLong(amount),
+                DateConverter.fromMillis(date),
+                MoneyConverter.fromCents(amount),
                 location
         );
     }
@@ -78,8 +78,8 @@ public class JackpotStatsDao extends BaseDao<JackpotStat> {
             prepared.clearBindings();
 
             prepared.bindLong(1, statId);
-            prepared.bindLong(2, DateConverter.toLong(stat.getDate()));
-            prepared.bindLong(3, MoneyConverter.toLong(stat.getAmount()));
+            prepared.bindLong(2, DateConverter.toStoredValue(stat.getDate()));
+            prepared.bindLong(3, MoneyConverter.toCents(stat.getAmount()));
             prepared.bindString(4, stat.getLocation());
 
             prepared.execute();

@@ -4,14 +4,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import a9.Lottery;
+import lottery.Lottery;
 import c9.DrawResult;
 import com.draretra.lotterylibrary.core.exception.CoreLotteryLibException;
 import database.BaseDao;
 import java.util.ArrayList;
 import java.util.List;
-import k8.StatsQuery;
-import n8.DateConverter;
+import draw.StatsQuery;
+import converter.DateConverter;
 
 /**
  * Manages the stats table, one row per lottery, together with its jackpot and number child tables.
@@ -28,8 +28,8 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
                            " FROM stats";
 
         // With no lotteries in the query there is no WHERE clause, so every stats row is selected.
-        if(query.getLotteries().size()>0)
-            _query += " WHERE lottery_id IN (" + joinLotteryIds(query.getLotteries()) +")";
+        if(query.getItems().size()>0)
+            _query += " WHERE lottery_id IN (" + joinLotteryIds(query.getItems()) +")";
 
         return _query;
     }
@@ -46,10 +46,10 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
         DrawResult stats = new DrawResult(lottery,id);
 
-        stats.setStatsFrom(DateConverter.fromLong(cursor.getLong(cursor.getColumnIndexOrThrow("stats_from"))));
+        stats.setStatsFrom(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("stats_from"))));
         stats.setProcessedCount(cursor.getInt(cursor.getColumnIndexOrThrow("processed_count")));
-        stats.setLastUpdateStats(DateConverter.fromLong(cursor.getLong(cursor.getColumnIndexOrThrow("last_update_stats"))));
-        stats.setLastUpdateLocal(DateConverter.fromLong(cursor.getLong(cursor.getColumnIndexOrThrow("last_update_local"))));
+        stats.setLastUpdateStats(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("last_update_stats"))));
+        stats.setLastUpdateLocal(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("last_update_local"))));
 
         return stats;
     }
@@ -110,10 +110,10 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("lottery_id", stat.getLottery().getId());
-        contentValues.put("stats_from", DateConverter.toLong(stat.getStatsFrom()));
+        contentValues.put("stats_from", DateConverter.toStoredValue(stat.getStatsFrom()));
         contentValues.put("processed_count", stat.getProcessedCount());
-        contentValues.put("last_update_stats", DateConverter.toLong(stat.getLastUpdateStats()));
-        contentValues.put("last_update_local", DateConverter.toLong(stat.getLastUpdateLocal()));
+        contentValues.put("last_update_stats", DateConverter.toStoredValue(stat.getLastUpdateStats()));
+        contentValues.put("last_update_local", DateConverter.toStoredValue(stat.getLastUpdateLocal()));
 
         // Throws on a constraint failure, such as a duplicate lottery_id, before any child rows
         // are written.
@@ -140,7 +140,7 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
     public List<DrawResult> loadStats(StatsQuery query) {
         //expecting to read the for one lottery only at the time
-        if(query.getLotteries().size()== 1) {
+        if(query.getItems().size()== 1) {
             List<DrawResult> results = new ArrayList<>();
             Cursor cursor = null;
 
@@ -157,12 +157,12 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
 
                     do {
-                        DrawResult stat = readLotteryStats(cursor,query.getLotteries());
+                        DrawResult stat = readLotteryStats(cursor,query.getItems());
 
-                        if(query.isWithJackpotStats())
+                        if(query.isEnabled())
                             jackpotStatsDao.loadStats(stat);
 
-                        if(query.isWithNumberStats())
+                        if(query.isActive())
                             numberStatsDao.loadStats(stat);
 
                         results.add(stat);

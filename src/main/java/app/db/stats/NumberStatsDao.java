@@ -8,8 +8,8 @@ import c9.DrawResult;
 import c9.NumberStat;
 import database.BaseDao;
 import java.util.List;
-import n8.DateConverter;
-import w8.NumberType;
+import converter.DateConverter;
+import model.NumberType;
 
 /**
  * Reads and writes the per-number counts of one stats record in stats_number.
@@ -35,7 +35,7 @@ public class NumberStatsDao extends BaseDao<NumberStat> {
         number.setNumber(cursor.getShort(cursor.getColumnIndexOrThrow("number")));
         number.setNumberType(NumberType.fromCode(cursor.getShort(cursor.getColumnIndexOrThrow("number_type"))));
         number.setSeenCount(cursor.getInt(cursor.getColumnIndexOrThrow("seen_count")));
-        number.setLastSeen(DateConverter.fromLong(cursor.getLong(cursor.getColumnIndexOrThrow("last_seen"))));
+        number.setLastSeen(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("last_seen"))));
 
         return number;
     }
@@ -74,7 +74,7 @@ public class NumberStatsDao extends BaseDao<NumberStat> {
             prepared.bindLong(2, number.getNumberType().getCode());
             prepared.bindLong(3, number.getNumber());
             prepared.bindLong(4, number.getSeenCount());
-            prepared.bindLong(5, DateConverter.toLong(number.getLastSeen()));
+            prepared.bindLong(5, DateConverter.toStoredValue(number.getLastSeen()));
 
             prepared.execute();
         }

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.lottery.Coupon;
 
-import app.money.MoneyConverter;
+import converter.MoneyConverter;
 
 import app.winning.BetResultRecord;
 

@@ -4,9 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.selection.BallSelection;
+import model.BallSelection;
 
-import app.money.MoneyConverter;
+import converter.MoneyConverter;
 
 import app.winning.ExtraWinning;
 
@@ -94,14 +94,14 @@ public class ExtraWinningDao extends BaseDao<ExtraWinning> {
         try {
             // Only the first row for the draw and extra id is used.
             cursor = db.query("extra_winning", new String[]{"draw_id", "ticket_id", "amount"}, "draw_id = ? AND extra_id = ? "
-                    , new String[]{String.valueOf(drawId), String.valueOf(line.getExtraId())}, null, null, null);
+                    , new String[]{String.valueOf(drawId), String.valueOf(line.getId())}, null, null, null);
             if (cursor.moveToFirst()) {
                 record = new ExtraWinning();
                 record.setAmount(MoneyConverter.fromCents(cursor.getLong(cursor.getColumnIndexOrThrow("amount"))));
                 record.setDrawId(cursor.getLong(cursor.getColumnIndexOrThrow("draw_id")));
                 record.setTicketId(cursor.getLong(cursor.getColumnIndexOrThrow("ticket_id")));
-                record.setExtraId(line.getExtraId());
-                line.setExtraWinning(record);
+                record.setExtraId(line.getId());
+                line.setTarget(record);
             }
         } finally {
             if (cursor != null && !cursor.isClosed()) {
