@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 
-import res.StringRes;
+import com.draretra.calvoro.R;
 
 import java.math.BigDecimal;
 import java.util.Currency;
@@ -20,31 +20,31 @@ public class CurrencyFormatter {
         int formatId;
         switch (currency.getCurrencyCode()) {
             case "EUR":
-                formatId = StringRes.price_format_eur;
+                formatId = R.string.price_format_eur;
                 break;
             case "USD":
-                formatId = StringRes.price_format_usd;
+                formatId = R.string.price_format_usd;
                 break;
             case "GBP":
-                formatId = StringRes.price_format_gbp;
+                formatId = R.string.price_format_gbp;
                 break;
             case "SEK":
-                formatId = StringRes.price_format_sek;
+                formatId = R.string.price_format_sek;
                 break;
             case "NOK":
-                formatId = StringRes.price_format_nok;
+                formatId = R.string.price_format_nok;
                 break;
             case "DKK":
-                formatId = StringRes.price_format_dkk;
+                formatId = R.string.price_format_dkk;
                 break;
             case "HRK":
-                formatId = StringRes.price_format_hrk;
+                formatId = R.string.price_format_hrk;
                 break;
             case "CHF":
-                formatId = StringRes.price_format_chf;
+                formatId = R.string.price_format_chf;
                 break;
             case "PLN":
-                formatId = StringRes.price_format_pln;
+                formatId = R.string.price_format_pln;
                 break;
             case "CAD":
                 // Canadian dollars get a separate French layout when the device's primary language
@@ -53,22 +53,22 @@ public class CurrencyFormatter {
                 // Only the language is checked, so any French locale, not just fr-CA, selects the
                 // French format.
                 if (locale.getLanguage().equalsIgnoreCase("fr")) {
-                    formatId = StringRes.price_format_cad_fr;
+                    formatId = R.string.price_format_cad_fr;
                 } else {
-                    formatId = StringRes.price_format_cad;
+                    formatId = R.string.price_format_cad;
                 }
                 break;
             case "CZK":
-                formatId = StringRes.price_format_czk;
+                formatId = R.string.price_format_czk;
                 break;
             case "HUF":
-                formatId = StringRes.price_format_huf;
+                formatId = R.string.price_format_huf;
                 break;
             case "ISK":
-                formatId = StringRes.price_format_isk;
+                formatId = R.string.price_format_isk;
                 break;
             default:
-                formatId = StringRes.price_format_default;
+                formatId = R.string.price_format_default;
                 break;
         }
 
@@ -87,51 +87,51 @@ public class CurrencyFormatter {
         int formatId;
         switch (currency.getCurrencyCode()) {
             case "EUR":
-                formatId = StringRes.price_short_format_eur;
+                formatId = R.string.price_short_format_eur;
                 break;
             case "USD":
-                formatId = StringRes.price_short_format_usd;
+                formatId = R.string.price_short_format_usd;
                 break;
             case "GBP":
-                formatId = StringRes.price_short_format_gbp;
+                formatId = R.string.price_short_format_gbp;
                 break;
             case "SEK":
-                formatId = StringRes.price_short_format_sek;
+                formatId = R.string.price_short_format_sek;
                 break;
             case "NOK":
-                formatId = StringRes.price_short_format_nok;
+                formatId = R.string.price_short_format_nok;
                 break;
             case "DKK":
-                formatId = StringRes.price_short_format_dkk;
+                formatId = R.string.price_short_format_dkk;
                 break;
             case "HRK":
-                formatId = StringRes.price_short_format_hrk;
+                formatId = R.string.price_short_format_hrk;
                 break;
             case "CHF":
-                formatId = StringRes.price_short_format_chf;
+                formatId = R.string.price_short_format_chf;
                 break;
             case "PLN":
-                formatId = StringRes.price_short_format_pln;
+                formatId = R.string.price_short_format_pln;
                 break;
             case "CAD":
                 Locale locale = getLocale(context);
                 if (locale.getLanguage().equalsIgnoreCase("fr")) {
-                    formatId = StringRes.price_short_format_cad_fr;
+                    formatId = R.string.price_short_format_cad_fr;
                 } else {
-                    formatId = StringRes.price_short_format_cad;
+                    formatId = R.string.price_short_format_cad;
                 }
                 break;
             case "CZK":
-                formatId = StringRes.price_short_format_czk;
+                formatId = R.string.price_short_format_czk;
                 break;
             case "HUF":
-                formatId = StringRes.price_short_format_huf;
+                formatId = R.string.price_short_format_huf;
                 break;
             case "ISK":
-                formatId = StringRes.price_short_format_isk;
+                formatId = R.string.price_short_format_isk;
                 break;
             default:
-                formatId = StringRes.price_short_format_default;
+                formatId = R.string.price_short_format_default;
                 break;
         }
 
@@ -148,51 +148,51 @@ public class CurrencyFormatter {
         int formatId;
         switch (currency.getCurrencyCode()) {
             case "EUR":
-                formatId = StringRes.price_compact_format_eur;
+                formatId = R.string.price_compact_format_eur;
                 break;
             case "USD":
-                formatId = StringRes.price_compact_format_usd;
+                formatId = R.string.price_compact_format_usd;
                 break;
             case "GBP":
-                formatId = StringRes.price_compact_format_gbp;
+                formatId = R.string.price_compact_format_gbp;
                 break;
             case "SEK":
-                formatId = StringRes.price_compact_format_sek;
+                formatId = R.string.price_compact_format_sek;
                 break;
             case "NOK":
-                formatId = StringRes.price_compact_format_nok;
+                formatId = R.string.price_compact_format_nok;
                 break;
             case "DKK":
-                formatId = StringRes.price_compact_format_dkk;
+                formatId = R.string.price_compact_format_dkk;
                 break;
             case "HRK":
-                formatId = StringRes.price_compact_format_hrk;
+                formatId = R.string.price_compact_format_hrk;
                 break;
             case "CHF":
-                formatId = StringRes.price_compact_format_chf;
+                formatId = R.string.price_compact_format_chf;
                 break;
             case "PLN":
-                formatId = StringRes.price_compact_format_pln;
+                formatId = R.string.price_compact_format_pln;
                 break;
             case "CAD":
                 Locale locale = getLocale(context);
                 if (locale.getLanguage().equalsIgnoreCase("fr")) {
-                    formatId = StringRes.price_compact_format_cad_fr;
+                    formatId = R.string.price_compact_format_cad_fr;
                 } else {
-                    formatId = StringRes.price_compact_format_cad;
+                    formatId = R.string.price_compact_format_cad;
                 }
                 break;
             case "CZK":
-                formatId = StringRes.price_compact_format_czk;
+                formatId = R.string.price_compact_format_czk;
                 break;
             case "HUF":
-                formatId = StringRes.price_compact_format_huf;
+                formatId = R.string.price_compact_format_huf;
                 break;
             case "ISK":
-                formatId = StringRes.price_compact_format_isk;
+                formatId = R.string.price_compact_format_isk;
                 break;
             default:
-                formatId = StringRes.price_compact_format_default;
+                formatId = R.string.price_compact_format_default;
                 break;
         }
 
@@ -209,51 +209,51 @@ public class CurrencyFormatter {
         int formatId;
         switch (currency.getCurrencyCode()) {
             case "EUR":
-                formatId = StringRes.price_short_format_eur;
+                formatId = R.string.price_short_format_eur;
                 break;
             case "USD":
-                formatId = StringRes.price_short_format_usd;
+                formatId = R.string.price_short_format_usd;
                 break;
             case "GBP":
-                formatId = StringRes.price_short_format_gbp;
+                formatId = R.string.price_short_format_gbp;
                 break;
             case "SEK":
-                formatId = StringRes.price_short_format_sek;
+                formatId = R.string.price_short_format_sek;
                 break;
             case "NOK":
-                formatId = StringRes.price_short_format_nok;
+                formatId = R.string.price_short_format_nok;
                 break;
             case "DKK":
-                formatId = StringRes.price_short_format_dkk;
+                formatId = R.string.price_short_format_dkk;
                 break;
             case "HRK":
-                formatId = StringRes.price_short_format_hrk;
+                formatId = R.string.price_short_format_hrk;
                 break;
             case "CHF":
-                formatId = StringRes.price_short_format_chf;
+                formatId = R.string.price_short_format_chf;
                 break;
             case "PLN":
-                formatId = StringRes.price_short_format_pln;
+                formatId = R.string.price_short_format_pln;
                 break;
             case "CAD":
                 Locale locale = getLocale(context);
                 if (locale.getLanguage().equalsIgnoreCase("fr")) {
-                    formatId = StringRes.price_short_format_cad_fr;
+                    formatId = R.string.price_short_format_cad_fr;
                 } else {
-                    formatId = StringRes.price_short_format_cad;
+                    formatId = R.string.price_short_format_cad;
                 }
                 break;
             case "CZK":
-                formatId = StringRes.price_short_format_czk;
+                formatId = R.string.price_short_format_czk;
                 break;
             case "HUF":
-                formatId = StringRes.price_short_format_huf;
+                formatId = R.string.price_short_format_huf;
                 break;
             case "ISK":
-                formatId = StringRes.price_short_format_isk;
+                formatId = R.string.price_short_format_isk;
                 break;
             default:
-                formatId = StringRes.price_short_format_default;
+                formatId = R.string.price_short_format_default;
                 break;
         }
 

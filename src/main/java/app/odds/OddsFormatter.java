@@ -15,8 +15,7 @@ import java.util.HashMap;
 public class OddsFormatter extends BaseViewModel {
 
     /**
-     * One-in-N odds keyed by rank. Rank 7 is larger than rank 6, so the values do not shrink
-     * strictly with rank.
+     * One-in-N odds keyed by rank, e.g. rank 6 (3+2) has 9,900 winning lines of 139,838,160.
      */
     private static HashMap<Integer, Integer> PROBABILITIES =
             new HashMap<Integer, Integer>() {{
@@ -25,8 +24,8 @@ public class OddsFormatter extends BaseViewModel {
                 put(3, 3107515);
                 put(4, 621503);
                 put(5, 31075);
-                put(6, 13811);
-                put(7, 14125);
+                put(6, 14125);
+                put(7, 13811);
                 put(8, 985);
                 put(9, 706);
                 put(10, 314);
@@ -53,51 +52,51 @@ public class OddsFormatter extends BaseViewModel {
         return context.getString(R.string.lbl_probabilites_pattern, formatter.format(PROBABILITIES.get(rank)));
     }
 
-    public String getOddsForRank1() {
+    public String getOldesForRnak1() {
         return formatPattern(1);
     }
 
-    public String getOddsForRank2() {
+    public String getOldesForRnak2() {
         return formatPattern(2);
     }
 
-    public String getOddsForRank3() {
+    public String getOldesForRnak3() {
         return formatPattern(3);
     }
 
-    public String getOddsForRank4() {
+    public String getOldesForRnak4() {
         return formatPattern(4);
     }
 
-    public String getOddsForRank5() {
+    public String getOldesForRnak5() {
         return formatPattern(5);
     }
 
-    public String getOddsForRank6() {
+    public String getOldesForRnak6() {
         return formatPattern(6);
     }
 
-    public String getOddsForRank7() {
+    public String getOldesForRnak7() {
         return formatPattern(7);
     }
 
-    public String getOddsForRank8() {
+    public String getOldesForRnak8() {
         return formatPattern(8);
     }
 
-    public String getOddsForRank9() {
+    public String getOldesForRnak9() {
         return formatPattern(9);
     }
 
-    public String getOddsForRank10() {
+    public String getOldesForRnak10() {
         return formatPattern(10);
     }
 
-    public String getOddsForRank11() {
+    public String getOldesForRnak11() {
         return formatPattern(11);
     }
 
-    public String getOddsForRank12() {
+    public String getOldesForRnak12() {
         return formatPattern(12);
     }
 }

@@ -6,10 +6,9 @@ import android.os.Parcelable;
 
 import com.draretra.calvoro.R;
 
-import app.draws.Draw;
-import app.evaluation.BetEvaluation;
 import app.lottery.Coupon;
-import app.lottery.Ticket;
+import app.model.Draw;
+import evaluation.BetEvaluation;
 import model.DrawNumber;
 
 import java.util.Currency;
@@ -26,14 +25,14 @@ public class DrawCalculator extends app.calc.DrawCalculator {
     }
 
     @Override
-    public BetEvaluation evaluate(Draw draw, Ticket ticket, Coupon coupon, Context context) {
+    public BetEvaluation calculate(Draw draw, app.lottery.Draw ticket, Coupon coupon, Context context) {
         // The counters are instance fields reused across calls, so they are cleared before each
         // count; otherwise totals from an earlier coupon would carry over.
         matchedNormal = 0;
         drawnNormal = 0;
         matchedSpecial = 0;
         drawnSpecial = 0;
-        List<DrawNumber> withNumbers = draw.getNumbers();
+        List<DrawNumber> withNumbers = draw.getEntries();
         countMatches(coupon, withNumbers);
 
         // True only for the first coupon of the ticket; indexOf gives -1 for a coupon not in the
@@ -43,7 +42,7 @@ public class DrawCalculator extends app.calc.DrawCalculator {
         return buildResult(draw, ticket, context, hasComments);
     }
 
-    private BetEvaluation buildResult(Draw draw, Ticket ticket, Context context, Boolean hasComments) {
+    private BetEvaluation buildResult(Draw draw, app.lottery.Draw ticket, Context context, Boolean hasComments) {
         BetEvaluation result = WeightTable.createState(matchedNormal, drawnNormal, matchedSpecial, drawnSpecial, draw, currency);
         result.setDescription(context.getString(R.string.calvoro_found_combination, matchedNormal, matchedSpecial));
         return result;
@@ -55,10 +54,10 @@ public class DrawCalculator extends app.calc.DrawCalculator {
      * and drawnNormal 5.
      */
     private void countMatches(Coupon coupon, List<DrawNumber> withNumbers) {
-        for (DrawNumber number : coupon.getNumbers()) {
+        for (DrawNumber number : coupon.getLines()) {
             boolean matched = withNumbers.contains(number);
 
-            switch (number.getType()) {
+            switch (number.getKind()) {
                 case NORMAL:
                     if (matched) {
                         matchedNormal++;
@@ -82,7 +81,7 @@ public class DrawCalculator extends app.calc.DrawCalculator {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the currency code is parcelled; the counters are not, since evaluate resets them
+        // Only the currency code is parcelled; the counters are not, since calculate resets them
         // before use.
         dest.writeString(currency.getCurrencyCode());
     }

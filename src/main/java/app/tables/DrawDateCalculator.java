@@ -10,7 +10,7 @@ import org.joda.time.LocalDate;
 public class DrawDateCalculator extends DateCalculator {
 
     @Override
-    public LocalDate subtractWeeks(LocalDate date, int weeks) {
+    public LocalDate calculate(LocalDate date, int weeks) {
         // Zero or negative weeks return the date unchanged; 3 weeks moves it back 21 days, one
         // 7-day step per week.
         for (int week = 0; week < weeks; week++) {

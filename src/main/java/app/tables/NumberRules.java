@@ -4,7 +4,7 @@ public final class NumberRules {
     /**
      * Counts 3 to 12 have their own rank; any other count, including zero or negative, gives 11.
      */
-    public static int normalRank(int numbers) {
+    public static int maxNormalNumbers(int numbers) {
         switch (numbers) {
             case 6:
             case 7:
@@ -29,7 +29,7 @@ public final class NumberRules {
     /**
      * Only counts 7 to 11 are ranked here; every other count gives 12.
      */
-    public static int specialRank(int numbers) {
+    public static int maxSpecialNumbers(int numbers) {
         switch (numbers) {
             case 7:
                 return 8;
@@ -44,5 +44,13 @@ public final class NumberRules {
                 break;
         }
         return 12;
+    }
+
+    public static int maxNormalFor(int specialNumbers) {
+        return maxNormalNumbers(specialNumbers);
+    }
+
+    public static int maxSpecialFor(int normalNumbers) {
+        return maxSpecialNumbers(normalNumbers);
     }
 }

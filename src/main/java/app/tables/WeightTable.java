@@ -1,6 +1,6 @@
 package app.tables;
 
-import draw.Draw;
+import app.model.Draw;
 import evaluation.BetEvaluation;
 
 import java.lang.reflect.Array;
@@ -456,7 +456,7 @@ public class WeightTable {
         switch (s) {
             case 1:
                 betEvaluation.add(1, 1);
-                betEvaluation.add(2, 5);
+                betEvaluation.add(2, 8);
                 betEvaluation.add(3, 6);
                 betEvaluation.add(4, 10);
                 betEvaluation.add(5, 80);
@@ -1228,7 +1228,7 @@ public class WeightTable {
 
     // Stores the selection in the static state, looks up the grid cell and fills the weights for kind and variant.
     protected static BetEvaluation createState(int row, int kind, int col, int variant, Draw draw, Currency currency) {
-        BetEvaluation betEvaluation = new BetEvaluation(draw.getGameId(), currency);
+        BetEvaluation betEvaluation = new BetEvaluation(draw.getResults(), currency);
         // These assignments must come before the dispatch below, because the dispatchers read
         // variant from the static field and not from the parameter.
         WeightTable.row = row;
@@ -1806,7 +1806,7 @@ public class WeightTable {
                 return;
             case 8:
                 betEvaluation.add(8, 1);
-                betEvaluation.add(8, 12);
+                betEvaluation.add(12, 8);
                 return;
             case 9:
                 betEvaluation.add(9, 5);
@@ -2214,7 +2214,7 @@ public class WeightTable {
         betEvaluation.add(3, 45);
         betEvaluation.add(4, 5);
         betEvaluation.add(5, 100);
-        betEvaluation.add(4, 225);
+        betEvaluation.add(7, 225);
     }
 
     /**
@@ -2439,8 +2439,8 @@ public class WeightTable {
                 betEvaluation.add(5, 12);
                 betEvaluation.add(6, 4);
                 betEvaluation.add(7, 6);
-                betEvaluation.add(9, 16);
-                betEvaluation.add(10, 24);
+                betEvaluation.add(9, 24);
+                betEvaluation.add(10, 12);
                 return;
             case 5:
                 betEvaluation.add(5, 8);
@@ -2508,7 +2508,7 @@ public class WeightTable {
                 return;
             case 4:
                 betEvaluation.add(4, 2);
-                betEvaluation.add(5, 26);
+                betEvaluation.add(5, 16);
                 betEvaluation.add(6, 4);
                 betEvaluation.add(7, 12);
                 betEvaluation.add(9, 32);

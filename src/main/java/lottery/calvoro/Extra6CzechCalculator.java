@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import prize.PrizeGroup;
-import result.ExtraResult;
-import selection.BallSelection;
+import evaluation.ExtraResult;
+import model.BallSelection;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -50,14 +50,14 @@ public class Extra6CzechCalculator extends PrizeCalculator {
 		BigDecimal prize = BigDecimal.ZERO;
 
 		// Numbers of different length never win, which also keeps the charAt calls in range.
-		if (prizeGroup.getNumbers().length() != ballSelection.getNumbers().length()) {
+		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		int consecutive = 0;
 
 		for (int i = prizeGroup.getNumbers().length() - 1; i >= 0; i--) {
-			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getNumbers().charAt(i);
+			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
 			}

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import prize.PrizeGroup;
-import result.ExtraResult;
-import selection.BallSelection;
+import evaluation.ExtraResult;
+import model.BallSelection;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -48,14 +48,14 @@ public class JokerFinlandCalculator extends PrizeCalculator {
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
 
-		if (prizeGroup.getNumbers().length() != ballSelection.getNumbers().length()) {
+		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		int consecutive = 0;
 
 		for (int i = 0; i < prizeGroup.getNumbers().length(); i++) {
-			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getNumbers().charAt(i);
+			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
 			}

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import prize.PrizeGroup;
-import result.ExtraResult;
-import selection.BallSelection;
+import evaluation.ExtraResult;
+import model.BallSelection;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -48,15 +48,15 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
 
-		if (prizeGroup.getNumbers().length() != ballSelection.getNumbers().length()) {
+		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		// A single matching digit on either side does not count.
-		int trailing = countTrailingMatches(prizeGroup.getNumbers(), ballSelection.getNumbers());
+		int trailing = countTrailingMatches(prizeGroup.getNumbers(), ballSelection.getLabel());
 		trailing = trailing == 1 ? 0 : trailing;
 
-		int last = countLeadingMatches(prizeGroup.getNumbers(), ballSelection.getNumbers());
+		int last = countLeadingMatches(prizeGroup.getNumbers(), ballSelection.getLabel());
 		last = last == 1 ? 0 : last;
 
 		// Tier 0 means no prize for that run.

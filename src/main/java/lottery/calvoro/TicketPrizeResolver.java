@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import calculator.ExtraCalculator;
-import draw.DrawResult;
-import result.ExtraResult;
-import selection.BallSelection;
+import app.model.Draw;
+import evaluation.ExtraResult;
+import model.BallSelection;
 
 /**
  * Calculate prizes of extra ticket.
@@ -28,24 +28,23 @@ public final class TicketPrizeResolver extends ExtraCalculator {
 	}
 
 	@Override
-	public ExtraResult calculate(DrawResult draw, BallSelection bs) {
-		// Picks the calculator by selection type; an unknown type yields null rather than an empty
-		// result, so callers must check.
-		switch (bs.getType()) {
+	public ExtraResult calculate(Draw draw, BallSelection bs) {
+		// Picks the calculator by selection type; an unknown type wins nothing.
+		switch (bs.getKey()) {
 			case "EXTRA6_CZECH_REPUBLIC_CALVORO": {
-				return Extra6CzechCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
+				return Extra6CzechCalculator.calculatePrizes(draw.getPrizes(), bs);
 			}
 			case "JOKER_FINLAND_CALVORO": {
-				return JokerFinlandCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
+				return JokerFinlandCalculator.calculatePrizes(draw.getPrizes(), bs);
 			}
 			case "JOKER_ICELAND_CALVORO": {
-				return JokerIcelandCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
+				return JokerIcelandCalculator.calculatePrizes(draw.getPrizes(), bs);
 			}
 			case "JOKER_SLOVAKIA_CALVORO": {
-				return JokerSlovakiaCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
+				return JokerSlovakiaCalculator.calculatePrizes(draw.getPrizes(), bs);
 			}
 			default: {
-				return null;
+				return new ExtraResult();
 			}
 		}
 	}
