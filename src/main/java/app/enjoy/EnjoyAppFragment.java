@@ -14,7 +14,7 @@ import events.YesEnjoyEvent;
 
 import handlers.EnjoyAppHandler;
 
-import dialogs.BaseDialogFragment;
+import app.base.BaseDialogFragment;
 
 import bus.EventBus;
 
