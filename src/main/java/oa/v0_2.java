@@ -3,16 +3,18 @@ package oa;
 import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.JobKt;
 
 /**
- * Static forwarders that pass every argument unchanged to w0_2.
+ * Static forwarders that pass every argument unchanged to kotlinx.coroutines.JobKt.
  */
 public final class v0_2 {
     public static void b(CoroutineContext context, CancellationException cancellationException, int mask, Object marker) {
-        w0_2.b(context, cancellationException, mask, marker);
+        // Bit 0 of mask marks the exception as left to its default, null.
+        JobKt.cancel(context, (mask & 1) != 0 ? null : cancellationException);
     }
 
     public static final void a(CoroutineContext context, CancellationException cancellationException) {
-        w0_2.a(context, cancellationException);
+        JobKt.cancel(context, cancellationException);
     }
 }

@@ -1,42 +1,42 @@
 package scheduling;
 
-import inject.Checks;
-import inject.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import tasks.TaskExecutor;
+import com.google.android.datatransport.runtime.time.Clock;
 
-import uploads.SchedulingConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 /**
- * Produces a SchedulingConfig from the TaskExecutor provider.
+ * Produces a SchedulerConfig from the Clock provider.
  */
-public final class BackendFactory implements Factory<SchedulingConfig>
+public final class BackendFactory implements Factory<SchedulerConfig>
 {
-    private final Provider<TaskExecutor> configProvider;
+    private final Provider<Clock> configProvider;
 
-    public BackendFactory(Provider<TaskExecutor> configProvider)
+    public BackendFactory(Provider<Clock> configProvider)
     {
         this.configProvider = configProvider;
     }
 
-    public static SchedulingConfig provideBackend(TaskExecutor configuration)
+    public static SchedulerConfig provideBackend(Clock configuration)
     {
         // A null result from SchedulingConfigs.create is rejected here with this message rather
         // than handed on.
-        return  Checks.notNull(SchedulingConfigs.create(configuration),
+        return  Preconditions.checkNotNull(SchedulingConfigs.create(configuration),
                                  "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BackendFactory create(Provider<TaskExecutor> configProvider)
+    public static BackendFactory create(Provider<Clock> configProvider)
     {
         return new BackendFactory(configProvider);
     }
 
 
     @Override
-    public SchedulingConfig get()
+    public SchedulerConfig get()
     {
         return provideBackend(configProvider.get());
     }

@@ -1,49 +1,50 @@
 package scheduling;
 
-import sync.CriticalSectionGuard;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import events.Event;
-import events.EventContext;
-import events.EventRuntime;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
-import backends.Backend;
-import backends.BackendLookup;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import callbacks.ResultCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
-import storage.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import uploads.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 /**
- * Schedules {@link Event} instances for delivery.
+ * Schedules {@link EventInternal} instances for delivery.
  *
  */
 public class EventScheduler implements Scheduler
 {
     /**
-     * Logs under EventRuntime's name, not this class's, so messages appear under that logger.
+     * Logs under TransportRuntime's name, not this class's, so messages appear under that logger.
      */
-    private static final Logger                   logger  = Logger.getLogger(EventRuntime.class.getName());
+    private static final Logger                   logger  = Logger.getLogger(TransportRuntime.class.getName());
 
     private final Executor                     executor;
     
-    private final BackendLookup                backend;
+    private final BackendRegistry                backend;
     
-    private final UploadScheduler              transport;
+    private final WorkScheduler              transport;
     
-    private final EventRepository              eventStore;
+    private final EventStore              eventStore;
     
-    private final CriticalSectionGuard         eventGuard;
+    private final SynchronizationGuard         eventGuard;
 
     public EventScheduler(Executor executor,
-                          BackendLookup backend,
-                          UploadScheduler transport,
-                          EventRepository eventStore  ,
-                          CriticalSectionGuard    eventGuard)
+                          BackendRegistry backend,
+                          WorkScheduler transport,
+                          EventStore eventStore  ,
+                          SynchronizationGuard    eventGuard)
     {
         this.executor       = executor;
         this.backend        = backend;
@@ -57,43 +58,43 @@ public class EventScheduler implements Scheduler
      * Stores the event before scheduling its upload, so the upload is queued only after the write
      * succeeds. Returns null as the locked block's result.
      */
-    private Object persistEvent(EventContext transportContext, Event event)
+    private Object persistEvent(TransportContext transportContext, EventInternal event)
     {
         eventStore.persist(transportContext, event);
         transport.schedule(transportContext, 1);
         return  null;
     }
 
-    private void dispatch(EventContext transportContext,
-                          ResultCallback       callback,
-                          Event         event)
+    private void dispatch(TransportContext transportContext,
+                          TransportScheduleCallback       callback,
+                          EventInternal         event)
     {
         // Outcome reaches the caller only through callback: an exception for an unknown backend or
         // any failure, null on success.
         try {
-            Backend transportBackend = backend.find(transportContext.getBackendName());
+            TransportBackend transportBackend = backend.get(transportContext.getBackendName());
             if (transportBackend == null) {
                 String errorMessage = String.format("Transport backend '%s' is not registered",
                                                     transportContext.getBackendName());
                 logger.warning(errorMessage);
-                callback.onResult(new IllegalArgumentException(errorMessage));
+                callback.onSchedule(new IllegalArgumentException(errorMessage));
                 return;
             }
             // The backend's prepared event, not the original, is what gets stored.
-            Event finalEvent = transportBackend.prepare(event);
+            EventInternal finalEvent = transportBackend.decorate(event);
             // Persisting and upload scheduling run together under the guard.
-            eventGuard.runLocked(() -> persistEvent(transportContext, finalEvent));
-            callback.onResult(null);
+            eventGuard.runCriticalSection(() -> persistEvent(transportContext, finalEvent));
+            callback.onSchedule(null);
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
-            callback.onResult(e);
+            callback.onSchedule(e);
         }
     }
 
     @Override
-    public void schedule(EventContext transportContext,
-                         Event event    ,
-                         ResultCallback          callback)
+    public void schedule(TransportContext transportContext,
+                         EventInternal event    ,
+                         TransportScheduleCallback          callback)
     {
         // Runs on the executor, so schedule returns before the outcome is known.
         executor.execute(() -> dispatch(transportContext, callback, event));

@@ -2,17 +2,17 @@ package scheduling;
 
 import java.util.concurrent.Executor;
 
-import inject.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import backends.BackendLookup;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 
-import storage.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import sync.CriticalSectionGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import uploads.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 /**
  * Builds a new EventScheduler on every get() from the five providers.
@@ -21,23 +21,23 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
 {
     private final Provider<Executor>           executorProvider;
 
-    private final Provider<BackendLookup>      backendProvider;
+    private final Provider<BackendRegistry>      backendProvider;
 
-    private final Provider<UploadScheduler>    transportProvider;
+    private final Provider<WorkScheduler>    transportProvider;
 
-    private final Provider<EventRepository>    storeProvider;
+    private final Provider<EventStore>    storeProvider;
 
-    private final Provider<CriticalSectionGuard>   guardProvider;
+    private final Provider<SynchronizationGuard>   guardProvider;
 
 
     /**
      * Providers are held unresolved. Nothing is fetched until get() is called.
      */
     public EventSchedulerFactory(Provider<Executor>           executorProvider,
-                                 Provider<BackendLookup>      backendProvider,
-                                 Provider<UploadScheduler>    transportProvider,
-                                 Provider<EventRepository>    storeProvider,
-                                 Provider<CriticalSectionGuard>   guardProvider)
+                                 Provider<BackendRegistry>      backendProvider,
+                                 Provider<WorkScheduler>    transportProvider,
+                                 Provider<EventStore>    storeProvider,
+                                 Provider<SynchronizationGuard>   guardProvider)
     {
         this.executorProvider   = executorProvider;
         this.backendProvider    = backendProvider;
@@ -50,10 +50,10 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
      * Static entry mirroring the constructor. The argument order matches the fields.
      */
     public static EventSchedulerFactory create(Provider<Executor> executor,
-                                               Provider<BackendLookup> backendRegistry,
-                                               Provider<UploadScheduler> transport,
-                                               Provider<EventRepository> eventStore,
-                                               Provider<CriticalSectionGuard> guard)
+                                               Provider<BackendRegistry> backendRegistry,
+                                               Provider<WorkScheduler> transport,
+                                               Provider<EventStore> eventStore,
+                                               Provider<SynchronizationGuard> guard)
     {
         return new EventSchedulerFactory(executor, backendRegistry, transport, eventStore, guard);
     }
@@ -62,10 +62,10 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
      * Builds directly from already resolved dependencies, bypassing the providers.
      */
     public static EventScheduler createScheduler(Executor       executor,
-                                                 BackendLookup  backendRegistry,
-                                                 UploadScheduler  transport,
-                                                 EventRepository  eventStore,
-                                                 CriticalSectionGuard  guard)
+                                                 BackendRegistry  backendRegistry,
+                                                 WorkScheduler  transport,
+                                                 EventStore  eventStore,
+                                                 SynchronizationGuard  guard)
     {
         return new EventScheduler(executor, backendRegistry, transport, eventStore, guard);
     }

@@ -2,40 +2,40 @@ package scheduling;
 
 import android.content.Context;
 
-import inject.Checks;
-import inject.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import storage.EventRepository;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import uploads.SchedulingConfig;
-import uploads.UploadScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
-import tasks.TaskExecutor;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * Builds an UploadScheduler from context, repository, scheduling config and task executor,
+ * Builds an WorkScheduler from context, repository, scheduling config and task executor,
  * resolved on each get().
  */
-public final class RuntimeFactory implements Factory<UploadScheduler>
+public final class RuntimeFactory implements Factory<WorkScheduler>
 {
     private final Provider<Context>    contextProvider;
 
-    private final Provider<EventRepository>   storeProvider;
+    private final Provider<EventStore>   storeProvider;
 
-    private final Provider<SchedulingConfig>  backendProvider;
+    private final Provider<SchedulerConfig>  backendProvider;
 
-    private final Provider<TaskExecutor>       configProvider;
+    private final Provider<Clock>       configProvider;
 
     /**
-     * backendProvider supplies the SchedulingConfig and configProvider the TaskExecutor, despite
+     * backendProvider supplies the SchedulerConfig and configProvider the Clock, despite
      * their names.
      */
     public RuntimeFactory(Provider<Context>    contextProvider,
-                          Provider<EventRepository>   storeProvider,
-                          Provider<SchedulingConfig>  backendProvider,
-                          Provider<TaskExecutor>       configProvider)
+                          Provider<EventStore>   storeProvider,
+                          Provider<SchedulerConfig>  backendProvider,
+                          Provider<Clock>       configProvider)
     {
         this.contextProvider    = contextProvider;
         this.storeProvider      = storeProvider;
@@ -44,26 +44,26 @@ public final class RuntimeFactory implements Factory<UploadScheduler>
     }
 
     public static RuntimeFactory create(Provider<Context>    context,
-                                        Provider<EventRepository>   store,
-                                        Provider<SchedulingConfig>  backend,
-                                        Provider<TaskExecutor>       config)
+                                        Provider<EventStore>   store,
+                                        Provider<SchedulerConfig>  backend,
+                                        Provider<Clock>       config)
     {
         return new RuntimeFactory(context, store, backend, config);
     }
 
-    public static UploadScheduler provideTransport(Context  context,
-                                                   EventRepository     store,
-                                                   SchedulingConfig  backend,
-                                                   TaskExecutor config)
+    public static WorkScheduler provideTransport(Context  context,
+                                                   EventStore     store,
+                                                   SchedulerConfig  backend,
+                                                   Clock config)
     {
         // A null result from UploadSchedulers.create is rejected here instead of reaching callers.
-        return  Checks.notNull(UploadSchedulers.create(context, store, backend, config),
+        return  Preconditions.checkNotNull(UploadSchedulers.create(context, store, backend, config),
                                  "Cannot return null from a non-@Nullable @Provides method");
     }
 
 
     @Override
-    public UploadScheduler get()
+    public WorkScheduler get()
     {
         // The four parameter types all differ, so a swapped argument fails to compile.
         return provideTransport(contextProvider.get(), storeProvider.get(),

@@ -9,7 +9,7 @@ public class ApiExceptionFactory {
    }
 
    public static ApiException fromStatus(Status status) {
-      // The subtype depends on status.w(); callers tell the two apart with instanceof.
-      return status.w() ? new ResolvableApiException(status) : new ApiException(status);
+      // The subtype depends on status.hasResolution(); callers tell the two apart with instanceof.
+      return status.hasResolution() ? new ResolvableApiException(status) : new ApiException(status);
    }
 }

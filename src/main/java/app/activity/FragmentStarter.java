@@ -2,12 +2,12 @@ package app.activity;
 
 import android.content.Intent;
 
-import lifecycle.LifecycleHost;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 final class FragmentStarter extends StarterBase {
     final Intent intent;
 
-    final LifecycleHost fragment;
+    final LifecycleFragment fragment;
 
     @Override
     public final void start() {
@@ -18,7 +18,7 @@ final class FragmentStarter extends StarterBase {
 
     }
 
-    FragmentStarter(Intent intent, LifecycleHost fragment, int unused) {
+    FragmentStarter(Intent intent, LifecycleFragment fragment, int unused) {
         super();
         this.intent = intent;
         this.fragment = fragment;

@@ -4,15 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import connection.ApiFeature;
-import parcel.ParcelWriter;
-import parcel.SafeParcelableBase;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ResultHolder extends SafeParcelableBase {
+public final class ResultHolder extends AbstractSafeParcelable {
     Bundle bundle;
-    ApiFeature[] holders;
+    Feature[] holders;
     int statusCode;
-    ResultStatus status;
+    ConnectionTelemetryConfiguration status;
 
     public ResultHolder() {
     }
@@ -21,20 +22,20 @@ public final class ResultHolder extends SafeParcelableBase {
     public final void writeToParcel(Parcel dest, int flags) {
         // The header opened here is closed only after all fields, and the creator reads fields up
         // to the end it marks.
-        int header = ParcelWriter.beginHeader(dest);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
         // Field IDs 1 to 4 must match the cases in ResultHolderCreator; a changed ID leaves that
         // field unread and at its default.
-        ParcelWriter.writeBundle(dest, 1, this.bundle, false);
-        ParcelWriter.writeTypedArray(dest, 2, this.holders, flags, false);
-        ParcelWriter.writeInt(dest, 3, this.statusCode);
-        ParcelWriter.writeParcelable(dest, 4, this.status, flags, false);
-        ParcelWriter.finishHeader(dest, header);
+        SafeParcelWriter.writeBundle(dest, 1, this.bundle, false);
+        SafeParcelWriter.writeTypedArray(dest, 2, this.holders, flags, false);
+        SafeParcelWriter.writeInt(dest, 3, this.statusCode);
+        SafeParcelWriter.writeParcelable(dest, 4, this.status, flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
     /**
      * Fields are package-private so ResultHolderCreator can build an instance from parcel data.
      */
-    ResultHolder(Bundle bundle, ApiFeature[] holders, int statusCode, ResultStatus status) {
+    ResultHolder(Bundle bundle, Feature[] holders, int statusCode, ConnectionTelemetryConfiguration status) {
         this.bundle = bundle;
         this.holders = holders;
         this.statusCode = statusCode;

@@ -38,6 +38,15 @@ public class RemoteProxy
         return reply;
     }
 
+    // Sends a one-way request without waiting for a reply, then recycles the request parcel
+    protected final void transactOneway(int code, Parcel data) throws RemoteException {
+        try {
+            binder.transact(code, data, null, IBinder.FLAG_ONEWAY);
+        } finally {
+            data.recycle();
+        }
+    }
+
     // Stores the raw binder and remembers which interface this proxy represents
     protected RemoteProxy(IBinder binder, String interfaceDescriptor) {
         this.binder = binder;

@@ -1,9 +1,10 @@
 package app.json;
 
-import java.math.BigInteger;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.LazilyParsedNumber;
 
-import app.json.internal.LazilyParsedNumber;
-import app.json.internal.Preconditions;
+import java.math.BigInteger;
 
 /**
  * A class representing a Json primitive value. A primitive value
@@ -22,7 +23,7 @@ public final class JsonPrimitive extends JsonElement {
      * @param bool the value to create the primitive with.
      */
     public JsonPrimitive(Boolean bool) {
-        value = Preconditions.checkNotNull(bool);
+        value = $Gson$Preconditions.checkNotNull(bool);
     }
 
     /**
@@ -31,7 +32,7 @@ public final class JsonPrimitive extends JsonElement {
      * @param number the value to create the primitive with.
      */
     public JsonPrimitive(Number number) {
-        value = Preconditions.checkNotNull(number);
+        value = $Gson$Preconditions.checkNotNull(number);
     }
 
     /**
@@ -40,7 +41,15 @@ public final class JsonPrimitive extends JsonElement {
      * @param string the value to create the primitive with.
      */
     public JsonPrimitive(String string) {
-        value = Preconditions.checkNotNull(string);
+        value = $Gson$Preconditions.checkNotNull(string);
+    }
+
+    /**
+     * The value is immutable, so the copy is this primitive itself.
+     */
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
     }
 
     /**

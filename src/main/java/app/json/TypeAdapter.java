@@ -1,13 +1,13 @@
 package app.json;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-
-import app.json.stream.JsonReader;
-import app.json.stream.JsonToken;
-import app.json.stream.JsonWriter;
 
 /**
  * Converts Java objects to and from JSON.
@@ -19,7 +19,7 @@ public abstract class TypeAdapter<T> {
      * @param out   the stream to write to.
      * @param value the Java object to write.
      */
-    public abstract void write(JsonWriter out, T value);
+    public abstract void write(JsonWriter out, T value) throws IOException;
 
     /**
      * Reads one JSON value and converts it to a Java object.
@@ -27,7 +27,7 @@ public abstract class TypeAdapter<T> {
      * @param in the stream to read from.
      * @return the converted Java object.
      */
-    public abstract T read(JsonReader in);
+    public abstract T read(JsonReader in) throws IOException;
 
     /**
      * Converts {@code value} to a JSON tree.
@@ -64,7 +64,7 @@ public abstract class TypeAdapter<T> {
         return new TypeAdapter<T>() {
 
             @Override
-            public void write(JsonWriter out, T value) {
+            public void write(JsonWriter out, T value) throws IOException {
                 if (value == null) {
                     out.nullValue();
                 } else {
@@ -73,7 +73,7 @@ public abstract class TypeAdapter<T> {
             }
 
             @Override
-            public T read(JsonReader in) {
+            public T read(JsonReader in) throws IOException {
                 if (in.peek() == JsonToken.NULL) {
                     // The null token must be consumed before returning, or the reader would still
                     // sit on it when the next value is read.

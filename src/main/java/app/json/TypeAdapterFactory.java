@@ -1,6 +1,7 @@
 package app.json;
 
-import app.json.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for a family of related types.

@@ -1,30 +1,33 @@
 package app.math;
 
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
- * Every method only delegates to MathBase; instances hold no state.
+ * Every method only delegates to kotlin.ranges.RangesKt; instances hold no state.
  */
-public final class MathUtil extends MathBase {
+public final class MathUtil {
 
     public MathUtil() {
     }
 
     public static int minInt(int a, int b) {
-        return MathBase.minInt(a, b);
+        return RangesKt.coerceAtMost(a, b);
     }
 
     public static long minLong(long a, long b) {
-        return MathBase.minLong(a, b);
+        return RangesKt.coerceAtMost(a, b);
     }
 
     public static int maxInt(int a, int b) {
-        return MathBase.maxInt(a, b);
+        return RangesKt.coerceAtLeast(a, b);
     }
 
     public static long maxLong(long a, long b) {
-        return MathBase.maxLong(a, b);
+        return RangesKt.coerceAtLeast(a, b);
     }
 
     public static IntRange newRange(int center, int range) {
-        return MathBase.newRange(center, range);
+        return RangesKt.until(center, range);
     }
 }

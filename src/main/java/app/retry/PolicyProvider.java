@@ -4,7 +4,7 @@ import com.android.volley.Request;
 
 public interface PolicyProvider {
     /**
-     * Returns the BackoffPolicy to use for the given Volley request.
+     * Returns the RetryPolicy to use for the given Volley request.
      */
-    BackoffPolicy getPolicy(Request<?> request);
+    RetryPolicy getPolicy(Request<?> request);
 }

@@ -1,6 +1,8 @@
 package app.task;
 
-import com.google.android.play.core.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import app.util.Preconditions;
 

@@ -1,5 +1,7 @@
 package app.util;
 
+import javax.inject.Provider;
+
 /**
  * Placeholder provider whose real delegate is set later, which lets a dependency cycle be built.
  */

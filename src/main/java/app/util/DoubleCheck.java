@@ -2,6 +2,8 @@ package app.util;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Caches the first value from the wrapped provider and then drops that provider.
  */

@@ -5,18 +5,20 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import app.ipc.RemoteStub;
+
 /**
  * Binder stub that unmarshals incoming calls and forwards them to the abstract extraction methods;
  * the descriptor passed to super must match the client's.
  */
-public abstract class ExtractionServiceStub extends BinderStub implements ExtractionService {
+public abstract class ExtractionServiceStub extends RemoteStub implements ExtractionService {
 
     public ExtractionServiceStub() {
         super("com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionService");
     }
 
     @Override
-    protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+    protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
         boolean z;
         ExtractionCallbackProxy callback = null;
         if (code == 2) {

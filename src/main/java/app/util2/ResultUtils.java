@@ -3,20 +3,22 @@ package app.util2;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Conversions from iterators to sequences and from sequences to lists.
  */
-public final class ResultUtils extends SequenceConversions
+public final class ResultUtils
 {
     /**
-     * Both methods only delegate, so their behaviour follows SequenceFactory and
-     * SequenceConversions.
+     * Both methods only delegate, so their behaviour follows kotlin.sequences.SequencesKt.
      */
-    public static ItemSequence fromIterator(Iterator iterator) {
-        return SequenceFactory.ofIterator(iterator);
+    public static Sequence fromIterator(Iterator iterator) {
+        return SequencesKt.asSequence(iterator);
     }
 
-    public static List toList(ItemSequence result) {
-        return SequenceConversions.collectToList(result);
+    public static List toList(Sequence result) {
+        return SequencesKt.toList(result);
     }
 }

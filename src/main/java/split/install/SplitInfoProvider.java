@@ -2,10 +2,10 @@ package split.install;
 
 import android.content.Context;
 
-import util.Logger;
+import app.crash.CrashlyticsLogger;
 
 public final class SplitInfoProvider {
-    private static final Logger logger = new Logger("SplitInstallInfoProvider");
+    private static final CrashlyticsLogger logger = new CrashlyticsLogger("SplitInstallInfoProvider");
 
     private final String packageName;
     private final Context context;

@@ -2,7 +2,7 @@ package split.install;
 
 import android.content.Context;
 
-import util.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a {@link SplitInfoProvider} from the context supplied by another provider.

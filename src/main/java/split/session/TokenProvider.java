@@ -1,6 +1,6 @@
 package split.session;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Exposes a cached token, an asynchronous fetch of a fresh one, and listener registration.

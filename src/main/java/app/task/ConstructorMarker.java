@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Marker type of the package-private BlockingListener constructor; never instantiated.
+ */
+final class ConstructorMarker {
+}
