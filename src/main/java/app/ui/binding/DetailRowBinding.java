@@ -41,7 +41,7 @@ public class DetailRowBinding extends FourLabelBinding {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 6 has no field; it only forces the full pass, since it is in every mask used
             // below.
@@ -203,25 +203,25 @@ public class DetailRowBinding extends FourLabelBinding {
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            d0.d_2.a(this.rootLayout, d0.b_2.a(rootLayoutRootLayoutAndroidColorListAlternativeColorRootLayoutAndroidColorContentBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutRootLayoutAndroidColorListAlternativeColorRootLayoutAndroidColorContentBackgroundColor));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
             // labelFour shows the label text, labelOne the count, labelThree the winners and
             // labelTwo the percentage.
-            d0.c_2.b(this.labelFour, itemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelFour, itemLabel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            d0.c_2.b(this.labelOne, itemCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, itemCount);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            d0.c_2.b(this.labelThree, itemWinners);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, itemWinners);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            d0.c_2.b(this.labelTwo, itemPercentageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, itemPercentageText);
         }
     }
 
@@ -237,7 +237,7 @@ public class DetailRowBinding extends FourLabelBinding {
         this.labelThree.setTag(null);
         this.labelTwo.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     // dirty flag

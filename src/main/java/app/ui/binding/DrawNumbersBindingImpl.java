@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 
 import com.draretra.calvoro.R;
 
-import adapters.BindingAdapters;
-import draws.TicketItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.results.TicketItem;
 import util.TicketDetailsState;
 
 /**
@@ -76,7 +76,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         this.textView10.setTag(null);
         this.textView11.setTag(null);
         this.textView12.setTag(null);
-        this.vDivider.setTag(null);
+        this.divider.setTag(null);
         setRootTag(root);
         // Forces a first full bind so no view shows layout defaults after construction.
         invalidateAll();
@@ -120,7 +120,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         // Registering under local field 2 moves the change listener from any earlier model to this
         // one; a null model only unregisters.
         updateRegistration(2, Model);
-        this.mModel = Model;
+        this.item = Model;
         synchronized(this) {
             // 0x4 belongs to the model itself, and every model-derived mask includes it, so a new
             // model rebinds all model views.
@@ -239,7 +239,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TicketItem model = mModel;
+        TicketItem model = item;
         int modelAlternateCardBackgroundColorAndroidColorContentBackgroundColorCardBackgroundColor = 0;
         String modelTitle = null;
         boolean modelHighlighted = false;
@@ -395,7 +395,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1024L) != 0) {
 
-            BindingAdapters.setText(this.textView1, modelTitle);
+            TextViewBindingAdapter.setText(this.textView1, modelTitle);
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
@@ -404,24 +404,24 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1084L) != 0) {
 
-            BindingAdapters.setText(this.textView2, modelDetail);
+            TextViewBindingAdapter.setText(this.textView2, modelDetail);
         }
         if ((dirtyFlags & 0x1014L) != 0) {
 
-            BindingAdapters.setText(this.textView3, modelLabel);
+            TextViewBindingAdapter.setText(this.textView3, modelLabel);
         }
         if ((dirtyFlags & 0x1005L) != 0) {
 
-            BindingAdapters.setText(this.textView4, mainNumber0Text);
-            BindingAdapters.setText(this.textView5, mainNumber1Text);
-            BindingAdapters.setText(this.textView6, mainNumber2Text);
-            BindingAdapters.setText(this.textView7, mainNumber3Text);
-            BindingAdapters.setText(this.textView8, mainNumber4Text);
+            TextViewBindingAdapter.setText(this.textView4, mainNumber0Text);
+            TextViewBindingAdapter.setText(this.textView5, mainNumber1Text);
+            TextViewBindingAdapter.setText(this.textView6, mainNumber2Text);
+            TextViewBindingAdapter.setText(this.textView7, mainNumber3Text);
+            TextViewBindingAdapter.setText(this.textView8, mainNumber4Text);
         }
         if ((dirtyFlags & 0x1006L) != 0) {
 
-            BindingAdapters.setText(this.textView9, extraNumber0Text);
-            BindingAdapters.setText(this.textView10, extraNumber1Text);
+            TextViewBindingAdapter.setText(this.textView9, extraNumber0Text);
+            TextViewBindingAdapter.setText(this.textView10, extraNumber1Text);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
@@ -429,7 +429,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1204L) != 0) {
 
-            BindingAdapters.setText(this.textView12, modelSubtitle);
+            TextViewBindingAdapter.setText(this.textView12, modelSubtitle);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
 
@@ -439,7 +439,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1104L) != 0) {
 
-            TicketDetailsState.setState(this.vDivider, modelDivider);
+            TicketDetailsState.setState(this.divider, modelDivider);
         }
     }
     // dirty flag

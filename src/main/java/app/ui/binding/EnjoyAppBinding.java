@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretra.calvoro.R;
 
-import enjoy.EnjoyAppHandler;
+import handlers.EnjoyAppHandler;
 
 /**
  * Base data binding for the enjoy-app prompt. Subclasses map the views and set the EnjoyAppHandler

@@ -21,8 +21,8 @@ import com.draretra.calvoro.R;
 import com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView;
 import com.draretra.calvoro.presentation.ticket.details.extra.ExtraTicketView;
 
-import app.viewmodel.ticket.DetailViewModel;
-import app.viewmodel.ticket.TicketDetailsState;
+import detail.DetailViewModel;
+import detail.TicketDetailsState;
 
 /**
  * Base for the ticket detail layout binding; it holds every view reference and the two bindable

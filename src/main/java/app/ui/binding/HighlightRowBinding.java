@@ -40,7 +40,7 @@ public class HighlightRowBinding extends TwoLabelBinding {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 has no field; it only forces the full pass, since it sits in every mask used
             // below (0x13, 0x15, 0x19).
@@ -173,15 +173,15 @@ public class HighlightRowBinding extends TwoLabelBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            d0.d_2.a(this.rootLayout, d0.b_2.a(rootLayoutRootLayoutAndroidColorListAlternativeColorRootLayoutAndroidColorContentBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(rootLayoutRootLayoutAndroidColorListAlternativeColorRootLayoutAndroidColorContentBackgroundColor));
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            d0.c_2.b(this.titleView, itemAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemAmountText);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            d0.c_2.b(this.valueView, itemDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, itemDateText);
         }
     }
 
@@ -194,7 +194,7 @@ public class HighlightRowBinding extends TwoLabelBinding {
         this.titleView.setTag(null);
         this.valueView.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
 
     // dirty flag

@@ -160,10 +160,10 @@ public class JackpotCardBindingImpl extends app.ui.binding.JackpotCardBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null view model writes null text, clearing both values.
-            adapters.TextAdapter.setText(this.primaryText, ViewModelCalvoRoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, ViewModelCalvoRoValue);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            adapters.TextAdapter.setText(this.secondaryText, ViewModelEuroGrosJackpotValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, ViewModelEuroGrosJackpotValue);
         }
     }
 }

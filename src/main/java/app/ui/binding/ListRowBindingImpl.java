@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 
 import com.draretra.calvoro.R;
 
-import adapters.BindingAdapters;
-import adapters.ColorAdapters;
-import adapters.ViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.viewmodel.stats.StatisticsItemViewModel;
 
 /**
@@ -218,23 +218,23 @@ public class ListRowBindingImpl extends ListRowBinding  {
 
             // The colour int is wrapped as a drawable because the adapter sets a background, not a
             // colour.
-            ViewAdapters.setBackground(this.mboundView0, ColorAdapters.toDrawable(itemEvenIndexColorInlistAlternativeColorContentBackgroundColor));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(itemEvenIndexColorInlistAlternativeColorContentBackgroundColor));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemDateLabel);
+            TextViewBindingAdapter.setText(this.titleText, itemDateLabel);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            BindingAdapters.setText(this.subtitleText, itemHitCountText);
+            TextViewBindingAdapter.setText(this.subtitleText, itemHitCountText);
         }
         if ((dirtyFlags & 0x49L) != 0) {
 
-            BindingAdapters.setText(this.labelText, itemPrizeCountText);
+            TextViewBindingAdapter.setText(this.labelText, itemPrizeCountText);
         }
         if ((dirtyFlags & 0x51L) != 0) {
 
-            BindingAdapters.setText(this.detailText, itemPercentageText);
+            TextViewBindingAdapter.setText(this.detailText, itemPercentageText);
         }
     }
     // dirty flag

@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretra.calvoro.R;
 
-import enjoy.EnjoyAppHandler;
+import handlers.EnjoyAppHandler;
 
 /**
- * Data binding for the first rating step. It wires the two buttons to the EnjoyAppHandler's cancel
- * and confirm calls.
+ * Data binding for the first rating step. It wires the two buttons to the EnjoyAppHandler's positive
+ * and negative calls.
  */
 public class RateFirstStepBinding extends EnjoyAppBinding {
 
@@ -168,7 +168,7 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
         @Override
         public void onClick(View arg0) {
             // Calls whichever handler is bound at the moment of the click.
-            this.model.onCancel(arg0);
+            this.model.onPositiveClick(arg0);
         }
     }
 
@@ -186,7 +186,7 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
 
         @Override
         public void onClick(View arg0) {
-            this.model.onConfirm(arg0);
+            this.model.onNegativeClick(arg0);
         }
     }
 

@@ -57,8 +57,8 @@ public class RateStepBinding extends RatingFragmentBinding {
         super(bindingComponent, root, 0, (Button) bindings[1], (Button) bindings[2], (TextView) bindings[3]);
         // Tags are cleared once the views are mapped, so a later bind does not take these views
         // for binding markers.
-        this.positiveButton.setTag(null);
-        this.negativeButton.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
 
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -75,7 +75,7 @@ public class RateStepBinding extends RatingFragmentBinding {
         // 16 is the variable ID this class reports for the model. Any other ID returns false so
         // the caller can try a different handler.
         if (16 == variableId) {
-            setModel((ViewAttachListener) variable);
+            setListener((ViewAttachListener) variable);
         } else {
             variableFound = false;
         }
@@ -83,8 +83,8 @@ public class RateStepBinding extends RatingFragmentBinding {
     }
 
     @Override
-    public void setModel(@Nullable ViewAttachListener model) {
-        this.model = model;
+    public void setListener(@Nullable ViewAttachListener model) {
+        this.listener = model;
         synchronized (this) {
             // Bit 0x1 records a model change. The lock matters because executeBindings reads and
             // clears these flags under the same monitor.
@@ -131,7 +131,7 @@ public class RateStepBinding extends RatingFragmentBinding {
         }
         RateStepConfirmListener androidViewViewOnClickListener0 = null;
         RateStepCancelListener androidViewViewOnClickListener1 = null;
-        ViewAttachListener model = this.model;
+        ViewAttachListener model = this.listener;
 
         // Either the model bit (0x1) or the full-refresh bit (0x2) is enough to rebind the
         // listeners.
@@ -152,8 +152,8 @@ public class RateStepBinding extends RatingFragmentBinding {
             }
 
             if ((pendingFlags & 0x3L) != 0) {
-                this.positiveButton.setOnClickListener(androidViewViewOnClickListener1);
-                this.negativeButton.setOnClickListener(androidViewViewOnClickListener0);
+                this.firstButton.setOnClickListener(androidViewViewOnClickListener1);
+                this.secondButton.setOnClickListener(androidViewViewOnClickListener0);
             }
         }
     }

@@ -208,18 +208,18 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            adapters.BackgroundAdapter.setBackground(this.rowLayout, adapters.ColorConverter.toDrawable(ViewModelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x25L) != 0) {
             // Views are written with null text when the view model is null, which clears stale
             // values.
-            adapters.TextAdapter.setText(this.labelOne, ViewModelLabelThree);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, ViewModelLabelThree);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            adapters.TextAdapter.setText(this.labelTwo, ViewModelLabelTwo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, ViewModelLabelTwo);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            adapters.TextAdapter.setText(this.labelThree, ViewModelProgressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, ViewModelProgressText);
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
 import app.viewmodel.draw.DrawViewModel;
-import numbers.DrawNumbers;
 
 /**
  * Binds the five normal-number lists and two special-number lists of a DrawViewModel into seven
@@ -43,7 +42,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         return variableSet;
     }
 
-    public void forceRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 3 has no field of its own; it only forces the full pass, since every group mask
             // (0xd, 0xe) includes it.
@@ -138,7 +137,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
             this.dirtyFlags = 0;
         }
 
-        DrawNumbers item = viewModel;
+        DrawViewModel item = viewModel;
         ObservableList<Short> javaLangStringItemFirstList = null;
         ObservableList<Short> javaLangStringItemSecondList = null;
 
@@ -348,16 +347,16 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         }
         // Labels one to five take the normal numbers in index order 0 to 4.
         if ((dirtyFlags & 0xdL) != 0) {
-                d0.c_2.b(this.firstLabel, firstNormalNumber);
-                d0.c_2.b(this.secondLabel, secondNormalNumber);
-                d0.c_2.b(this.thirdLabel, thirdNormalNumber);
-                d0.c_2.b(this.fourthLabel, fourthNormalNumber);
-                d0.c_2.b(this.fifthLabel, fifthNormalNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLabel, firstNormalNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLabel, secondNormalNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdLabel, thirdNormalNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthLabel, fourthNormalNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fifthLabel, fifthNormalNumber);
         }
         // Labels six and seven take the special numbers at index 0 and 1.
         if ((dirtyFlags & 0xeL) != 0) {
-                d0.c_2.b(this.sixthLabel, firstSpecialNumber);
-                d0.c_2.b(this.seventhLabel, secondSpecialNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sixthLabel, firstSpecialNumber);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhLabel, secondSpecialNumber);
         }
     }
 
@@ -377,7 +376,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         this.seventhLabel.setTag(null);
         setRootTag(root);
         // Schedules the first full bind as soon as the views are wired.
-        forceRebind();
+        invalidateAll();
     }
 
     // dirty flag

@@ -129,7 +129,7 @@ public class TextItemBindingImpl extends app.ui.binding.TextItemBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model writes null text, clearing the view.
-            adapters.TextAdapter.setText(this.textView, ViewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, ViewModelText);
         }
     }
 }

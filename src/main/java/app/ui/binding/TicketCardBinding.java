@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import ticket.TicketItem;
+import app.results.TicketItem;
 
 /**
  * Base binding for a ticket card: card, content layout, twelve text labels and a divider, bound to

@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableArrayList;
 
 import app.lottery.Coupon;
-import app.lottery.ball.BallSelection;
-import app.ui.adapters.BindingAdapters;
-import app.ui.adapters.ViewBindingAdapters;
-import app.viewmodel.details.DetailViewModel;
-import app.viewmodel.details.TicketDetailsState;
+import model.BallSelection;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import detail.DetailViewModel;
+import detail.TicketDetailsState;
 
 public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
@@ -51,7 +51,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     public TicketDetailsBinding(@NonNull final androidx.databinding.e_2 bindingComponent, @NonNull final View root) {
         // The array holds 50 views, indexed 0 to 49. The casts below depend on each index matching
         // its layout position.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 50, null, VIEW_ID_INDEXES));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, null, VIEW_ID_INDEXES));
     }
     private TicketDetailsBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 3
@@ -149,8 +149,8 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
         this.gridTen.setTag(null);
         this.gridEleven.setTag(null);
         this.gridTwelve.setTag(null);
-        D(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -168,20 +168,20 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     /**
      * This is called at the end of construction so that the first binding pass sets every view.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20000 is the bit that every mask in executeBindings includes, so this forces every
             // value and listener to be rebound. It overwrites any pending bits instead of ORing
             // them, because those bits are already covered.
             dirtyFlags = 0x20000L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object variable)  {
         boolean variableSet = true;
-        // Ids 58 and 16 must match the ids that the setters pass to d(). Any other id is rejected,
+        // Ids 58 and 16 must match the ids that the setters pass to notifyPropertyChanged(). Any other id is rejected,
         // so the caller learns the variable does not belong to this layout.
         if (58 == variableId) {
             setTicketState((TicketDetailsState) variable);
@@ -203,22 +203,22 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             // a new DetailViewModel.
             dirtyFlags |= 0x8L;
         }
-        d(16);
-        super.B();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setTicketState(@Nullable final TicketDetailsState ViewModel) {
         // This is registered before the field is stored, so that later property changes of the new
         // ticket arrive as local field 0.
-        G(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.ticketViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is part of every ticket-derived mask, so a new ticket recomputes all text,
             // visibility, coupons and balls.
             dirtyFlags |= 0x1L;
         }
-        d(58);
-        super.B();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
@@ -229,9 +229,9 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             case 0 :
                 return onTicketChanged((TicketDetailsState) object, fieldId);
             case 1 :
-                return onDrawListChanged((i_2<Coupon>) object, fieldId);
+                return onDrawListChanged((ObservableArrayList<Coupon>) object, fieldId);
             case 2 :
-                return onStateListChanged((i_2<BallSelection>) object, fieldId);
+                return onStateListChanged((ObservableArrayList<BallSelection>) object, fieldId);
         }
         return false;
     }
@@ -331,7 +331,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
      * fieldId 0 sets bit 0x2, which only the coupon block's mask 0x20003 checks. Other field ids
      * are ignored.
      */
-    private boolean onDrawListChanged(i_2<Coupon> object, int fieldId) {
+    private boolean onDrawListChanged(ObservableArrayList<Coupon> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -343,7 +343,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     /**
      * fieldId 0 sets bit 0x4, which only the ball block's mask 0x20005 checks.
      */
-    private boolean onStateListChanged(i_2<BallSelection> object, int fieldId) {
+    private boolean onStateListChanged(ObservableArrayList<BallSelection> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -512,33 +512,33 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             // 0x20003 also includes 0x2, so a change inside the coupons list recomputes this block
             // even when the ticket reference is unchanged.
             if ((dirtyFlags & 0x20003L) != 0) {
-                i_2<Coupon> coupons = null;
+                ObservableArrayList<Coupon> coupons = null;
                 if (ticket != null) {
                     coupons = ticket.coupons;
                 }
                 // This must run on every pass, including when coupons is null, so that local field
                 // 1 tracks the current list. onDrawListChanged only sees changes of the list
                 // registered here.
-                H(1, coupons);
+                updateRegistration(1, coupons);
                 // couponCount stays 0 for a null list, which hides all twelve grids.
                 int couponCount = 0;
                 if (coupons != null) {
-                    coupon0 = r(coupons, 0);
-                    coupon6 = r(coupons, 6);
-                    coupon11 = r(coupons, 11);
-                    coupon3 = r(coupons, 3);
-                    coupon10 = r(coupons, 10);
-                    coupon2 = r(coupons, 2);
-                    coupon8 = r(coupons, 8);
-                    coupon5 = r(coupons, 5);
-                    coupon4 = r(coupons, 4);
+                    coupon0 = getFromList(coupons, 0);
+                    coupon6 = getFromList(coupons, 6);
+                    coupon11 = getFromList(coupons, 11);
+                    coupon3 = getFromList(coupons, 3);
+                    coupon10 = getFromList(coupons, 10);
+                    coupon2 = getFromList(coupons, 2);
+                    coupon8 = getFromList(coupons, 8);
+                    coupon5 = getFromList(coupons, 5);
+                    coupon4 = getFromList(coupons, 4);
                     // Only twelve coupons are ever read, indexes 0 to 11. Any further entries are
                     // ignored and never displayed. For example, with 14 coupons only the first 12
                     // are shown.
                     couponCount = coupons.size();
-                    coupon7 = r(coupons, 7);
-                    coupon9 = r(coupons, 9);
-                    coupon1 = r(coupons, 1);
+                    coupon7 = getFromList(coupons, 7);
+                    coupon9 = getFromList(coupons, 9);
+                    coupon1 = getFromList(coupons, 1);
                 }
                 // Grid k is visible exactly when the list has more than k entries. For example, 3
                 // coupons show the grids for indexes 0, 1 and 2 and hide the rest.
@@ -563,13 +563,13 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             // 0x20005 includes 0x4, so changes inside ballSelections alone also recompute this
             // block.
             if ((dirtyFlags & 0x20005L) != 0) {
-                i_2<BallSelection> ballSelections = null;
+                ObservableArrayList<BallSelection> ballSelections = null;
                 if (ticket != null) {
                     ballSelections = ticket.ballSelections;
                 }
                 // This is registered as local field 2 and is kept in step with the current
                 // ballSelections list, even when that list is null.
-                H(2, ballSelections);
+                updateRegistration(2, ballSelections);
                 BallSelection ball0 = null;
                 BallSelection ball1 = null;
                 BallSelection ball2 = null;
@@ -586,41 +586,41 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
                 // value strings stay null.
                 int ballCount = 0;
                 if (ballSelections != null) {
-                    ball1 = r(ballSelections, 1);
-                    ball9 = r(ballSelections, 9);
-                    ball10 = r(ballSelections, 10);
-                    ball7 = r(ballSelections, 7);
-                    ball4 = r(ballSelections, 4);
+                    ball1 = getFromList(ballSelections, 1);
+                    ball9 = getFromList(ballSelections, 9);
+                    ball10 = getFromList(ballSelections, 10);
+                    ball7 = getFromList(ballSelections, 7);
+                    ball4 = getFromList(ballSelections, 4);
                     // As with coupons, at most twelve selections, indexes 0 to 11, are read.
                     // Anything beyond index 11 is dropped.
                     ballCount = ballSelections.size();
-                    ball8 = r(ballSelections, 8);
-                    ball5 = r(ballSelections, 5);
-                    ball2 = r(ballSelections, 2);
-                    ball6 = r(ballSelections, 6);
-                    ball3 = r(ballSelections, 3);
-                    ball11 = r(ballSelections, 11);
-                    ball0 = r(ballSelections, 0);
+                    ball8 = getFromList(ballSelections, 8);
+                    ball5 = getFromList(ballSelections, 5);
+                    ball2 = getFromList(ballSelections, 2);
+                    ball6 = getFromList(ballSelections, 6);
+                    ball3 = getFromList(ballSelections, 3);
+                    ball11 = getFromList(ballSelections, 11);
+                    ball0 = getFromList(ballSelections, 0);
                 }
                 if (ball1 != null) {
-                    ball1Value = ball1.getValue();
-                    ball1Code = ball1.getCode();
+                    ball1Value = ball1.getLabel();
+                    ball1Code = ball1.getKey();
                 }
                 if (ball9 != null) {
-                    ball9Value = ball9.getValue();
-                    ball9Code = ball9.getCode();
+                    ball9Value = ball9.getLabel();
+                    ball9Code = ball9.getKey();
                 }
                 if (ball10 != null) {
-                    ball10Code = ball10.getCode();
-                    ball10Value = ball10.getValue();
+                    ball10Code = ball10.getKey();
+                    ball10Value = ball10.getLabel();
                 }
                 if (ball7 != null) {
-                    ball7Value = ball7.getValue();
-                    ball7Code = ball7.getCode();
+                    ball7Value = ball7.getLabel();
+                    ball7Code = ball7.getKey();
                 }
                 if (ball4 != null) {
-                    ball4Value = ball4.getValue();
-                    ball4Code = ball4.getCode();
+                    ball4Value = ball4.getLabel();
+                    ball4Code = ball4.getKey();
                 }
                 // Visibility depends only on the count and not on whether the entry itself is
                 // null. A null element inside a long list therefore shows a view with null code
@@ -638,32 +638,32 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
                 ball9Visible = ballCount > 9;
                 ball1Visible = ballCount > 1;
                 if (ball8 != null) {
-                    ball8Value = ball8.getValue();
-                    ball8Code = ball8.getCode();
+                    ball8Value = ball8.getLabel();
+                    ball8Code = ball8.getKey();
                 }
                 if (ball5 != null) {
-                    ball5Value = ball5.getValue();
-                    ball5Code = ball5.getCode();
+                    ball5Value = ball5.getLabel();
+                    ball5Code = ball5.getKey();
                 }
                 if (ball2 != null) {
-                    ball2Code = ball2.getCode();
-                    ball2Value = ball2.getValue();
+                    ball2Code = ball2.getKey();
+                    ball2Value = ball2.getLabel();
                 }
                 if (ball6 != null) {
-                    ball6Value = ball6.getValue();
-                    ball6Code = ball6.getCode();
+                    ball6Value = ball6.getLabel();
+                    ball6Code = ball6.getKey();
                 }
                 if (ball3 != null) {
-                    ball3Value = ball3.getValue();
-                    ball3Code = ball3.getCode();
+                    ball3Value = ball3.getLabel();
+                    ball3Code = ball3.getKey();
                 }
                 if (ball11 != null) {
-                    ball11Code = ball11.getCode();
-                    ball11Value = ball11.getValue();
+                    ball11Code = ball11.getKey();
+                    ball11Value = ball11.getLabel();
                 }
                 if (ball0 != null) {
-                    ball0Code = ball0.getCode();
-                    ball0Value = ball0.getValue();
+                    ball0Code = ball0.getKey();
+                    ball0Value = ball0.getLabel();
                 }
             }
             if ((dirtyFlags & 0x24001L) != 0) {
@@ -729,34 +729,34 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             this.layoutRowFour.setOnClickListener(layoutRowFourListener);
         }
         if ((dirtyFlags & 0x21001L) != 0) {
-            ViewBindingAdapters.setChecked(this.checkBoxOne, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxOne, firstChecked);
         }
         if ((dirtyFlags & 0x20081L) != 0) {
-            ViewBindingAdapters.setChecked(this.checkBoxTwo, secondChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxTwo, secondChecked);
         }
         if ((dirtyFlags & 0x20041L) != 0) {
-            ViewBindingAdapters.setChecked(this.checkBoxThree, thirdChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBoxThree, thirdChecked);
         }
         if ((dirtyFlags & 0x20401L) != 0) {
-            BindingAdapters.setText(this.editText, drawingsCountText);
+            TextViewBindingAdapter.setText(this.editText, drawingsCountText);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            TicketDetailsState.setVisible(this.fabPrimary, primaryFabVisible);
+            util.TicketDetailsState.setState(this.fabPrimary, primaryFabVisible);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            TicketDetailsState.setVisible(this.fabSecondary, secondaryFabVisible);
+            util.TicketDetailsState.setState(this.fabSecondary, secondaryFabVisible);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            TicketDetailsState.setVisible(this.layoutFirst, infoTextVisible);
-            BindingAdapters.setText(this.textFive, infoText);
-            TicketDetailsState.setVisible(this.textFive, infoTextVisible);
+            util.TicketDetailsState.setState(this.layoutFirst, infoTextVisible);
+            TextViewBindingAdapter.setText(this.textFive, infoText);
+            util.TicketDetailsState.setState(this.textFive, infoTextVisible);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            TicketDetailsState.setVisible(this.progressBar, loading);
-            TicketDetailsState.setVisible(this.layoutRowThree, notLoading);
+            util.TicketDetailsState.setState(this.progressBar, loading);
+            util.TicketDetailsState.setState(this.layoutRowThree, notLoading);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            TicketDetailsState.setVisible(this.textTwo, textTwoVisible);
+            util.TicketDetailsState.setState(this.textTwo, textTwoVisible);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
             // The extra ticket views do not follow index order. extraTicketOne takes index 0, Two
@@ -764,80 +764,80 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             // reordering, since the layout positions depend on it.
             this.extraTicketOne.setEtv_code(ball0Code);
             this.extraTicketOne.setEtv_value(ball0Value);
-            TicketDetailsState.setVisible(this.extraTicketOne, ball0Visible);
+            util.TicketDetailsState.setState(this.extraTicketOne, ball0Visible);
             this.extraTicketTwo.setEtv_code(ball9Code);
             this.extraTicketTwo.setEtv_value(ball9Value);
-            TicketDetailsState.setVisible(this.extraTicketTwo, ball9Visible);
+            util.TicketDetailsState.setState(this.extraTicketTwo, ball9Visible);
             this.extraTicketThree.setEtv_code(ball10Code);
             this.extraTicketThree.setEtv_value(ball10Value);
-            TicketDetailsState.setVisible(this.extraTicketThree, ball10Visible);
+            util.TicketDetailsState.setState(this.extraTicketThree, ball10Visible);
             this.extraTicketFour.setEtv_code(ball11Code);
             this.extraTicketFour.setEtv_value(ball11Value);
-            TicketDetailsState.setVisible(this.extraTicketFour, ball11Visible);
+            util.TicketDetailsState.setState(this.extraTicketFour, ball11Visible);
             this.extraTicketFive.setEtv_code(ball1Code);
             this.extraTicketFive.setEtv_value(ball1Value);
-            TicketDetailsState.setVisible(this.extraTicketFive, ball1Visible);
+            util.TicketDetailsState.setState(this.extraTicketFive, ball1Visible);
             this.extraTicketSix.setEtv_code(ball2Code);
             this.extraTicketSix.setEtv_value(ball2Value);
-            TicketDetailsState.setVisible(this.extraTicketSix, ball2Visible);
+            util.TicketDetailsState.setState(this.extraTicketSix, ball2Visible);
             this.extraTicketSeven.setEtv_code(ball3Code);
             this.extraTicketSeven.setEtv_value(ball3Value);
-            TicketDetailsState.setVisible(this.extraTicketSeven, ball3Visible);
+            util.TicketDetailsState.setState(this.extraTicketSeven, ball3Visible);
             this.extraTicketEight.setEtv_code(ball4Code);
             this.extraTicketEight.setEtv_value(ball4Value);
-            TicketDetailsState.setVisible(this.extraTicketEight, ball4Visible);
+            util.TicketDetailsState.setState(this.extraTicketEight, ball4Visible);
             this.extraTicketNine.setEtv_code(ball5Code);
             this.extraTicketNine.setEtv_value(ball5Value);
-            TicketDetailsState.setVisible(this.extraTicketNine, ball5Visible);
+            util.TicketDetailsState.setState(this.extraTicketNine, ball5Visible);
             this.extraTicketTen.setEtv_code(ball6Code);
             this.extraTicketTen.setEtv_value(ball6Value);
-            TicketDetailsState.setVisible(this.extraTicketTen, ball6Visible);
+            util.TicketDetailsState.setState(this.extraTicketTen, ball6Visible);
             this.extraTicketEleven.setEtv_code(ball7Code);
             this.extraTicketEleven.setEtv_value(ball7Value);
-            TicketDetailsState.setVisible(this.extraTicketEleven, ball7Visible);
+            util.TicketDetailsState.setState(this.extraTicketEleven, ball7Visible);
             this.extraTicketTwelve.setEtv_code(ball8Code);
             this.extraTicketTwelve.setEtv_value(ball8Value);
-            TicketDetailsState.setVisible(this.extraTicketTwelve, ball8Visible);
+            util.TicketDetailsState.setState(this.extraTicketTwelve, ball8Visible);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            TicketDetailsState.setVisible(this.textSix, textSixVisible);
+            util.TicketDetailsState.setState(this.textSix, textSixVisible);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
-            BindingAdapters.setText(this.editTextTwo, ticketName);
+            TextViewBindingAdapter.setText(this.editTextTwo, ticketName);
         }
         if ((dirtyFlags & 0x20201L) != 0) {
-            BindingAdapters.setText(this.textNine, detailText);
+            TextViewBindingAdapter.setText(this.textNine, detailText);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            TicketDetailsState.setVisible(this.textTen, textTenVisible);
+            util.TicketDetailsState.setState(this.textTen, textTenVisible);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
             // The grids use the same non-sequential pairing as the extra tickets. gridOne takes
             // coupon 0, gridTwo to gridFour take 9 to 11, and gridFive to gridTwelve take 1 to 8.
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridOne, coupon0);
-            TicketDetailsState.setVisible(this.gridOne, coupon0Visible);
+            util.TicketDetailsState.setState(this.gridOne, coupon0Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTwo, coupon9);
-            TicketDetailsState.setVisible(this.gridTwo, coupon9Visible);
+            util.TicketDetailsState.setState(this.gridTwo, coupon9Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridThree, coupon10);
-            TicketDetailsState.setVisible(this.gridThree, coupon10Visible);
+            util.TicketDetailsState.setState(this.gridThree, coupon10Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridFour, coupon11);
-            TicketDetailsState.setVisible(this.gridFour, coupon11Visible);
+            util.TicketDetailsState.setState(this.gridFour, coupon11Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridFive, coupon1);
-            TicketDetailsState.setVisible(this.gridFive, coupon1Visible);
+            util.TicketDetailsState.setState(this.gridFive, coupon1Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridSix, coupon2);
-            TicketDetailsState.setVisible(this.gridSix, coupon2Visible);
+            util.TicketDetailsState.setState(this.gridSix, coupon2Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridSeven, coupon3);
-            TicketDetailsState.setVisible(this.gridSeven, coupon3Visible);
+            util.TicketDetailsState.setState(this.gridSeven, coupon3Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridEight, coupon4);
-            TicketDetailsState.setVisible(this.gridEight, coupon4Visible);
+            util.TicketDetailsState.setState(this.gridEight, coupon4Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridNine, coupon5);
-            TicketDetailsState.setVisible(this.gridNine, coupon5Visible);
+            util.TicketDetailsState.setState(this.gridNine, coupon5Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTen, coupon6);
-            TicketDetailsState.setVisible(this.gridTen, coupon6Visible);
+            util.TicketDetailsState.setState(this.gridTen, coupon6Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridEleven, coupon7);
-            TicketDetailsState.setVisible(this.gridEleven, coupon7Visible);
+            util.TicketDetailsState.setState(this.gridEleven, coupon7Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTwelve, coupon8);
-            TicketDetailsState.setVisible(this.gridTwelve, coupon8Visible);
+            util.TicketDetailsState.setState(this.gridTwelve, coupon8Visible);
         }
     }
     /**
@@ -857,7 +857,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onFirstCheckBoxClick(view);
+            this.value.onSaveOptionToggled(view);
         }
     }
     public static class SecondCheckBoxClickHandler implements android.view.View.OnClickListener{
@@ -869,7 +869,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onSecondCheckBoxClick(view);
+            this.value.onAutoSaveToggled(view);
         }
     }
     public static class SecondaryFabClickHandler implements android.view.View.OnClickListener{
@@ -881,7 +881,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onSecondaryFabClick(view);
+            this.value.onOpenMainSettingsClick(view);
         }
     }
     public static class PrimaryFabClickHandler implements android.view.View.OnClickListener{
@@ -893,7 +893,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onPrimaryFabClick(view);
+            this.value.onOpenGridsClick(view);
         }
     }
     public static class LayoutRowFourClickHandler implements android.view.View.OnClickListener{
@@ -905,7 +905,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onLayoutRowFourClick(view);
+            this.value.onDatePickerClick(view);
         }
     }
     public static class ThirdCheckBoxClickHandler implements android.view.View.OnClickListener{
@@ -917,7 +917,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onThirdCheckBoxClick(view);
+            this.value.onNotificationToggled(view);
         }
     }
     /**
@@ -933,7 +933,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onFocusChange(android.view.View view, boolean hasFocus) {
-            this.value.onEditTextFocusChange(view, hasFocus);
+            this.value.onNumberFieldFocusChange(view, hasFocus);
         }
     }
     }

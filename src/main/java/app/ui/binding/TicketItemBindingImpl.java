@@ -201,16 +201,16 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            adapters.BackgroundAdapter.setBackground(this.rowLayout, adapters.ColorConverter.toDrawable(ViewModelBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            adapters.TextAdapter.setText(this.firstText, ViewModelJackpotTicketText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, ViewModelJackpotTicketText);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            adapters.TextAdapter.setText(this.secondText, ViewModelJackpotDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, ViewModelJackpotDateText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            adapters.TextAdapter.setText(this.thirdText, ViewModelJackpotRainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, ViewModelJackpotRainText);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.draretra.calvoro.R;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ticket.TicketSummary;
 
 /**
@@ -215,7 +215,7 @@ public class TicketItemBindingImpl2 extends TicketItemBinding2  {
         }
         if ((dirtyFlags & 0x83L) != 0) {
 
-            BindingAdapters.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x89L) != 0) {
 
@@ -225,7 +225,7 @@ public class TicketItemBindingImpl2 extends TicketItemBinding2  {
         }
         if ((dirtyFlags & 0x91L) != 0) {
 
-            BindingAdapters.setText(this.valueText, itemValue);
+            TextViewBindingAdapter.setText(this.valueText, itemValue);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
@@ -233,11 +233,11 @@ public class TicketItemBindingImpl2 extends TicketItemBinding2  {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            BindingAdapters.setText(this.amountText, itemAmount);
+            TextViewBindingAdapter.setText(this.amountText, itemAmount);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
-            BindingAdapters.setText(this.countText, itemSummary);
+            TextViewBindingAdapter.setText(this.countText, itemSummary);
         }
     }
     // dirty flag

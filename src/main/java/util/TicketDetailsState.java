@@ -1,0 +1,16 @@
+package util;
+
+import android.view.View;
+
+/**
+ * The app's visibility binding adapter: a bound boolean shows the view or removes it from the
+ * layout.
+ */
+public final class TicketDetailsState {
+    private TicketDetailsState() {
+    }
+
+    public static void setState(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+}
