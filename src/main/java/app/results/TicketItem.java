@@ -59,11 +59,11 @@ public class TicketItem extends TicketInfo {
         // size, including an empty list, gives the multi-winner text with that count.
         String text = "";
 
-        if (draw.getPrizes() != null) {
-            if (draw.getPrizes().size() == 1) {
-                text = draw.getPrizes().get(0).getDescription();
+        if (draw.getPrizeGroups() != null) {
+            if (draw.getPrizeGroups().size() == 1) {
+                text = draw.getPrizeGroups().get(0).getValue();
             } else {
-                text = getContext().getString(R.string.lbl_additional_game_multi_winners, draw.getPrizes().size());
+                text = getContext().getString(R.string.lbl_additional_game_multi_winners, draw.getPrizeGroups().size());
             }
         }
 
@@ -74,7 +74,7 @@ public class TicketItem extends TicketInfo {
         boolean result = false;
         // True only with at least one prize and a detected country of Slovakia, Finland or
         // Iceland.
-        int winners = draw.getPrizes() != null ? draw.getPrizes().size() : 0;
+        int winners = draw.getPrizeGroups() != null ? draw.getPrizeGroups().size() : 0;
 
         if (winners > 0) {
             switch (new CountryDetector(this.getContext()).detect()) {

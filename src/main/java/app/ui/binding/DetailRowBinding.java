@@ -167,7 +167,7 @@ public class DetailRowBinding extends FourLabelBinding {
 
                 if (item != null) {
                     // read item.alternate
-                    itemAlternate = item.isAlternate();
+                    itemAlternate = item.isOddPosition();
                 }
                 // Bits 0x100 and 0x80 only record the chosen color branch and are not read later.
                 if ((dirtyFlags & 0x43L) != 0) {

@@ -265,13 +265,13 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
                 if ((dirtyFlags & 0x1044L) != 0) {
                         if (model != null) {
                             // read model.highlighted
-                            modelHighlighted = model.getHighlighted();
+                            modelHighlighted = model.isHighlighted();
                         }
                 }
                 if ((dirtyFlags & 0x1024L) != 0) {
                         if (model != null) {
                             // read model.title
-                            modelTitle = model.getTitle();
+                            modelTitle = model.getJokerTitle();
                         }
                 }
                 if ((dirtyFlags & 0x100cL) != 0) {
@@ -337,13 +337,13 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
                 if ((dirtyFlags & 0x1104L) != 0) {
                         if (model != null) {
                             // read model.divider
-                            modelDivider = model.getDivider();
+                            modelDivider = model.isJokerOrWinners();
                         }
                 }
                 if ((dirtyFlags & 0x1084L) != 0) {
                         if (model != null) {
                             // read model.detail
-                            modelDetail = model.getDetail();
+                            modelDetail = model.getWinnersText();
                         }
                 }
                 if ((dirtyFlags & 0x1014L) != 0) {
@@ -355,7 +355,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
                 if ((dirtyFlags & 0x1404L) != 0) {
                         if (model != null) {
                             // read model.textColor
-                            modelTextColor = model.getTextColor();
+                            modelTextColor = model.getAmountColor();
                         }
                 }
                 if ((dirtyFlags & 0x1006L) != 0) {
@@ -380,7 +380,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
                 if ((dirtyFlags & 0x1804L) != 0) {
                         if (model != null) {
                             // read model.enabled
-                            modelEnabled = model.isEnabled();
+                            modelEnabled = model.isNotWinner();
                         }
                 }
         }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.jackpot.JackpotViewModel;
+import app.results.JackpotViewModel;
 
 /**
  * Base for the jackpot card binding with its view references and the bound JackpotViewModel.

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.draretra.calvoro.R;
 
-import app.viewmodel.jackpot.JackpotViewModel;
+import app.results.JackpotViewModel;
 
 /**
  * Binds the two jackpot value strings of a JackpotViewModel into the card's text views.

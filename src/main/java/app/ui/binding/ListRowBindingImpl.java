@@ -182,7 +182,7 @@ public class ListRowBindingImpl extends ListRowBinding  {
                 if ((dirtyFlags & 0x43L) != 0) {
                         if (item != null) {
                             // read item.evenIndex
-                            itemEvenIndex = item.getEvenIndex();
+                            itemEvenIndex = item.isEvenIndex();
                         }
                         if ((dirtyFlags & 0x43L) != 0) {
                             if (itemEvenIndex) {

@@ -166,7 +166,7 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
             if (((dirtyFlags & 0x29L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.progressText
-                    ViewModelProgressText = ViewModel.getProgressText();
+                    ViewModelProgressText = ViewModel.getAmountText();
                 }
             }
 
@@ -175,7 +175,7 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.labelThree
-                    ViewModelLabelThree = ViewModel.getLabelThree();
+                    ViewModelLabelThree = ViewModel.getLabel();
                 }
             }
 
@@ -183,7 +183,7 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
             if (((dirtyFlags & 0x23L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.hasGain
-                    ViewModelHasGain = ViewModel.getHasGain();
+                    ViewModelHasGain = ViewModel.isAlternate();
                 }
                 if((dirtyFlags & 0x23L) != 0) {
                     if(ViewModelHasGain) {
@@ -203,7 +203,7 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
             if (((dirtyFlags & 0x31L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.labelTwo
-                    ViewModelLabelTwo = ViewModel.getLabelTwo();
+                    ViewModelLabelTwo = ViewModel.getPrizeText();
                 }
             }
         }

@@ -124,7 +124,7 @@ public class TextItemBindingImpl extends app.ui.binding.TextItemBinding {
 
             if (ViewModel != null) {
                 // read viewModel.text
-                ViewModelText = ViewModel.getText();
+                ViewModelText = ViewModel.getHeader();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

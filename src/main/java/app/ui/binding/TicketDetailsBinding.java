@@ -565,7 +565,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             if ((dirtyFlags & 0x20005L) != 0) {
                 ObservableArrayList<BallSelection> ballSelections = null;
                 if (ticket != null) {
-                    ballSelections = ticket.ballSelections;
+                    ballSelections = ticket.extras;
                 }
                 // This is registered as local field 2 and is kept in step with the current
                 // ballSelections list, even when that list is null.

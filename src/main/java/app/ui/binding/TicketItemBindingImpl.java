@@ -160,7 +160,7 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             if (((dirtyFlags & 0x29L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.jackpotRainText
-                    ViewModelJackpotRainText = ViewModel.getJackpotRainText();
+                    ViewModelJackpotRainText = ViewModel.getAmountText();
                 }
             }
 
@@ -168,7 +168,7 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.jackpotTicketText
-                    ViewModelJackpotTicketText = ViewModel.getJackpotTicketText();
+                    ViewModelJackpotTicketText = ViewModel.getLabel();
                 }
             }
 
@@ -176,7 +176,7 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             if (((dirtyFlags & 0x23L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.hasGain
-                    ViewModelHasGain = ViewModel.getHasGain();
+                    ViewModelHasGain = ViewModel.isAlternate();
                 }
                 if((dirtyFlags & 0x23L) != 0) {
                     if(ViewModelHasGain) {
@@ -196,7 +196,7 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             if (((dirtyFlags & 0x31L) != 0)) {
                 if (ViewModel != null) {
                     // read viewModel.jackpotDateText
-                    ViewModelJackpotDateText = ViewModel.getJackpotDateText();
+                    ViewModelJackpotDateText = ViewModel.getPrizeText();
                 }
             }
         }

@@ -6,12 +6,11 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableArrayList;
 
 import app.lottery.Coupon;
-import app.lottery.Ticket;
 import app.model.BetLine;
 import app.model.Draw;
 import app.rules.JokerRules;
-import app.selection.BallSelection;
-import app.selection.DrawNumber;
+import model.BallSelection;
+import model.DrawNumber;
 
 import com.draretra.calvoro.R;
 
@@ -32,11 +31,11 @@ public class DrawItemViewModel extends BaseObservable {
     public ObservableArrayList<PrizeItemViewModel> jokerItems = new ObservableArrayList<>();
 
     private Context context;
-    private Ticket ticket;
+    private app.lottery.Draw ticket;
     private Draw draw;
     private EuroCountry country;
 
-    public DrawItemViewModel(Context context, EuroCountry country, Ticket ticket, Draw draw) {
+    public DrawItemViewModel(Context context, EuroCountry country, app.lottery.Draw ticket, Draw draw) {
         this.context = context;
         this.country = country;
         this.ticket = ticket;

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.databinding.ObservableArrayList;
 
-import app.lottery.Ticket;
 import app.model.Draw;
-import app.prize.PrizeGroup;
+import prize.PrizeGroup;
 import app.viewmodel.prize.BetLineViewModel;
 import app.viewmodel.prize.BetSlipViewModel;
 
@@ -28,7 +27,7 @@ public class DrawViewModel extends BetSlipViewModel {
     private List<String> playerNames;
     private EuroCountry country;
 
-    public DrawViewModel(Context context, EuroCountry country, Draw draw, List<Ticket> tickets,
+    public DrawViewModel(Context context, EuroCountry country, Draw draw, List<app.lottery.Draw> tickets,
                          List<String> ticketNames, List<String> playerNames) {
         // the draw view model is a BetSlipViewModel
         // the Draw is the betslip
@@ -73,11 +72,11 @@ public class DrawViewModel extends BetSlipViewModel {
         }
     }
 
-    private void createDrawItems(List<Ticket> tickets, Draw draw) {
+    private void createDrawItems(List<app.lottery.Draw> tickets, Draw draw) {
         drawItems.clear();
 
         // we will need to have one item per played tickets
-        for (Ticket ticket : tickets) {
+        for (app.lottery.Draw ticket : tickets) {
             drawItems.add(new DrawItemViewModel(context2, country, ticket, draw));
         }
     }

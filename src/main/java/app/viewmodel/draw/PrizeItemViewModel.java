@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import app.selection.BallSelection;
+import model.BallSelection;
 
 import calvoro.currency.EuroCountry;
 
@@ -41,12 +41,12 @@ public class PrizeItemViewModel extends BaseObservable {
     }
 
     private String getTicketName() {
-        return ticket.getName();
+        return ticket.getLabel();
     }
 
     public boolean hasWinnings() {
         // Only a strictly positive amount counts, so a zero prize shows as no winnings.
-        return ticket.getPrize().getAmount().compareTo(BigDecimal.ZERO) > 0;
+        return ticket.getTarget().getAmount().compareTo(BigDecimal.ZERO) > 0;
     }
 
     public String getLabel() {
@@ -56,7 +56,7 @@ public class PrizeItemViewModel extends BaseObservable {
     public String getWinningsText() {
         // The currency is looked up again on each call rather than being stored.
         Currency currency = country.getCurrency(context, drawDate);
-        return CurrencyFormatter.formatPriceShort(context, currency, ticket.getPrize().getAmount());
+        return CurrencyFormatter.formatPriceShort(context, currency, ticket.getTarget().getAmount());
     }
 
 }

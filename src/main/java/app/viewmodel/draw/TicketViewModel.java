@@ -2,7 +2,7 @@ package app.viewmodel.draw;
 
 import android.content.Context;
 
-import app.prize.PrizeGroup;
+import prize.PrizeGroup;
 import app.viewmodel.prize.PrizeTiersViewModel;
 
 import calvoro.currency.EuroCountry;

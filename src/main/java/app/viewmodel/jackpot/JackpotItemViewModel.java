@@ -2,7 +2,7 @@ package app.viewmodel.jackpot;
 
 import android.content.Context;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import java.util.Currency;
 
@@ -14,7 +14,7 @@ import format.DateFormatter;
  * Row model for one jackpot entry in a list, formatting amount and date with the given context and
  * currency.
  */
-public class JackpotItemViewModel extends a_2 {
+public class JackpotItemViewModel extends BaseObservable {
     private Context context;
     private Currency currency;
     private JackpotStat stat;

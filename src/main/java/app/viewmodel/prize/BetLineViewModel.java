@@ -2,12 +2,12 @@ package app.viewmodel.prize;
 
 import android.content.Context;
 
-import f8.StringRes;
+import com.draretra.calvoro.R;
 import format.CurrencyFormatter;
 import format.QuantityFormatter;
 import java.util.Currency;
-import r9.BaseViewModel;
-import x8.BetLine;
+import app.viewmodel.BaseViewModel;
+import app.model.BetLine;
 
 /**
  * Row model for one bet line. Its currency can be swapped after construction through setCurrency.
@@ -52,6 +52,6 @@ public class BetLineViewModel extends BaseViewModel {
 
     public String getPrizeText() {
         // Prefix and formatted count are joined with no separator added here.
-        return context.getString(StringRes.PRIZE_PREFIX) + QuantityFormatter.formatCount(context, betLine.getCount());
+        return context.getString(R.string.lbl_prize_prefix) + QuantityFormatter.formatCount(context, betLine.getQuantity());
     }
 }

@@ -2,14 +2,14 @@ package app.viewmodel.prize;
 
 import android.content.Context;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableArrayList;
 
 import java.util.Currency;
 import java.util.List;
-import r9.BaseViewModel;
-import w8.DrawNumber;
-import x8.BetLine;
-import x8.Draw;
+import app.viewmodel.BaseViewModel;
+import model.DrawNumber;
+import app.model.BetLine;
+import app.model.Draw;
 
 /**
  * Splits a draw's numbers by type and builds one row model for each bet line.
@@ -23,11 +23,11 @@ public abstract class BetSlipViewModel extends BaseViewModel {
 
     private final List<String> names;
 
-    public final i_2<Short> normalNumbers = new i_2<>();
-    public final i_2<Short> specialNumbers = new i_2<>();
-    public final i_2<Short> refundNumbers = new i_2<>();
+    public final ObservableArrayList<Short> normalNumbers = new ObservableArrayList<>();
+    public final ObservableArrayList<Short> specialNumbers = new ObservableArrayList<>();
+    public final ObservableArrayList<Short> refundNumbers = new ObservableArrayList<>();
 
-    public final i_2<BetLineViewModel> bets = new i_2<>();
+    public final ObservableArrayList<BetLineViewModel> bets = new ObservableArrayList<>();
 
 
     public BetSlipViewModel(Context context, Currency currency, Draw betSlip, List<String> names) {

@@ -2,12 +2,12 @@ package app.viewmodel.prize;
 
 import android.content.Context;
 
-import f8.StringRes;
+import com.draretra.calvoro.R;
 import format.CurrencyFormatter;
 import format.QuantityFormatter;
 import java.util.Currency;
-import r9.BaseViewModel;
-import v8.Prize;
+import app.viewmodel.BaseViewModel;
+import prize.Prize;
 
 /**
  * Row model for one prize tier, with its label and the alternate-row flag.
@@ -44,6 +44,6 @@ public class PrizeTierViewModel extends BaseViewModel {
 
     public String getPrizeText() {
         // Joins the prefix text with the formatted count directly, with no separator added here.
-        return context.getString(StringRes.PRIZE_PREFIX) + QuantityFormatter.formatCount(context, prize.getCount());
+        return context.getString(R.string.lbl_prize_prefix) + QuantityFormatter.formatCount(context, prize.getNbWinner());
     }
 }

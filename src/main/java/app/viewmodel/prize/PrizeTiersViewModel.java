@@ -2,13 +2,13 @@ package app.viewmodel.prize;
 
 import android.content.Context;
 
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableArrayList;
 
 import java.util.Currency;
 import java.util.List;
-import r9.BaseViewModel;
-import v8.Prize;
-import v8.PrizeGroup;
+import app.viewmodel.BaseViewModel;
+import prize.Prize;
+import prize.PrizeGroup;
 
 /**
  * Turns each prize of a group into a tier row, labelled by position from the names list.
@@ -22,7 +22,7 @@ public abstract class PrizeTiersViewModel extends BaseViewModel {
 
     protected final PrizeGroup prizeGroup;
 
-    public final i_2<PrizeTierViewModel> tiers = new i_2<>();
+    public final ObservableArrayList<PrizeTierViewModel> tiers = new ObservableArrayList<>();
 
     public PrizeTiersViewModel(Context context, Currency currency,PrizeGroup prizeGroup, List<String> names) {
         this.context = context;

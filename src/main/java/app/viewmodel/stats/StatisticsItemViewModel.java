@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import app.stats.DrawNumber;
+import c9.NumberStat;
 
 import com.draretra.calvoro.R;
 
@@ -12,11 +12,11 @@ import format.DateFormatter;
 
 public class StatisticsItemViewModel extends BaseObservable {
     private int index;
-    private DrawNumber stats;
+    private NumberStat stats;
     private int totalDraws;
     private Context context;
 
-    public StatisticsItemViewModel(Context context, DrawNumber stats, int totalDraws, int index) {
+    public StatisticsItemViewModel(Context context, NumberStat stats, int totalDraws, int index) {
         this.context = context;
         this.stats = stats;
         this.index = index;
@@ -29,21 +29,21 @@ public class StatisticsItemViewModel extends BaseObservable {
     }
 
     public String getDateLabel() {
-        return DateFormatter.formatDateShort(context, stats.getDate());
+        return DateFormatter.formatDateShort(context, stats.getLastSeen());
     }
 
     public String getHitCountText() {
-        return String.valueOf(stats.getHitCount());
+        return String.valueOf(stats.getNumber());
     }
 
     public String getPrizeCountText() {
-        return String.valueOf(stats.getPrizeCount());
+        return String.valueOf(stats.getSeenCount());
     }
 
     public String getPercentageText() {
         // Example: 3 prizes over 12 draws gives 25.0. With totalDraws 0 the float division gives
         // Infinity or NaN instead of throwing.
-        float ratio = ((float) stats.getPrizeCount() / (float) totalDraws) * 100f;
+        float ratio = ((float) stats.getSeenCount() / (float) totalDraws) * 100f;
         return context.getString(R.string.pattern_pourcentage_stats, ratio);
     }
 }
