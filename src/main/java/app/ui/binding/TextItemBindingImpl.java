@@ -124,12 +124,12 @@ public class TextItemBindingImpl extends app.ui.binding.TextItemBinding {
 
             if (ViewModel != null) {
                 // read viewModel.text
-                ViewModelText = ViewModel.getText();
+                ViewModelText = ViewModel.getHeader();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model writes null text, clearing the view.
-            adapters.TextAdapter.setText(this.textView, ViewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, ViewModelText);
         }
     }
 }
