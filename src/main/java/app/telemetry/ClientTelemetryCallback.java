@@ -1,11 +1,13 @@
 package app.telemetry;
 
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import connection.ConfigStore;
 
-import service.ServiceClient;
 import service.TelemetryRecord;
-
-import tasks.TaskCompleter;
 
 /**
  * Remote call handing the telemetry data to the telemetry service and completing the task.
@@ -18,18 +20,18 @@ public final class ClientTelemetryCallback implements ConfigStore {
     }
 
     /**
-     * The client must be a TelemetryServiceClient and the task a TaskCompleter, or the casts throw
+     * The client must be a TelemetryServiceClient and the task a TaskCompletionSource, or the casts throw
      * ClassCastException.
      */
     @Override
-    public final void accept(Object clientObject, Object taskObject) {
+    public final void accept(Object clientObject, Object taskObject) throws RemoteException {
         TelemetryRecord request = this.request;
-        ServiceClient client = (TelemetryServiceClient) clientObject;
-        TaskCompleter task = (TaskCompleter) taskObject;
+        BaseGmsClient client = (TelemetryServiceClient) clientObject;
+        TaskCompletionSource task = (TaskCompletionSource) taskObject;
         int flags = TelemetryClient.defaultFlags;
         ((TelemetryService) client.getService()).submit(request);
         // The task completes with null right after submit, so completion does not wait for any
         // service reply.
-        task.complete(null);
+        task.setResult(null);
     }
 }

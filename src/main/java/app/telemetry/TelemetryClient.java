@@ -5,14 +5,13 @@ import android.content.Context;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.tasks.Task;
 
 import features.FeatureSets;
 
 import service.TelemetryLogger;
 import service.TelemetryOptions;
 import service.TelemetryRecord;
-
-import tasks.PendingTask;
 
 /**
  * TELEMETRY CLIENT
@@ -40,7 +39,7 @@ public final class TelemetryClient extends GoogleApi implements TelemetryLogger
 
     //region Methods
     @Override
-    public final PendingTask<Void> sendTelemetry(TelemetryRecord telemetry) {
+    public final Task<Void> sendTelemetry(TelemetryRecord telemetry) {
         TaskApiCall.Builder builder = TaskApiCall.builder();
         builder.setFeatures(FeatureSets.TELEMETRY);
         // Missing features are not resolved automatically, so the call fails when the service

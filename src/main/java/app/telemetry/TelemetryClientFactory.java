@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
-
-import connection.ConnectionFailureListener;
-import connection.ConnectionListener;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
+import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
 
 import service.ClientConfig;
 import service.TelemetryOptions;
@@ -21,8 +20,8 @@ final class TelemetryClientFactory extends Api.AbstractClientBuilder {
             Looper looper,
             ClientConfig clientSettings,
             Object options,
-            ConnectionListener connectionCallbacks,
-            ConnectionFailureListener connectionFailedListener)
+            BaseConnectionCallbacks connectionCallbacks,
+            BaseOnConnectionFailedListener connectionFailedListener)
     {
         // The options must be TelemetryOptions or the cast throws ClassCastException.
         TelemetryOptions telemetryOptions = (TelemetryOptions) options;

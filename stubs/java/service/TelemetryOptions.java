@@ -1,0 +1,6 @@
+// Stand-in for play-services-base's telemetry logging options (not served by any registry): named
+// as a type only.
+package service;
+
+public class TelemetryOptions {
+}
