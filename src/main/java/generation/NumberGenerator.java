@@ -24,8 +24,8 @@ public final class NumberGenerator {
         List<DrawNumber> numbers = new ArrayList<>();
         for (Short value : pool.subList(0, Math.min(count, max))) {
             DrawNumber number = new DrawNumber();
-            number.setCode(value);
-            number.setKind(type);
+            number.setNumber(value);
+            number.setType(type);
             numbers.add(number);
         }
         return numbers;

@@ -355,8 +355,8 @@ public class GridFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGridNumberClick(NumberSelectionEvent event) {
         DrawNumber newNumber = new DrawNumber();
-        newNumber.setCode(event.getNumber());
-        newNumber.setKind(event.getNumberType());
+        newNumber.setNumber(event.getNumber());
+        newNumber.setType(event.getNumberType());
         binding.grid.addNumber(newNumber);
     }
 

@@ -47,7 +47,7 @@ public abstract class NumberGridView extends LinearLayout {
     private int countSelected(NumberType type) {
         int count = 0;
         for (DrawNumber line : grid.getLines()) {
-            if (line.getKind() == type) {
+            if (line.getType() == type) {
                 count++;
             }
         }
@@ -94,8 +94,8 @@ public abstract class NumberGridView extends LinearLayout {
             List<GridNumberView> views = type == NumberType.NORMAL ? normalViews : specialViews;
             for (int i = 0; i < views.size(); i++) {
                 DrawNumber number = new DrawNumber();
-                number.setCode((short) (i + 1));
-                number.setKind(type);
+                number.setNumber((short) (i + 1));
+                number.setType(type);
                 views.get(i).unhighlight();
                 views.get(i).setGnv_isNumberSelected(lines.contains(number));
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.stats.StatisticsItemViewModel;
 
-import model.DrawNumber;
+import c9.NumberStat;
 
 import com.draretra.calvoro.R;
 
@@ -45,7 +45,7 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private enum SortOrder { ASC, DESC }
 
     // Data
-    private List<DrawNumber> items = new ArrayList<>();
+    private List<NumberStat> items = new ArrayList<>();
     private final Context context;
     private int drawCount = 1;
 
@@ -77,7 +77,7 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Keeps the caller's list itself, so the sorts below reorder that same list.
      */
-    public void setDraws(List<DrawNumber> draws, int drawCount) {
+    public void setDraws(List<NumberStat> draws, int drawCount) {
         this.items = draws;
         this.drawCount = drawCount;
         rebuildRows();
@@ -88,9 +88,9 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * ASC puts the largest first.
      */
     public void sortByLabel() {
-        Collections.sort(items, new Comparator<DrawNumber>() {
+        Collections.sort(items, new Comparator<NumberStat>() {
             @Override
-            public int compare(DrawNumber left, DrawNumber right) {
+            public int compare(NumberStat left, NumberStat right) {
                 if (labelOrder == SortOrder.ASC) {
                     return left.getLastSeen().compareTo(right.getLastSeen());
                 } else {
@@ -107,9 +107,9 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * the sort, so the first click gives descending order.
      */
     public void sortByNumber() {
-        Collections.sort(items, new Comparator<DrawNumber>() {
+        Collections.sort(items, new Comparator<NumberStat>() {
             @Override
-            public int compare(DrawNumber left, DrawNumber right) {
+            public int compare(NumberStat left, NumberStat right) {
                 if (numberOrder == SortOrder.ASC) {
                     return right.getNumber() - left.getNumber();
                 } else {
@@ -126,13 +126,13 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Same ASC-means-largest-first rule as sortByNumber.
      */
     public void sortByCount() {
-        Collections.sort(items, new Comparator<DrawNumber>() {
+        Collections.sort(items, new Comparator<NumberStat>() {
             @Override
-            public int compare(DrawNumber left, DrawNumber right) {
+            public int compare(NumberStat left, NumberStat right) {
                 if (countOrder == SortOrder.ASC) {
-                    return right.getCount() - left.getCount();
+                    return right.getSeenCount() - left.getSeenCount();
                 } else {
-                    return left.getCount() - right.getCount();
+                    return left.getSeenCount() - right.getSeenCount();
                 }
             }
         });
@@ -145,13 +145,13 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * compare apart. With 7 hits in 300 draws: 7/300 * 10000 = 233.
      */
     public void sortByPercent() {
-        Collections.sort(items, new Comparator<DrawNumber>() {
+        Collections.sort(items, new Comparator<NumberStat>() {
             @Override
-            public int compare(DrawNumber left, DrawNumber right) {
+            public int compare(NumberStat left, NumberStat right) {
                 // If drawCount is zero, float division gives NaN or infinity and every cast
                 // collapses to the same extreme int, so the order is meaningless.
-                int leftPercent = (int) (10000 * ((float) left.getCount() / drawCount));
-                int rightPercent = (int) (10000 * ((float) right.getCount() / drawCount));
+                int leftPercent = (int) (10000 * ((float) left.getSeenCount() / drawCount));
+                int rightPercent = (int) (10000 * ((float) right.getSeenCount() / drawCount));
                 if (percentOrder == SortOrder.ASC) {
                     return rightPercent - leftPercent;
                 } else {

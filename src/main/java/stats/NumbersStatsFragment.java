@@ -22,8 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.NumbersStatsBinding;
 
-import model.DrawNumber;
-import model.DrawResult;
+import c9.NumberStat;
+import c9.DrawResult;
 
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -35,15 +35,15 @@ import tutorial.ShowcaseTarget;
 
 import format.DateFormatter;
 
-import country.CountryDetector;
+import app.country.CountryDetector;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import loader.StatsLoader;
-import loader.StatsQuery;
+import draw.StatsLoader;
+import draw.StatsQuery;
 
 import events.StatsUpdateErrorEvent;
 import events.StatsUpdateSuccessEvent;
@@ -58,7 +58,7 @@ import org.joda.time.LocalDate;
 import base.BaseActivity;
 import base.BaseFragment;
 
-import types.NumberType;
+import model.NumberType;
 
 /**
  * Shows per-number draw statistics loaded through a Loader and refreshed by a background service
@@ -79,8 +79,8 @@ public class NumbersStatsFragment extends BaseFragment {
                     StatsQuery.StatsRequestBuilder queryBuilder = new StatsQuery.StatsRequestBuilder();
                     StatsQuery query =
                             queryBuilder
-                                    .setLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                                    .setFlag(true)
+                                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                                    .setActive(true)
                                     .build();
                     return new StatsLoader(requireContext(), query);
                 }
@@ -95,23 +95,23 @@ public class NumbersStatsFragment extends BaseFragment {
                     // the content.
                     if (draws.size() > 0) {
                         DrawResult latestDraw = draws.get(0);
-                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), latestDraw.getLastUpdate());
+                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), latestDraw.getLastUpdateStats());
                         binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
-                        List<DrawNumber> allNumbers = new ArrayList<>();
+                        List<NumberStat> allNumbers = new ArrayList<>();
                         // The first result supplies the draw count used for every percentage.
-                        int drawCount = latestDraw.getDrawCount();
-                        for (DrawNumber number : latestDraw.getNumbers()) {
+                        int drawCount = latestDraw.getProcessedCount();
+                        for (NumberStat number : latestDraw.getNumberStats()) {
                             // Only NORMAL numbers are listed; other types are dropped.
-                            if (number.getType() == NumberType.NORMAL) {
+                            if (number.getNumberType() == NumberType.NORMAL) {
                                 allNumbers.add(number);
                             }
                         }
 
                         // Starts in ascending number order, whatever order the loader returned.
-                        Collections.sort(allNumbers, new Comparator<DrawNumber>() {
+                        Collections.sort(allNumbers, new Comparator<NumberStat>() {
                             @Override
-                            public int compare(DrawNumber left, DrawNumber right) {
+                            public int compare(NumberStat left, NumberStat right) {
                                 return left.getNumber() - right.getNumber();
                             }
                         });
@@ -172,7 +172,7 @@ public class NumbersStatsFragment extends BaseFragment {
 
     private void startLoader() {
         // The same loader id is looked up again after a successful update to reload the data.
-        LoaderManager.getInstance(this).e(5686, null, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(5686, null, loaderCallbacks);
     }
 
     private void initAdapter() {
@@ -226,7 +226,7 @@ public class NumbersStatsFragment extends BaseFragment {
                 "lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
         intent.putExtra(
                 "intent_currency_key",
-                new CountryDetector(requireContext()).detectCountry().getCurrency(requireContext(), new LocalDate()).getCurrencyCode());
+                new CountryDetector(requireContext()).getCountry().getCurrency(requireContext(), new LocalDate()).getCurrencyCode());
         requireContext().startService(intent);
     }
 
@@ -430,7 +430,7 @@ public class NumbersStatsFragment extends BaseFragment {
         EventBus.getDefault().removeStickyEvent(StatsUpdateSuccessEvent.class);
         // After the service writes new stats, the loader is told its content changed so it loads
         // again.
-        Loader<List<DrawResult>> loader = LoaderManager.getInstance(this).d(5686);
+        Loader<List<DrawResult>> loader = LoaderManager.getInstance(this).getLoader(5686);
         if (loader != null) {
             loader.onContentChanged();
         }

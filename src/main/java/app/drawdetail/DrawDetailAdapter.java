@@ -13,8 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretra.calvoro.R;
 
-import lottery.Draw;
-import data.Item;
+import app.model.Draw;
 import app.viewmodel.draw.DrawItemViewModel;
 import app.viewmodel.draw.DrawViewModel;
 import app.viewmodel.draw.TicketViewModel;
@@ -35,7 +34,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
 
     private EuroCountry country;
     private Draw draw;
-    private List<Item> winnings;
+    private List<app.lottery.Draw> winnings;
     private LayoutInflater inflater;
     private List<String> groupTitles;
     /**
@@ -48,11 +47,11 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
     int jokerWinningsGroup = -1;
     private DrawViewModel model;
 
-    public DrawDetailAdapter(Context context, Draw draw, List<Item> winnings, EuroCountry country, List<String> rankTitles) {
+    public DrawDetailAdapter(Context context, Draw draw, List<app.lottery.Draw> winnings, EuroCountry country, List<String> rankTitles) {
         this(context, draw, winnings, country, rankTitles, null);
     }
 
-    public DrawDetailAdapter(Context context, Draw draw, List<Item> winnings, EuroCountry country, List<String> rankTitles, List<String> rankTitlesJoker) {
+    public DrawDetailAdapter(Context context, Draw draw, List<app.lottery.Draw> winnings, EuroCountry country, List<String> rankTitles, List<String> rankTitlesJoker) {
         this.context = context;
         this.country = country;
         this.draw = draw;
@@ -152,7 +151,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         } else if (groupPosition == prizeGroup) {
             // childPosition indexes betLines, which assumes betLines has as many entries as
             // getChildrenCount reports for this group.
-            result = model.betLines.get(childPosition);
+            result = model.bets.get(childPosition);
         } else if (groupPosition == jokerGroup) {
             // With no ticket items these branches return null, and the casting view builders then
             // bind null.
@@ -160,7 +159,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
                 result = model.ticketItems.get(0);
         } else if (groupPosition == jokerWinningsGroup) {
             if (model.ticketItems.size() > 0)
-                result = model.ticketItems.get(0).prizeTiers.get(childPosition);
+                result = model.ticketItems.get(0).tiers.get(childPosition);
         } else if (groupPosition == winningsGroup) {
             result = model.drawItems.get(childPosition);
         }
@@ -184,7 +183,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         } else if (groupPosition == prizeGroup) {
             // Bet lines are shown only once the draw is drawn and has bets; otherwise a single
             // waiting row of type 6 fills the group.
-            returnValue = draw.getBets().size() > 0 && draw.isDrawn() ? 2 : 6;
+            returnValue = draw.getBetLines().size() > 0 && draw.isActive() ? 2 : 6;
         } else if (groupPosition == jokerGroup) {
             returnValue = 5;
         } else if (groupPosition == jokerWinningsGroup) {
@@ -340,7 +339,7 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         } else if (groupPosition == prizeGroup) {
             // Mirrors getChildType: a drawn draw with bets shows one row per bet, anything else
             // shows one waiting row.
-            returnValue = draw.getBets().size() > 0 && draw.isDrawn() ? draw.getBets().size() : 1;
+            returnValue = draw.getBetLines().size() > 0 && draw.isActive() ? draw.getBetLines().size() : 1;
         } else if (groupPosition == jokerGroup) {
             returnValue = 1;
         } else if (groupPosition == jokerWinningsGroup) {
@@ -485,8 +484,8 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
      */
     private boolean hasJokerWinnings(String gameType) {
         for (TicketViewModel ticket : model.ticketItems) {
-            if (ticket.getGameType().equals(gameType)) {
-                return ticket.getJokerResult() != null && !ticket.getJokerResult().equals("");
+            if (ticket.getTitle().equals(gameType)) {
+                return ticket.getHeader() != null && !ticket.getHeader().equals("");
             }
         }
         return false;

@@ -13,17 +13,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
 
-import lottery.Draw;
-import data.Item;
+import app.model.Draw;
 import app.ui.binding.DrawDetailBinding;
 
 import storage.items.ItemQuery;
 import storage.items.ItemsLoader;
 
-import draws.DrawFilter;
-import draws.DrawListLoader;
+import filter.DrawFilter;
+import drawloader.DrawListLoader;
 
-import detection.CountryDetector;
+import app.country.CountryDetector;
 import calvoro.currency.EuroCountry;
 import format.DateFormatter;
 import base.BaseFragment;
@@ -33,7 +32,7 @@ import java.util.List;
 
 public class DrawDetailFragment extends BaseFragment {
 
-    private List<Item> winnings;
+    private List<app.lottery.Draw> winnings;
     private DrawDetailAdapter adapter;
 
     private long drawId;
@@ -49,8 +48,8 @@ public class DrawDetailFragment extends BaseFragment {
         public Loader<List<Draw>> onCreateLoader(int id, Bundle args) {
             DrawFilter.Builder queryBuilder = new DrawFilter.Builder();
             DrawFilter filter = queryBuilder
-                    .setLotteryConfig(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                    .setDrawId(drawId)
+                    .lottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                    .drawId(drawId)
                     .build();
             return new DrawListLoader(requireContext(), filter);
         }
@@ -73,9 +72,9 @@ public class DrawDetailFragment extends BaseFragment {
         }
     };
 
-    private final LoaderManager.LoaderCallbacks<List<Item>> winningsLoader = new LoaderManager.LoaderCallbacks<List<Item>>() {
+    private final LoaderManager.LoaderCallbacks<List<app.lottery.Draw>> winningsLoader = new LoaderManager.LoaderCallbacks<List<app.lottery.Draw>>() {
         @Override
-        public Loader<List<Item>> onCreateLoader(int id, Bundle args) {
+        public Loader<List<app.lottery.Draw>> onCreateLoader(int id, Bundle args) {
             ItemQuery query = new ItemQuery.Builder()
                     .setEnabled(true)
                     .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
@@ -85,7 +84,7 @@ public class DrawDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader<List<Item>> loader, List<Item> data) {
+        public void onLoadFinished(Loader<List<app.lottery.Draw>> loader, List<app.lottery.Draw> data) {
             // Replaces the list on every delivery, so a reload rebuilds the adapter with fresh
             // group positions.
             winnings = data;
@@ -93,7 +92,7 @@ public class DrawDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoaderReset(Loader<List<Item>> loader) {
+        public void onLoaderReset(Loader<List<app.lottery.Draw>> loader) {
         }
     };
 
@@ -110,7 +109,7 @@ public class DrawDetailFragment extends BaseFragment {
         // and on whether any winnings exist.
         if (draw != null && winnings != null) {
             CountryDetector detector = new CountryDetector(requireContext());
-            EuroCountry country = detector.detect();
+            EuroCountry country = detector.getCountry();
             String[] rankArray = getResources().getStringArray(R.array.calvoro_rank_array);
             List<String> rankTitles = Arrays.asList(rankArray);
 
@@ -167,7 +166,7 @@ public class DrawDetailFragment extends BaseFragment {
 
     /**
      * The draw id travels in the arguments bundle so it survives fragment recreation; it is read
-     * back under the same key in L0.
+     * back under the same key in onCreate.
      */
     public static DrawDetailFragment newInstance(long drawId) {
         Bundle args = new Bundle();
@@ -217,8 +216,8 @@ public class DrawDetailFragment extends BaseFragment {
         }
 
         // Loader ids 30 and 60 keep the two loaders apart within this fragment's LoaderManager.
-        LoaderManager.getInstance(this).e(30, null, drawLoader);
-        LoaderManager.getInstance(this).e(60, null, winningsLoader);
+        LoaderManager.getInstance(this).initLoader(30, null, drawLoader);
+        LoaderManager.getInstance(this).initLoader(60, null, winningsLoader);
     }
 
     @Override
@@ -242,7 +241,7 @@ public class DrawDetailFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Saving on b1 and restoring on g1 keeps expanded groups and scroll position across a
+        // Saving on pause and restoring on resume keeps expanded groups and scroll position across a
         // pause and resume.
         saveExpandedGroups();
     }

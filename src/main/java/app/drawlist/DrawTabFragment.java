@@ -41,29 +41,29 @@ import base.BaseFragment;
 import app.ui.binding.DrawTabBinding;
 import app.tables.DrawCalculator;
 import app.tables.DrawDateCalculator;
-import contract.PermissionRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import calvoro.currency.EuroCountry;
-import countrydetection.CountryDetector;
-import countrydetection.CountryProvider;
-import date.DateConverter;
-import draw.Draw;
-import drawlist.DrawListClickEvent;
+import app.country.CountryDetector;
+import app.country.CountryProvider;
+import converter.DateConverter;
+import app.model.Draw;
+import app.util3.DrawListClickEvent;
 import drawlist.DrawListRefreshEvent;
-import drawloader.DrawFilter;
+import filter.DrawFilter;
 import drawloader.DrawListLoader;
-import drawservice.DeleteDrawErrorEvent;
-import drawservice.DeleteDrawSuccessEvent;
-import drawservice.DrawOrder;
-import drawservice.UpdateDrawErrorEvent;
-import drawservice.UpdateDrawSuccessEvent;
+import events.DeleteDrawErrorEvent;
+import events.DeleteDrawSuccessEvent;
+import events.DrawOrder;
+import events.UpdateDrawErrorEvent;
+import events.UpdateDrawSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import lottery.calvoro.TicketPrizeResolver;
-import jackpotservice.UpdateJackpotErrorEvent;
-import jackpotservice.UpdateJackpotSuccessEvent;
+import app.error.UpdateJackpotErrorEvent;
+import app.error.UpdateJackpotSuccessEvent;
 import latestdraw.LatestDrawLoader;
 import latestdraw.LatestDrawRequest;
-import loader.StatsLoaderResult;
+import androidx.loader.content.Loader;
 import network.NetworkUtils;
 import pricing.Quote;
 import refresh.RefreshDrawsEvent;
@@ -88,7 +88,7 @@ public class DrawTabFragment extends BaseFragment {
     private final androidx.activity.result.ActivityResultLauncher<String> permissionLauncher;
 
     public DrawTabFragment() {
-        permissionLauncher = registerForActivityResult(new PermissionRequestContract(), granted -> onNotificationPermissionResult(granted));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onNotificationPermissionResult(granted));
     }
 
     /**
@@ -97,17 +97,16 @@ public class DrawTabFragment extends BaseFragment {
     private final androidx.loader.app.LoaderManager.LoaderCallbacks<List<Draw>> drawListLoaderCallbacks =
             new androidx.loader.app.LoaderManager.LoaderCallbacks<List<Draw>>() {
                 @Override
-                public StatsLoaderResult<List<Draw>> onCreateLoader(int id, Bundle args) {
-                    DrawFilter filter = new DrawFilter.DrawQueryBuilder()
-                            .withLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                            .withAscending(false)
+                public Loader<List<Draw>> onCreateLoader(int id, Bundle args) {
+                    DrawFilter filter = new DrawFilter.Builder()
+                            .lottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .build();
 
                     return new DrawListLoader(requireContext(), filter);
                 }
 
                 @Override
-                public void onLoadFinished(StatsLoaderResult<List<Draw>> loader, List<Draw> data) {
+                public void onLoadFinished(Loader<List<Draw>> loader, List<Draw> data) {
                     drawListLoading = false;
                     adapter.setDraws(data);
                     updateLoadingVisibility();
@@ -115,14 +114,14 @@ public class DrawTabFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoaderReset(StatsLoaderResult<List<Draw>> loader) {
+                public void onLoaderReset(Loader<List<Draw>> loader) {
                 }
             };
 
     private final androidx.loader.app.LoaderManager.LoaderCallbacks<List<Quote>> latestDrawLoaderCallbacks =
             new androidx.loader.app.LoaderManager.LoaderCallbacks<List<Quote>>() {
                 @Override
-                public StatsLoaderResult<List<Quote>> onCreateLoader(int id, Bundle args) {
+                public Loader<List<Quote>> onCreateLoader(int id, Bundle args) {
                     LatestDrawRequest query = new LatestDrawRequest.Builder()
                             .withLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .build();
@@ -131,7 +130,7 @@ public class DrawTabFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoadFinished(StatsLoaderResult<List<Quote>> loader, List<Quote> data) {
+                public void onLoadFinished(Loader<List<Quote>> loader, List<Quote> data) {
                     latestDrawLoading = false;
                     // An empty or null result keeps whatever latest draw the adapter already
                     // shows.
@@ -143,7 +142,7 @@ public class DrawTabFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoaderReset(StatsLoaderResult<List<Quote>> loader) {
+                public void onLoaderReset(Loader<List<Quote>> loader) {
                 }
             };
 
@@ -209,10 +208,10 @@ public class DrawTabFragment extends BaseFragment {
      * its flag can be set back to true after its finish handler ran.
      */
     private void startLoaders() {
-        LoaderManager.getInstance(this).e(10, null, drawListLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(10, null, drawListLoaderCallbacks);
         drawListLoading = true;
 
-        LoaderManager.getInstance(this).e(20, null, latestDrawLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(20, null, latestDrawLoaderCallbacks);
         latestDrawLoading = true;
     }
 
@@ -331,7 +330,7 @@ public class DrawTabFragment extends BaseFragment {
     }
 
     private void refreshDraws() {
-        if (NetworkUtils.isOnline(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             // A visible tutorial overlay is closed once the user refreshes, and the tutorial is
             // marked done so it is not shown again.
             if (showcase != null && showcase.isShowing()) {
@@ -361,9 +360,9 @@ public class DrawTabFragment extends BaseFragment {
 
     private void showNotificationSettingsDialog() {
         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
-        alertBuilder.g(getString(R.string.ask_notif_permission));
+        alertBuilder.setMessage(getString(R.string.ask_notif_permission));
 
-        alertBuilder.m(getString(R.string.ask_notif_yes), new DialogInterface.OnClickListener() {
+        alertBuilder.setPositiveButton(getString(R.string.ask_notif_yes), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
@@ -376,7 +375,7 @@ public class DrawTabFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        alertBuilder.i(getString(R.string.ask_notif_no), new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton(getString(R.string.ask_notif_no), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
@@ -387,7 +386,7 @@ public class DrawTabFragment extends BaseFragment {
         });
         // Stopping sets only the stop flag and not the last-ask date, so it ends settings prompts
         // for good.
-        alertBuilder.j(getString(R.string.ask_notif_stop), new DialogInterface.OnClickListener() {
+        alertBuilder.setNeutralButton(getString(R.string.ask_notif_stop), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences prefs = requireContext().getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
@@ -396,7 +395,7 @@ public class DrawTabFragment extends BaseFragment {
                 editor.apply();
             }
         });
-        AlertDialog alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
         alert.show();
     }
 
@@ -557,8 +556,8 @@ public class DrawTabFragment extends BaseFragment {
 
     public void showNotificationRationale() {
         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
-        alertBuilder.g(getString(R.string.ask_notif_reason));
-        alertBuilder.m(getString(R.string.ask_notif_ok), null);
+        alertBuilder.setMessage(getString(R.string.ask_notif_reason));
+        alertBuilder.setPositiveButton(getString(R.string.ask_notif_ok), null);
         alertBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -567,7 +566,7 @@ public class DrawTabFragment extends BaseFragment {
                 permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
             }
         });
-        AlertDialog alert = alertBuilder.a();
+        AlertDialog alert = alertBuilder.create();
         alert.show();
     }
 
@@ -638,14 +637,14 @@ public class DrawTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrawListClick(DrawListClickEvent event) {
         MainActivity activity = (MainActivity) requireActivity();
-        activity.openDrawDetail(event.getDrawId());
+        activity.openDrawDetail(event.getValue());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDrawListMustRefresh(DrawListRefreshEvent event) {
         EventBus.getDefault().removeStickyEvent(DrawListRefreshEvent.class);
 
-        StatsLoaderResult loader = LoaderManager.getInstance(this).getLoader(10);
+        Loader loader = LoaderManager.getInstance(this).getLoader(10);
 
         if (loader != null) {
             loader.onContentChanged();

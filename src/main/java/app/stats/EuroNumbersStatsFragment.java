@@ -33,7 +33,7 @@ import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
 import com.draretra.lotterylibrary.core.service.statistic.UpdateStatsService;
 
-import country.CountryDetector;
+import app.country.CountryDetector;
 
 import events.StatsUpdateErrorEvent;
 import events.StatsUpdateSuccessEvent;
@@ -52,18 +52,18 @@ import network.NetworkUtils;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.LocalDate;
 
-import query.StatsLoader;
-import query.StatsQuery;
+import draw.StatsLoader;
+import draw.StatsQuery;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import results.DrawNumber;
-import results.DrawResult;
+import c9.NumberStat;
+import c9.DrawResult;
 
 import tutorial.ShowcaseTarget;
 
-import types.NumberType;
+import model.NumberType;
 
 /**
  * Statistics screen for the special numbers of the latest draw. Data comes from a loader, and a
@@ -86,8 +86,8 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                 @Override
                 public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
                     StatsQuery statsQuery = new StatsQuery.StatsRequestBuilder()
-                            .setLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                            .setWithStats(true)
+                            .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                            .setActive(true)
                             .build();
                     return new StatsLoader(requireContext(), statsQuery);
                 }
@@ -104,21 +104,21 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                     // On an empty result the list and last-update text keep their previous
                     // content, but the content view is still shown and refreshing stopped.
                     if (statsResults.size() > 0) {
-                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), statsResults.get(0).getUpdateDate());
+                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), statsResults.get(0).getLastUpdateStats());
                         binding.lastUpdateText.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
-                        List<DrawNumber> stats = new ArrayList<>();
+                        List<NumberStat> stats = new ArrayList<>();
                         // Only the first result is used; its draw code is passed to the adapter
                         // along with its numbers.
-                        int currentDrawCode = statsResults.get(0).getDrawCode();
-                        for (DrawNumber n : statsResults.get(0).getNumbers()) {
+                        int currentDrawCode = statsResults.get(0).getProcessedCount();
+                        for (NumberStat n : statsResults.get(0).getNumberStats()) {
                             // Only SPECIAL numbers are listed; numbers of other types in the same
                             // result are skipped.
-                            if (n.getType() == NumberType.SPECIAL)
+                            if (n.getNumberType() == NumberType.SPECIAL)
                                 stats.add(n);
                         }
-                        Collections.sort(stats, new Comparator<DrawNumber>() {
+                        Collections.sort(stats, new Comparator<NumberStat>() {
                             @Override
-                            public int compare(DrawNumber o1, DrawNumber o2) {
+                            public int compare(NumberStat o1, NumberStat o2) {
                                 // Ascending by number. Subtraction is only sound while numbers
                                 // stay far from int limits, which small lottery numbers do.
                                 return o1.getNumber() - o2.getNumber();
@@ -180,7 +180,7 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     }
 
     private void refreshStats() {
-        if (NetworkUtils.isConnected(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             // Dismisses the refresh tutorial if it is showing, since the user has now refreshed.
             if (null != tutorial && tutorial.isShowing()) {
                 tutorial.hide();
@@ -285,7 +285,7 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     private void refreshIfForced() {
         SharedPreferences defaultPref = PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean refresh = defaultPref.getBoolean(getString(R.string.param_force_stats_refresh), false);
-        if (refresh && NetworkUtils.isConnected(requireContext())) {
+        if (refresh && NetworkUtils.isNetworkAvailable(requireContext())) {
             refreshStats();
         }
     }

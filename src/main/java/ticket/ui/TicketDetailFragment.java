@@ -12,16 +12,16 @@ import app.tables.DrawCalculator;
 import app.ui.binding.FragmentTicketDetailBinding;
 import base.BaseActivity;
 import base.BaseFragment;
-import config.Lottery;
-import country.CountryDetector;
-import country.CountryInfo;
+import lottery.Lottery;
+import app.country.CountryDetector;
+import app.country.CountryProvider;
 import detail.DetailViewModel;
 import detail.TicketDetailsState;
-import dialogs.ConfirmDeletionDialogFragment;
-import events.ExtraEvent;
-import events.GridEvent;
-import events.TicketDeletionEvent;
-import events.TicketExtraClickEvent;
+import app.delete.ConfirmDeletionDialogFragment;
+import app.changes2.ExtraEvent;
+import app.changes2.GridEvent;
+import app.changes2.TicketDeletionEvent;
+import app.changes2.TicketExtraClickEvent;
 import events.TicketsChangedEvent;
 import lottery.calvoro.TicketPrizeResolver;
 import refresh.TicketsReloadEvent;
@@ -95,7 +95,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
         public Loader<List<Draw>> onCreateLoader(int id, @androidx.annotation.Nullable Bundle args) {
           // args is always the bundle built in initTicketModel, which carries the id under this
           // key; a restart without args would throw here.
-          ItemQuery query = new ItemQuery.Builder().setTicketId(args.getLong("BundleTicketIdLoader")).build();
+          ItemQuery query = new ItemQuery.Builder().setStartMillis(args.getLong("BundleTicketIdLoader")).build();
           return new ItemsLoader(requireContext(), query);
         }
 
@@ -113,7 +113,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           }
           // The loader with id 50 is destroyed after its first result, so later data changes do
           // not overwrite edits in progress.
-          LoaderManager.c(TicketDetailFragment.this).a(50);
+          LoaderManager.getInstance(TicketDetailFragment.this).destroyLoader(50);
         }
       };
   private final ActivityResultLauncher<String> notificationPermissionLauncher;
@@ -123,7 +123,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   private TextView ticketNameView;
   private ScrollView scrollView;
   private long ticketId = -1;
-  private CountryInfo currencyProvider;
+  private CountryProvider currencyProvider;
   private FirebaseAnalytics analytics;
   private ShowcaseView showcaseView = null;
 
@@ -182,7 +182,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    */
   public static TicketDetailFragment newInstanceWithId(final long ticketId) {
     // remove the sticky grid event
-    EventBus.c().q(GridEvent.class);
+    EventBus.getDefault().removeStickyEvent(GridEvent.class);
     Bundle args = new Bundle();
     args.putLong("BundleArgsTicketId", ticketId);
     TicketDetailFragment fragment = new TicketDetailFragment();
@@ -191,12 +191,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   /**
-   * Only consumes the saved value; the scroll view keeps its default position.
+   * Scrolls back to the saved position once the view is laid out.
    */
   private void restoreScrollPosition(@Nullable Bundle savedInstanceState) {
     if (savedInstanceState != null && savedInstanceState.containsKey("BundleScrollviewPosition")) {
-      // the saved position is read but not applied
-      savedInstanceState.getIntArray("BundleScrollviewPosition");
+      final int[] position = savedInstanceState.getIntArray("BundleScrollviewPosition");
+      scrollView.post(() -> scrollView.scrollTo(position[0], position[1]));
     }
   }
 
@@ -230,12 +230,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   private void showDatePicker(String tag, LocalDate currentDate) {
     // An existing picker with this tag is reused, and it is shown only when its dialog is not
     // already showing, so repeated taps do not stack pickers.
-    DatePickerFragment fragment = (DatePickerFragment) getChildFragmentManager().h0(tag);
+    DatePickerFragment fragment = (DatePickerFragment) getChildFragmentManager().findFragmentByTag(tag);
     if (fragment == null) {
       fragment = DatePickerFragment.newInstance();
     }
 
-    if (fragment.t2() == null || !fragment.t2().isShowing()) {
+    if (fragment.getDialog() == null || !fragment.getDialog().isShowing()) {
       Bundle args = new Bundle();
       // The date is passed as epoch millis at the start of that day in the default time zone.
       args.putLong(
@@ -250,8 +250,8 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
   private void showNotificationSettingsDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-    builder.g(getString(R.string.notification_permission_needed));
-    builder.m(
+    builder.setMessage(getString(R.string.notification_permission_needed));
+    builder.setPositiveButton(
         getString(R.string.ask_notif_yes),
         new DialogInterface.OnClickListener() {
           @Override
@@ -261,10 +261,10 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
                 new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().getPackageName());
-            TicketDetailFragment.this.k2(intent);
+            TicketDetailFragment.this.startActivity(intent);
           }
         });
-    builder.i(
+    builder.setNegativeButton(
         getString(R.string.ask_notif_no),
         new DialogInterface.OnClickListener() {
           @Override
@@ -272,7 +272,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
             // just don't do anything
           }
         });
-    builder.j(
+    builder.setNeutralButton(
         getString(R.string.ask_notif_stop),
         new DialogInterface.OnClickListener() {
           // Sets the flag that stops the notification settings dialog from appearing again after
@@ -281,16 +281,16 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
           public void onClick(DialogInterface dialog, int which) {
             SharedPreferences nonBackupPrivateSharedPref =
                 requireContext().getSharedPreferences(
-                    TicketDetailFragment.this.m0(R.string.preference_file_nobackup_key),
+                    TicketDetailFragment.this.getString(R.string.preference_file_nobackup_key),
                     Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = nonBackupPrivateSharedPref.edit();
             editor.putBoolean(
-                TicketDetailFragment.this.m0(R.string.param_stop_ask_permission),
+                TicketDetailFragment.this.getString(R.string.param_stop_ask_permission),
                 true);
             editor.apply();
           }
         });
-    AlertDialog dialog = builder.a();
+    AlertDialog dialog = builder.create();
     dialog.show();
   }
 
@@ -299,7 +299,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    * toolbar.
    */
   private void showSaveTicketTutorial() {
-    SharedPreferences pref = PreferenceManager.b(requireContext());
+    SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(requireContext());
     boolean saveTutorialDone =
         pref.getBoolean(
             getString(R.string.param_tutorial_save_ticket_done),
@@ -387,49 +387,49 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
   private void markSaveTutorialDone() {
     try {
-      SharedPreferences pref = PreferenceManager.b(requireContext());
+      SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(requireContext());
       SharedPreferences.Editor editor = pref.edit();
       editor.putBoolean(
           getString(R.string.param_tutorial_save_ticket_done), true);
       editor.apply();
     } catch (Exception e) {
-      FirebaseCrashlytics.a().c("Error while flagging save ticket tutorial done");
-      FirebaseCrashlytics.a().recordException(e);
+      FirebaseCrashlytics.getInstance().log("Error while flagging save ticket tutorial done");
+      FirebaseCrashlytics.getInstance().recordException(e);
     }
   }
 
   private void handleExtraEvent(ExtraEvent event) {
-    switch (event.getType()) {
+    switch (event.getAction()) {
       case NEW:
-        this.ticketModel.addExtra(event.getExtra());
+        this.ticketModel.addExtra(event.getEntry());
         break;
 
       case UPDATE:
-        this.ticketModel.updateExtra(event.getExtra());
+        this.ticketModel.updateExtra(event.getEntry());
         break;
 
       // DELETE falls through to default, which only breaks, so the fall-through has no extra
       // effect.
       case DELETE:
-        this.ticketModel.removeExtra(event.getExtra());
+        this.ticketModel.removeExtra(event.getEntry());
       default:
         break;
     }
   }
 
   private void handleGridEvent(GridEvent event) {
-    switch (event.getType()) {
+    switch (event.getOperation()) {
       case NEW:
-        this.ticketModel.addGrid(event.getGrid());
+        this.ticketModel.addGrid(event.getRecord());
         break;
 
       case UPDATE:
-        this.ticketModel.updateGrid(event.getGrid());
+        this.ticketModel.updateGrid(event.getRecord());
         break;
 
       // Same fall-through as in handleExtraEvent; harmless because default only breaks.
       case DELETE:
-        this.ticketModel.removeGrid(event.getGrid());
+        this.ticketModel.removeGrid(event.getRecord());
       default:
         break;
     }
@@ -453,7 +453,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
         // load ticket info
         Bundle args = new Bundle();
         args.putLong("BundleTicketIdLoader", ticketId);
-        LoaderManager.c(this).e(50, args, this.ticketLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(50, args, this.ticketLoaderCallbacks);
       } else {
         Lottery lotteryConfig =
             ((App) requireContext().getApplicationContext()).getLotteryConfig();
@@ -491,8 +491,8 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
    */
   public void showNotificationRationale() {
     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-    builder.g(getString(R.string.ask_notif_reason));
-    builder.m(
+    builder.setMessage(getString(R.string.ask_notif_reason));
+    builder.setPositiveButton(
         getString(R.string.ask_notif_ok),
         new DialogInterface.OnClickListener() {
           @Override
@@ -501,7 +501,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
             TicketDetailFragment.this.requestNotificationPermission();
           }
         });
-    AlertDialog dialog = builder.a();
+    AlertDialog dialog = builder.create();
     dialog.show();
   }
 
@@ -603,13 +603,13 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     super.onPause();
     // Registers for the bus only while the fragment is started, so sticky grid and extra events
     // are delivered at that point.
-    EventBus.c().s(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    EventBus.c().p(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -676,18 +676,18 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     handleExtraEvent(event);
     // The sticky event is removed once handled, so it is not applied again when the fragment
     // registers next time.
-    EventBus.c().q(ExtraEvent.class);
+    EventBus.getDefault().removeStickyEvent(ExtraEvent.class);
   }
 
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onGridSaved(GridEvent event) {
     handleGridEvent(event);
-    EventBus.c().q(GridEvent.class);
+    EventBus.getDefault().removeStickyEvent(GridEvent.class);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTicketDeletionConfirmation(TicketDeletionEvent event) {
-    if (event.getTarget() == ConfirmDeletionDialogFragment.DeletionTarget.TICKET) {
+    if (event.getItem() == ConfirmDeletionDialogFragment.DeletionTarget.TICKET) {
       // A ticket that was never stored only exists in memory, so there is nothing to delete.
       if (this.ticketModel.getTicket().getId() != -1) {
         Intent changeIntent = new Intent(requireActivity(), TicketService.class);
@@ -702,7 +702,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   public void onTicketExtraClick(TicketExtraClickEvent event) {
     // open the selected extra grid info
     ((MainActivity) requireActivity())
-        .showJokerFragmentFor(this.ticketModel.extras.get(event.getPosition()));
+        .showJokerFragmentFor(this.ticketModel.extras.get(event.getValue()));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -723,7 +723,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       default:
         break;
     }
-    FirebaseCrashlytics.a().recordException(event.getError());
+    FirebaseCrashlytics.getInstance().recordException(event.getError());
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -774,7 +774,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     if (this.showcaseView != null && this.showcaseView.isShowing()) {
       this.showcaseView.hide();
       if (back) {
-        SharedPreferences pref = PreferenceManager.b(requireContext());
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean(
             getString(R.string.param_tutorial_save_ticket_done), false);

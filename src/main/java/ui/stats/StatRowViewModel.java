@@ -8,16 +8,16 @@ import com.draretra.calvoro.R;
 
 import format.DateFormatter;
 
-import statistics.DrawStat;
+import c9.NumberStat;
 
 public class StatRowViewModel extends BaseObservable {
 
     private Context context;
-    private DrawStat stat;
+    private NumberStat stat;
     private int total;
     private int position;
 
-    public StatRowViewModel(Context context, DrawStat stat, int total, int position) {
+    public StatRowViewModel(Context context, NumberStat stat, int total, int position) {
         this.context = context;
         this.stat = stat;
         this.position = position;
@@ -33,16 +33,16 @@ public class StatRowViewModel extends BaseObservable {
     }
 
     public String getLabel() {
-        return DateFormatter.formatDateShort(context, stat.getDate());
+        return DateFormatter.formatDateShort(context, stat.getLastSeen());
     }
 
 
     public String getCount() {
-        return String.valueOf(stat.getCount());
+        return String.valueOf(stat.getNumber());
     }
 
     public String getWinners() {
-        return String.valueOf(stat.getWinners());
+        return String.valueOf(stat.getSeenCount());
     }
 
 
@@ -51,7 +51,7 @@ public class StatRowViewModel extends BaseObservable {
      * NaN or infinity, not an exception.
      */
     public String getPercentageText() {
-        float p = (float)stat.getWinners()/(float)total;
+        float p = (float)stat.getSeenCount()/(float)total;
         p = p*100;
         return context.getString(R.string.pattern_pourcentage_stats, p);
     }

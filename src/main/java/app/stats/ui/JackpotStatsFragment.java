@@ -28,13 +28,13 @@ import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
 import com.draretra.lotterylibrary.core.service.statistic.UpdateStatsService;
 
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.country.CountryDetector;
-import app.model.DrawResult;
-import app.network.NetworkUtils;
-import app.stats.events.StatsUpdateErrorEvent;
-import app.stats.events.StatsUpdateSuccessEvent;
+import c9.DrawResult;
+import network.NetworkUtils;
+import events.StatsUpdateErrorEvent;
+import events.StatsUpdateSuccessEvent;
 import app.ui.binding.JackpotStatsBinding;
 import tutorial.ShowcaseTarget;
 
@@ -118,7 +118,7 @@ public class JackpotStatsFragment extends BaseFragment {
     private void refreshStats() {
 
         // When offline, only the spinner is stopped and a toast shown; no flags change.
-        if (NetworkUtils.isOnline(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             if (tutorial != null) {
                 if (tutorial.isShowing()) {
                     tutorial.hide();
@@ -264,10 +264,10 @@ public class JackpotStatsFragment extends BaseFragment {
 
             // Only the first DrawResult is used. An empty result keeps the old rows and label.
             if (data.size() > 0) {
-                String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getDate());
+                String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getLastUpdateStats());
                 binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
-                adapter.setItems(data.get(0).getStats());
+                adapter.setItems(data.get(0).getJackpotStats());
             }
 
             showContent();

@@ -111,9 +111,9 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
         if (mode == GridMode.TICKET && drawResult != null || (mode == GridMode.DRAW_WINNINGS && drawResult != null && foundNumbers != null && ticketNumbers != null)) {
             int pos = 0;
             for (DrawNumber resultNumber : drawResult.getLines()) {
-                if (resultNumber.getKind() == NumberType.NORMAL) {
+                if (resultNumber.getType() == NumberType.NORMAL) {
                     // More than 18 numbers in total would index past the 18 bound views and throw.
-                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getCode()));
+                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getNumber()));
                     Drawable numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_number);
                     if (foundNumbers != null && mode == GridMode.DRAW_WINNINGS && foundNumbers.contains(resultNumber))
                         numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_number_found);
@@ -122,8 +122,8 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
                 }
             }
             for (DrawNumber resultNumber : drawResult.getLines()) {
-                if (resultNumber.getKind() == NumberType.SPECIAL) {
-                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getCode()));
+                if (resultNumber.getType() == NumberType.SPECIAL) {
+                    ticketTextViews.get(pos).setText(String.valueOf(resultNumber.getNumber()));
                     Drawable numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_special_number);
                     if (foundNumbers != null && mode == GridMode.DRAW_WINNINGS && foundNumbers.contains(resultNumber))
                         numberDrawable = ContextCompat.getDrawable(getContext(), R.drawable.border_draw_special_number_found);
