@@ -13,7 +13,7 @@ public class DrawCounter {
         int i = 1;  // one draw for first date
 
         // Joda days: 2 is Tuesday and 5 is Friday. Returns 1 when firstDrawDate is not before
-        // lastDrawDate. The last step may pass lastDrawDate and is still counted.
+        // lastDrawDate. A last step that passes lastDrawDate is not counted.
         while (firstDrawDate.isBefore(lastDrawDate)) {
             switch (firstDrawDate.getDayOfWeek()) {
                 case 5: {
@@ -43,7 +43,9 @@ public class DrawCounter {
                 }
             }
 
-            i += 1;
+            if (!firstDrawDate.isAfter(lastDrawDate)) {
+                i += 1;
+            }
         }
 
         return i;

@@ -13,5 +13,7 @@ public class DrawCounterTest {
         assertEquals(3, DrawCounter.countDraws(FRIDAY, FRIDAY.plusWeeks(1), true, true));
         assertEquals(2, DrawCounter.countDraws(FRIDAY, FRIDAY.plusWeeks(1), false, true));
         assertEquals(1, DrawCounter.countDraws(FRIDAY, FRIDAY, true, true));
+        // Tuesday to Wednesday holds the Tuesday draw only
+        assertEquals(1, DrawCounter.countDraws(FRIDAY.plusDays(4), FRIDAY.plusDays(5), true, true));
     }
 }
