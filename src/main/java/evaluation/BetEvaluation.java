@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 /**
  * Result of one grid on one draw: the winning lines per prize rank, as WeightTable counts them,
- * and their value from the draw's prize table (BetLine number = rank, stake = prize of one line).
+ * and their value from the draw's prize table (BetLine rank and the amount one line wins).
  */
 public class BetEvaluation {
     private final List<BetLine> prizes;
@@ -37,9 +37,9 @@ public class BetEvaluation {
     public BigDecimal getAmount() {
         BigDecimal amount = BigDecimal.ZERO;
         for (BetLine prize : prizes) {
-            Integer count = lines.get((int) prize.getNumber());
+            Integer count = lines.get((int) prize.getRank());
             if (count != null) {
-                amount = amount.add(prize.getStake().multiply(BigDecimal.valueOf(count)));
+                amount = amount.add(prize.getAmount().multiply(BigDecimal.valueOf(count)));
             }
         }
         return amount;

@@ -32,7 +32,7 @@ public class DrawCalculator extends app.calc.DrawCalculator {
         drawnNormal = 0;
         matchedSpecial = 0;
         drawnSpecial = 0;
-        List<DrawNumber> withNumbers = draw.getEntries();
+        List<DrawNumber> withNumbers = draw.getNumbers();
         countMatches(coupon, withNumbers);
 
         // True only for the first coupon of the ticket; indexOf gives -1 for a coupon not in the
@@ -57,7 +57,7 @@ public class DrawCalculator extends app.calc.DrawCalculator {
         for (DrawNumber number : coupon.getLines()) {
             boolean matched = withNumbers.contains(number);
 
-            switch (number.getKind()) {
+            switch (number.getType()) {
                 case NORMAL:
                     if (matched) {
                         matchedNormal++;

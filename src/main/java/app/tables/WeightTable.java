@@ -1228,7 +1228,7 @@ public class WeightTable {
 
     // Stores the selection in the static state, looks up the grid cell and fills the weights for kind and variant.
     protected static BetEvaluation createState(int row, int kind, int col, int variant, Draw draw, Currency currency) {
-        BetEvaluation betEvaluation = new BetEvaluation(draw.getResults(), currency);
+        BetEvaluation betEvaluation = new BetEvaluation(draw.getBetLines(), currency);
         // These assignments must come before the dispatch below, because the dispatchers read
         // variant from the static field and not from the parameter.
         WeightTable.row = row;

@@ -34,7 +34,7 @@ public class Extra6CzechCalculator extends PrizeCalculator {
 		ExtraResult result = new ExtraResult();
 
 		for (PrizeGroup prizeGroup : prizeGroups) {
-			if (prizeGroup.getLotteryId().equals("EXTRA6_CZECH_REPUBLIC_CALVORO")) {
+			if (prizeGroup.getCode().equals("EXTRA6_CZECH_REPUBLIC_CALVORO")) {
 				result.add(matchPrize(prizeGroup, ballSelection));
 			}
 		}
@@ -50,14 +50,14 @@ public class Extra6CzechCalculator extends PrizeCalculator {
 		BigDecimal prize = BigDecimal.ZERO;
 
 		// Numbers of different length never win, which also keeps the charAt calls in range.
-		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
+		if (prizeGroup.getValue().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		int consecutive = 0;
 
-		for (int i = prizeGroup.getNumbers().length() - 1; i >= 0; i--) {
-			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getLabel().charAt(i);
+		for (int i = prizeGroup.getValue().length() - 1; i >= 0; i--) {
+			boolean match = prizeGroup.getValue().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
 			}

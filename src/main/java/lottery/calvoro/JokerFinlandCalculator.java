@@ -33,7 +33,7 @@ public class JokerFinlandCalculator extends PrizeCalculator {
 		ExtraResult result = new ExtraResult();
 
 		for (PrizeGroup prizeGroup : prizeGroups) {
-			if (prizeGroup.getLotteryId().equals("JOKER_FINLAND_CALVORO")) {
+			if (prizeGroup.getCode().equals("JOKER_FINLAND_CALVORO")) {
 				result.add(matchPrize(prizeGroup, ballSelection));
 			}
 		}
@@ -48,14 +48,14 @@ public class JokerFinlandCalculator extends PrizeCalculator {
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
 
-		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
+		if (prizeGroup.getValue().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		int consecutive = 0;
 
-		for (int i = 0; i < prizeGroup.getNumbers().length(); i++) {
-			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getLabel().charAt(i);
+		for (int i = 0; i < prizeGroup.getValue().length(); i++) {
+			boolean match = prizeGroup.getValue().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
 			}

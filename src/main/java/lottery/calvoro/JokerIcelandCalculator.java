@@ -33,7 +33,7 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 		ExtraResult result = new ExtraResult();
 
 		for (PrizeGroup prizeGroup : prizeGroups) {
-			if (prizeGroup.getLotteryId().equals("JOKER_ICELAND_CALVORO")) {
+			if (prizeGroup.getCode().equals("JOKER_ICELAND_CALVORO")) {
 				result.add(matchPrize(prizeGroup, ballSelection));
 			}
 		}
@@ -48,15 +48,15 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
 
-		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
+		if (prizeGroup.getValue().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		// A single matching digit on either side does not count.
-		int trailing = countTrailingMatches(prizeGroup.getNumbers(), ballSelection.getLabel());
+		int trailing = countTrailingMatches(prizeGroup.getValue(), ballSelection.getLabel());
 		trailing = trailing == 1 ? 0 : trailing;
 
-		int last = countLeadingMatches(prizeGroup.getNumbers(), ballSelection.getLabel());
+		int last = countLeadingMatches(prizeGroup.getValue(), ballSelection.getLabel());
 		last = last == 1 ? 0 : last;
 
 		// Tier 0 means no prize for that run.

@@ -33,7 +33,7 @@ public class JokerSlovakiaCalculator extends PrizeCalculator {
 		ExtraResult result = new ExtraResult();
 
 		for (PrizeGroup prizeGroup : prizeGroups) {
-			if (prizeGroup.getLotteryId().equals("JOKER_SLOVAKIA_CALVORO")) {
+			if (prizeGroup.getCode().equals("JOKER_SLOVAKIA_CALVORO")) {
 				result.add(matchPrize(prizeGroup, ballSelection));
 			}
 		}
@@ -48,14 +48,14 @@ public class JokerSlovakiaCalculator extends PrizeCalculator {
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
 
-		if (prizeGroup.getNumbers().length() != ballSelection.getLabel().length()) {
+		if (prizeGroup.getValue().length() != ballSelection.getLabel().length()) {
 			return prize;
 		}
 
 		int consecutive = 0;
 
-		for (int i = prizeGroup.getNumbers().length() - 1; i >= 0; i--) {
-			boolean match = prizeGroup.getNumbers().charAt(i) == ballSelection.getLabel().charAt(i);
+		for (int i = prizeGroup.getValue().length() - 1; i >= 0; i--) {
+			boolean match = prizeGroup.getValue().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
 			}

@@ -32,16 +32,16 @@ public final class TicketPrizeResolver extends ExtraCalculator {
 		// Picks the calculator by selection type; an unknown type wins nothing.
 		switch (bs.getKey()) {
 			case "EXTRA6_CZECH_REPUBLIC_CALVORO": {
-				return Extra6CzechCalculator.calculatePrizes(draw.getPrizes(), bs);
+				return Extra6CzechCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
 			}
 			case "JOKER_FINLAND_CALVORO": {
-				return JokerFinlandCalculator.calculatePrizes(draw.getPrizes(), bs);
+				return JokerFinlandCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
 			}
 			case "JOKER_ICELAND_CALVORO": {
-				return JokerIcelandCalculator.calculatePrizes(draw.getPrizes(), bs);
+				return JokerIcelandCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
 			}
 			case "JOKER_SLOVAKIA_CALVORO": {
-				return JokerSlovakiaCalculator.calculatePrizes(draw.getPrizes(), bs);
+				return JokerSlovakiaCalculator.calculatePrizes(draw.getPrizeGroups(), bs);
 			}
 			default: {
 				return new ExtraResult();
