@@ -10,7 +10,7 @@ import app.lottery.Weekday;
 
 import com.draretra.calvoro.R;
 
-import util.DrawCounter;
+import app.jackpot.calendar.DrawCounter;
 
 import ticketbase.DrawTicketBase;
 
@@ -45,7 +45,7 @@ public class TicketSummary extends DrawTicketBase {
 
     @Override
     public String getSummary() {
-        int draws = DrawCounter.count(
+        int draws = DrawCounter.countDraws(
                 draw.getStartDate(),
                 draw.getEndDate(),
                 hasDrawOn(Weekday.TUESDAY),     // TUESDAY
