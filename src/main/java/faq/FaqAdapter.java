@@ -11,7 +11,6 @@ import com.draretra.calvoro.R;
 
 import java.util.List;
 
-import faqmodel.FaqItem;
 
 /**
  * List adapter showing one FAQ title per row; titles are stored as string resource ids and
@@ -30,7 +29,7 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
 	}
 	
 	private String resolveTitle(FaqItem item) {
-		return context.getString(item.getTitleRes());
+		return context.getString(item.getQuestionRes());
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import android.os.Process;
 
 import androidx.core.util.Pair;
 
-import platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Thin wrapper that routes permission and package queries through the stored context.
@@ -59,7 +59,7 @@ public class ContextPermissionHelper {
         if (Binder.getCallingUid() == Process.myUid()) {
             return InstantAppDetector.isInstantApp(this.context);
         } else {
-            if (BuildVersion.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 // Before API 26 there is no per-package query, so a foreign caller is always
                 // reported as not instant.
                 String packageName = this.context.getPackageManager().getNameForUid(Binder.getCallingUid());
@@ -82,7 +82,7 @@ public class ContextPermissionHelper {
      */
     @TargetApi(19)
     public final boolean isPackageOfUid(int uid, String packageName) {
-        if (BuildVersion.isAtLeastKitKat()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 // The string "appops" is the value of Context.APP_OPS_SERVICE.
                 AppOpsManager appOpsManager = (AppOpsManager) this.context.getSystemService("appops");

@@ -2,7 +2,7 @@ package app.permissions;
 
 import android.content.Context;
 
-import platform.BuildVersion;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Caches the instant-app result per application context, recomputing it only when the context
@@ -18,7 +18,7 @@ public class InstantAppDetector {
       // lookup.
       if (cachedContext == null || cachedResult == null || cachedContext != appContext) {
          cachedResult = null;
-         if (BuildVersion.isAtLeastO()) {
+         if (PlatformVersion.isAtLeastO()) {
             cachedResult = appContext.getPackageManager().isInstantApp();
          } else {
             try {

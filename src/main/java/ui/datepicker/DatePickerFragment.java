@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import org.joda.time.LocalDate;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog fragment that shows a system date picker and posts the chosen date as a DateSelectedEvent
@@ -38,7 +38,7 @@ public class DatePickerFragment extends DialogFragment
     }
 
     /**
-     * Falls back to today until X1 receives the argument bundle.
+     * Falls back to today until setArguments receives the argument bundle.
      */
     private LocalDate selectedDate = LocalDate.now();
 
@@ -48,18 +48,18 @@ public class DatePickerFragment extends DialogFragment
 
     public static DatePickerFragment newInstanceForDate(LocalDate date) {
         Bundle b = new Bundle();
-        // The date travels as epoch millis of local midnight, and the LocalDate constructor in X1
+        // The date travels as epoch millis of local midnight, and the LocalDate constructor in setArguments
         // reads it back as the same day.
         b.putLong("dateBundle", date.toDateTimeAtStartOfDay().getMillis());
         DatePickerFragment picker = new DatePickerFragment();
-        picker.X1(b);
+        picker.setArguments(b);
 
         return picker;
     }
 
     @Override
-    public void X1(Bundle args) {
-        super.X1(args);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
 
         if (args != null) {
             // A bundle without "dateBundle" falls back to today's midnight, the same as a null
@@ -74,18 +74,18 @@ public class DatePickerFragment extends DialogFragment
     @Override
     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         // The picker's month is zero-based and Joda's is one-based, so 0 (January) becomes 1. The
-        // event carries the o0() value as its key to tell callers apart.
-        EventBus.getDefault().post(new DateSelectedEvent(new LocalDate(year, month + 1, dayOfMonth), this.o0()));
+        // event carries the tag as its key to tell callers apart.
+        EventBus.getDefault().post(new DateSelectedEvent(new LocalDate(year, month + 1, dayOfMonth), this.getTag()));
     }
 
     @Override
-    public Dialog v2(Bundle savedInstanceState) {
-        Context dialogContext = this.F();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context dialogContext = this.requireActivity();
 
         // On affected devices the default context is replaced by a Holo light dialog theme wrapped
         // around the activity.
         if (needsSamsungWorkaround()) {
-            FragmentActivity parent = this.F();
+            FragmentActivity parent = this.requireActivity();
             dialogContext = new ContextThemeWrapper(parent, android.R.style.Theme_Holo_Light_Dialog);
         }
         // The dialog needs a context, so a fragment without one fails here rather than inside the

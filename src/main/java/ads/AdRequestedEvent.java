@@ -1,0 +1,7 @@
+package ads;
+
+/**
+ * Posted (sticky) when a rewarded ad is requested.
+ */
+public class AdRequestedEvent {
+}

@@ -1,0 +1,7 @@
+package enjoyanswer;
+
+/**
+ * The user does not enjoy the app.
+ */
+public class NoEnjoyEvent {
+}

@@ -1,0 +1,7 @@
+package enjoyanswer;
+
+/**
+ * The user enjoys the app.
+ */
+public class YesEnjoyEvent {
+}

@@ -1,0 +1,7 @@
+package feedbackanswer;
+
+/**
+ * The user declines to send feedback.
+ */
+public class AskFeedbackNoEvent {
+}

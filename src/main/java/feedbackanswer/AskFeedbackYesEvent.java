@@ -1,0 +1,7 @@
+package feedbackanswer;
+
+/**
+ * The user agrees to send feedback.
+ */
+public class AskFeedbackYesEvent {
+}

@@ -1,0 +1,7 @@
+package ratinganswer;
+
+/**
+ * The user declines to rate the app.
+ */
+public class AskRatingNoEvent {
+}

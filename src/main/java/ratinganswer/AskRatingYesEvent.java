@@ -1,0 +1,7 @@
+package ratinganswer;
+
+/**
+ * The user agrees to rate the app.
+ */
+public class AskRatingYesEvent {
+}
