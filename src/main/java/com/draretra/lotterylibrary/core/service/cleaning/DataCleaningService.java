@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import cleanup.DataCleaningErrorEvent;
-import cleanup.DataCleaningSuccessEvent;
+import cleaning.DataCleaningErrorEvent;
+import cleaning.DataCleaningSuccessEvent;
 
 import app.db.DatabaseHelper;
 
@@ -14,6 +14,8 @@ import db.draw.DrawDao;
 import app.db.stats.LotteryStatsDao;
 
 import ticketwinningdao.TicketWinningDao;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class DataCleaningService extends IntentService {
 	private static final String serviceName = DataCleaningService.class.getName();
@@ -49,12 +51,12 @@ public class DataCleaningService extends IntentService {
 
 			db.setTransactionSuccessful();
 			// Success is posted before endTransaction commits the work.
-			ra.c_2.c().k(new DataCleaningSuccessEvent());
+			EventBus.getDefault().post(new DataCleaningSuccessEvent());
 
 		} catch (final Exception ex) {
 			// Errors are reported as events rather than rethrown; the transaction rolls back
 			// because it was never marked successful.
-			ra.c_2.c().k(new DataCleaningErrorEvent(ex));
+			EventBus.getDefault().post(new DataCleaningErrorEvent(ex));
 		} finally {
 			db.endTransaction();
 		}

@@ -13,12 +13,13 @@ import events.DeleteDrawSuccessEvent;
 
 import lottery.Lottery;
 
+import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 
-import util.DateConverter;
+import converter.DateConverter;
 
 public class DeleteDrawService extends IntentService {
-	private static final String serviceName = UpdateDrawService.class.getName();
+	private static final String serviceName = DeleteDrawService.class.getName();
 	private Lottery lottery;
 	private LocalDate dateAfterDelete;
 
@@ -52,9 +53,9 @@ public class DeleteDrawService extends IntentService {
 		try {
 			readExtras(intent);
 			deleteDraw();
-			ra.c_2.c().n(new DeleteDrawSuccessEvent());
+			EventBus.getDefault().postSticky(new DeleteDrawSuccessEvent());
 		} catch(final Exception e) {
-			ra.c_2.c().n(new DeleteDrawErrorEvent(e));
+			EventBus.getDefault().postSticky(new DeleteDrawErrorEvent(e));
 		}
 	}
 }

@@ -4,12 +4,9 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import ball.BallSelection;
-import ball.DrawNumber;
-import ball.NumberType;
+import app.calc.DateCalculator;
+import app.calc.DrawCalculator;
 
-import calculator.DrawCalculator;
-import calculator.DrawDateCalculator;
 import calculator.ExtraCalculator;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -21,6 +18,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
+import com.draretra.calvoro.R;
 import com.draretra.lotterylibrary.core.gson.LocalDateConverter;
 import com.draretra.lotterylibrary.core.service.draw.jsonModel.AdditionalGameJsonModel;
 import com.draretra.lotterylibrary.core.service.draw.jsonModel.AdditionalGamePrizeBreakdownJsonModel;
@@ -31,21 +29,21 @@ import com.draretra.lotterylibrary.core.service.draw.jsonModel.DrawPrizeBreakdow
 
 import app.db.DatabaseHelper;
 
-import draw.BetLine;
-import draw.Draw;
+import app.model.BetLine;
+import app.model.Draw;
 
 import db.draw.DrawDao;
 
 import evaluation.BetEvaluation;
-import evaluation.BetResultRecord;
+import app.winning.BetResultRecord;
 import evaluation.ExtraResult;
-import evaluation.ExtraWinning;
+import app.winning.ExtraWinning;
 
 import events.DrawOrder;
 import events.UpdateDrawErrorEvent;
 import events.UpdateDrawSuccessEvent;
 
-import filter.TicketFilter;
+import filter.DrawFilter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -55,20 +53,22 @@ import java.util.concurrent.ExecutionException;
 
 import lottery.Lottery;
 
+import model.BallSelection;
+import model.DrawNumber;
+import model.NumberType;
+
 import org.joda.time.LocalDate;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 
 import prize.Prize;
 import prize.PrizeGroup;
 
-import query.DrawFilter;
-
-import resources.StringRes;
-
+import app.lottery.Coupon;
 import app.lottery.DrawSlot;
-import ticket.Ticket;
-import ticket.TicketLine;
 import app.lottery.Weekday;
+
+import storage.items.ItemQuery;
 
 import app.ticket.db.TicketDao;
 
@@ -81,7 +81,7 @@ import app.db.winning.ExtraWinningDao;
  */
 public class UpdateDrawService extends IntentService {
 	private static final String serviceName = UpdateDrawService.class.getName();
-	private DrawDateCalculator drawDateCalculator;
+	private DateCalculator drawDateCalculator;
 	private DrawCalculator drawCalculator;
 	private ExtraCalculator extraCalculator;
 	private Lottery lottery;
@@ -95,13 +95,13 @@ public class UpdateDrawService extends IntentService {
 		if (jsonAdditionalGames.length > 0) {
 			for (final AdditionalGameJsonModel jsonAdditionalGame : jsonAdditionalGames) {
 				final PrizeGroup prizeGroup = new PrizeGroup();
-				prizeGroup.setGameCode(jsonAdditionalGame.gameCode);
-				prizeGroup.setResultValue(jsonAdditionalGame.resultValue);
+				prizeGroup.setCode(jsonAdditionalGame.gameCode);
+				prizeGroup.setValue(jsonAdditionalGame.resultValue);
 				for (final AdditionalGamePrizeBreakdownJsonModel jsonAdditionalGamePrizeBreakdown : jsonAdditionalGame.prizeBreakdown) {
 					final Prize prize = new Prize();
 					prize.setAmount(jsonAdditionalGamePrizeBreakdown.amount);
 					prize.setRank(jsonAdditionalGamePrizeBreakdown.rank);
-					prize.setWinners(jsonAdditionalGamePrizeBreakdown.winners);
+					prize.setNbWinner(jsonAdditionalGamePrizeBreakdown.winners);
 					prizeGroup.getPrizes().add(prize);
 				}
 				additionalGames.add(prizeGroup);
@@ -117,8 +117,8 @@ public class UpdateDrawService extends IntentService {
 				final String[] numbers = jsonDrawExtra.value.split(",");
 				for (final String number : numbers) {
 					final BallSelection extra = new BallSelection();
-					extra.setCode(jsonDrawExtra.code);
-					extra.setValue(number);
+					extra.setKey(jsonDrawExtra.code);
+					extra.setLabel(number);
 					extras.add(extra);
 				}
 			}
@@ -158,8 +158,8 @@ public class UpdateDrawService extends IntentService {
 				final BetLine line = new BetLine();
 				line.setAmount(jsonPrize.amount);
 				line.setRank(jsonPrize.rank);
-				line.setWinners(jsonPrize.winners);
-				line.setWinnersCountry(jsonPrize.winnersCountry);
+				line.setQuantity(jsonPrize.winners);
+				line.setBonus(jsonPrize.winnersCountry);
 				lines.add(line);
 			}
 		}
@@ -168,9 +168,9 @@ public class UpdateDrawService extends IntentService {
 	/**
 	 * Enabled tickets for this lottery that match the date and its weekday slot.
 	 */
-	private List<Ticket> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
+	private List<app.lottery.Draw> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
 		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
-		return ticketDao.query(new TicketFilter.Builder().lottery(lottery).date(date).slot(drawSlot).enabled(true).build());
+		return ticketDao.query(new ItemQuery.Builder().addItem(lottery).setDate(date).addSection(drawSlot).setEnabled(true).build());
 	}
 
 	private List<Draw> convertDraws(final List<DrawJsonModel> jsonDraws) {
@@ -178,13 +178,13 @@ public class UpdateDrawService extends IntentService {
 		if (jsonDraws != null) {
 			for (final DrawJsonModel jsonDraw : jsonDraws) {
 				final Draw draw = new Draw(lottery);
-				draw.setDrawDate(jsonDraw.drawDate);
-				draw.setComplete(jsonDraw.isComplete);
+				draw.setDate(jsonDraw.drawDate);
+				draw.setActive(jsonDraw.isComplete);
 
 				convertNumbers(jsonDraw.drawNumbers, draw.getNumbers());
-				convertPrizes(jsonDraw.drawPrizes, draw.getPrizes());
+				convertPrizes(jsonDraw.drawPrizes, draw.getBetLines());
 				convertExtras(jsonDraw.drawExtra, draw.getExtras());
-				convertAdditionalGames(jsonDraw.drawAdditionalGames, draw.getAdditionalGames());
+				convertAdditionalGames(jsonDraw.drawAdditionalGames, draw.getPrizeGroups());
 
 				draws.add(draw);
 			}
@@ -193,17 +193,17 @@ public class UpdateDrawService extends IntentService {
 	}
 
 	private List<Draw> loadNewDraws(final DrawDao drawDao) {
-		// The filter is exclusive, so adding one day includes the last stored draw's date; for
-		// example, a last date of the 10th gives before(11th). A null date passes no bound.
+		// New draws are those after the last stored date: from the next day on. A null date
+		// passes no bound. Prize tables are loaded for the draw calculator.
 		LocalDate date = lastDrawDate;
 		if (date != null) {
 			date = date.plusDays(1);
 		}
-		return drawDao.find(new DrawFilter.Builder().lottery(lottery).completeOnly(true).before(date).build());
+		return drawDao.find(new DrawFilter.Builder().lottery(lottery).completeOnly(true).startDate(date).withPrizeBreakdown(true).build());
 	}
 
 	private void storeDrawDetails(
-		final Ticket ticket,
+		final app.lottery.Draw ticket,
 		final Draw draw,
 		final BetResultRecord br,
 		final DrawWinningDao drawWinningDao,
@@ -214,20 +214,20 @@ public class UpdateDrawService extends IntentService {
 		br.setDrawId(draw.getId());
 		ew.setTicketId(ticket.getId());
 		ew.setDrawId(draw.getId());
-		for (final TicketLine line : ticket.getLines()) {
+		for (final Coupon line : ticket.getCoupons()) {
 			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
-			br.setLineId(line.getId());
-			br.setRank(betEvaluation.getRank());
+			br.setGridId(line.getId());
+			br.setRankDetails(betEvaluation.getRank());
 			br.setAmount(betEvaluation.getAmount());
-			drawWinningDao.insert(br);
+			drawWinningDao.insertWinning(br);
 		}
 		// The extra calculator is optional; without it, no extra results are stored.
 		if (extraCalculator != null) {
-			for (final BallSelection extra : ticket.getExtras()) {
+			for (final BallSelection extra : ticket.getLines()) {
 				final ExtraResult er = extraCalculator.calculate(draw, extra);
-				ew.setCode(extra.getCode());
-				ew.setResult(er.getResult());
-				extraWinningDao.insert(ew);
+				ew.setExtraId(extra.getId());
+				ew.setAmount(er.getAmount());
+				extraWinningDao.insertExtra(ew);
 			}
 		}
 	}
@@ -247,13 +247,13 @@ public class UpdateDrawService extends IntentService {
 				continue;
 			}
 
-			final List<Ticket> tickets = loadDrawsForDate(ticketDao, draw.getDrawDate());
-			for (final Ticket ticket : tickets) {
+			final List<app.lottery.Draw> tickets = loadDrawsForDate(ticketDao, draw.getDate());
+			for (final app.lottery.Draw ticket : tickets) {
 				storeDrawDetails(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
 				// Lines and extras are cleared after evaluation so that updateWinningsAll receives
 				// tickets without them.
+				ticket.getCoupons().clear();
 				ticket.getLines().clear();
-				ticket.getExtras().clear();
 			}
 			ticketDao.updateWinningsAll(tickets);
 			tickets.clear();
@@ -282,8 +282,8 @@ public class UpdateDrawService extends IntentService {
 		final DrawDao drawDao = new DrawDao(db);
 		// Null when the lottery has no stored draws, which triggers a full fetch without order or
 		// date.
-		final List<Draw> latestDraw = drawDao.find(new DrawFilter.Builder().lottery(lottery).latestOnly(true).sortDescending(true).build());
-		return latestDraw != null && latestDraw.size() > 0 ? latestDraw.get(0).getDrawDate() : null;
+		final List<Draw> latestDraw = drawDao.find(new DrawFilter.Builder().lottery(lottery).latestOnly(true).build());
+		return latestDraw != null && latestDraw.size() > 0 ? latestDraw.get(0).getDate() : null;
 	}
 
 	private String buildUrl(final Intent intent) {
@@ -291,7 +291,7 @@ public class UpdateDrawService extends IntentService {
 		lottery = intent.getParcelableExtra("lottery_key");
 		lastDrawDate = getLastDrawDate();
 
-		String url = getString(StringRes.drawUrl);
+		String url = getString(R.string.draw_url);
 		if (lastDrawDate == null) {
 			url = url.replace("[ORDER]", "");
 			url = url.replace("[DATE]", "");
@@ -331,8 +331,6 @@ public class UpdateDrawService extends IntentService {
 				final LocalDate date = getLastDrawDate();
 				if (date != null) {
 					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep);
-					dateAfterDelete.toString("dMy");
-
 					final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
 					final DrawDao drawDao = new DrawDao(db);
 					try {
@@ -380,7 +378,6 @@ public class UpdateDrawService extends IntentService {
 
 			request.setRetryPolicy(retryPolicy);
 			queue.add(request);
-			new StringBuilder().append("Called URL : ").append(url);
 			// Blocks this worker thread until Volley delivers the response or an error.
 			final JSONArray response = future.get();
 			saveDraws(parseResponse(response));
@@ -415,14 +412,14 @@ public class UpdateDrawService extends IntentService {
 			// date.
 			keepDraws(intent);
 
-			ra.c_2.c().n(new UpdateDrawSuccessEvent());
+			EventBus.getDefault().postSticky(new UpdateDrawSuccessEvent());
 		} catch (final InterruptedException e) {
-			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+			EventBus.getDefault().postSticky(new UpdateDrawErrorEvent(e));
 
 		} catch (final ExecutionException e) {
-			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+			EventBus.getDefault().postSticky(new UpdateDrawErrorEvent(e));
 		} catch (final Exception e) {
-			ra.c_2.c().n(new UpdateDrawErrorEvent(e));
+			EventBus.getDefault().postSticky(new UpdateDrawErrorEvent(e));
 		}
 	}
 }

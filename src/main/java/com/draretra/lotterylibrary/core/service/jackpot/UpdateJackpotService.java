@@ -19,8 +19,8 @@ import app.db.DatabaseHelper;
 
 import jackpotdao.JackpotDao;
 
-import jackpotevents.UpdateJackpotErrorEvent;
-import jackpotevents.UpdateJackpotSuccessEvent;
+import app.error.UpdateJackpotErrorEvent;
+import app.error.UpdateJackpotSuccessEvent;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import org.json.JSONArray;
 
 import pricing.Quote;
 
-import resources.StringRes;
+import com.draretra.calvoro.R;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -77,7 +77,7 @@ public class UpdateJackpotService extends IntentService {
      * "lottery_key" extra throws here and is posted as an error event.
      */
     private String buildUrl(Intent intent) {
-        String urlToCall = getString(StringRes.JACKPOT_URL);
+        String urlToCall = getString(R.string.jackpot_url);
         this.lotteryKey = intent.getParcelableExtra("lottery_key");
 
         urlToCall = urlToCall.replace("[LOTTERY_CODE]", this.lotteryKey.getCode());
@@ -184,13 +184,13 @@ public class UpdateJackpotService extends IntentService {
             }
 
             // Posted on any non-throwing path, including an empty response.
-            EventBus.getDefault().post(new UpdateJackpotSuccessEvent());
+            EventBus.getDefault().postSticky(new UpdateJackpotSuccessEvent());
         } catch (InterruptedException e) {
-            EventBus.getDefault().post(new UpdateJackpotErrorEvent(e));
+            EventBus.getDefault().postSticky(new UpdateJackpotErrorEvent(e));
         } catch (ExecutionException e) {
-            EventBus.getDefault().post(new UpdateJackpotErrorEvent(e));
+            EventBus.getDefault().postSticky(new UpdateJackpotErrorEvent(e));
         } catch (Exception e) {
-            EventBus.getDefault().post(new UpdateJackpotErrorEvent(e));
+            EventBus.getDefault().postSticky(new UpdateJackpotErrorEvent(e));
         }
     }
     //endregion

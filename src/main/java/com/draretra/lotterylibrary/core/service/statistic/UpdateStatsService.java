@@ -19,7 +19,7 @@ import com.draretra.lotterylibrary.core.service.statistic.jsonModel.StatJsonMode
 
 import app.db.DatabaseHelper;
 
-import enums.NumberType;
+import model.NumberType;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -32,16 +32,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.joda.time.LocalDate;
 import org.json.JSONArray;
 
-import resources.StringRes;
+import com.draretra.calvoro.R;
 
-import stats.DrawNumber;
-import stats.DrawResult;
-import stats.JackpotStat;
+import c9.NumberStat;
+import c9.DrawResult;
+import c9.JackpotStat;
 
 import app.db.stats.LotteryStatsDao;
 
-import statsevents.StatsUpdateErrorEvent;
-import statsevents.StatsUpdateSuccessEvent;
+import events.StatsUpdateErrorEvent;
+import events.StatsUpdateSuccessEvent;
 
 /**
  * An {@link IntentService} subclass for handling asynchronous task requests in
@@ -71,10 +71,10 @@ public class UpdateStatsService extends IntentService {
                 // Throws NullPointerException if generalInfos is absent; onHandleIntent reports it
                 // as an error event.
                 lotteryStats.setStatsFrom(stat.generalInfos.statsFrom);
-                lotteryStats.setDrawProcessedCount(stat.generalInfos.drawProcessedCount);
-                lotteryStats.setLastUpdate(stat.generalInfos.lastUpdate);
+                lotteryStats.setProcessedCount(stat.generalInfos.drawProcessedCount);
+                lotteryStats.setLastUpdateStats(stat.generalInfos.lastUpdate);
                 // Sync date is the device's local date at build time, not a value from the server.
-                lotteryStats.setLastSync(new LocalDate());
+                lotteryStats.setLastUpdateLocal(new LocalDate());
                 if (stat.jackpotStats != null) {
                     for (JackpotStatJsonModel jackpotStat : stat.jackpotStats) {
                         JackpotStat currentJackpotStats = new JackpotStat(jackpotStat.date, jackpotStat.amount);
@@ -84,25 +84,25 @@ public class UpdateStatsService extends IntentService {
 
                 if (stat.numbersStats != null) {
                     for (NumberStatJsonModel numberStats : stat.numbersStats) {
-                        DrawNumber currentNumberStat = new DrawNumber();
+                        NumberStat currentNumberStat = new NumberStat();
                         // Codes 1 to 3 map to NORMAL, SPECIAL, REFUND; any other code leaves the
                         // type unset.
                         switch (numberStats.type) {
                             case 1:
-                                currentNumberStat.setType(NumberType.NORMAL);
+                                currentNumberStat.setNumberType(NumberType.NORMAL);
                                 break;
                             case 2:
-                                currentNumberStat.setType(NumberType.SPECIAL);
+                                currentNumberStat.setNumberType(NumberType.SPECIAL);
                                 break;
                             case 3:
-                                currentNumberStat.setType(NumberType.REFUND);
+                                currentNumberStat.setNumberType(NumberType.REFUND);
                                 break;
                         }
                         currentNumberStat.setNumber(numberStats.number);
                         currentNumberStat.setSeenCount(numberStats.seenCount);
                         currentNumberStat.setLastSeen(numberStats.lastSeen);
 
-                        lotteryStats.getDrawNumbers().add(currentNumberStat);
+                        lotteryStats.getNumberStats().add(currentNumberStat);
                     }
                 }
                 buildStatsElements.add(lotteryStats);
@@ -117,7 +117,7 @@ public class UpdateStatsService extends IntentService {
      * absent currency extra removes the placeholder.
      */
     private String buildUrl(Intent intent) {
-        String urlToCall = getString(StringRes.STATS_URL);
+        String urlToCall = getString(R.string.stats_url);
         this.lotteryKey = intent.getParcelableExtra("lottery_key");
 
         urlToCall = urlToCall.replace("[LOTTERY_CODE]", this.lotteryKey.getCode());
@@ -213,13 +213,13 @@ public class UpdateStatsService extends IntentService {
                 this.requestStats(requestQueue, urlToCall, false);
             }
 
-            EventBus.getDefault().post(new StatsUpdateSuccessEvent());
+            EventBus.getDefault().postSticky(new StatsUpdateSuccessEvent());
         } catch (InterruptedException e) {
-            EventBus.getDefault().post(new StatsUpdateErrorEvent(e));
+            EventBus.getDefault().postSticky(new StatsUpdateErrorEvent(e));
         } catch (ExecutionException e) {
-            EventBus.getDefault().post(new StatsUpdateErrorEvent(e));
+            EventBus.getDefault().postSticky(new StatsUpdateErrorEvent(e));
         } catch (Exception e) {
-            EventBus.getDefault().post(new StatsUpdateErrorEvent(e));
+            EventBus.getDefault().postSticky(new StatsUpdateErrorEvent(e));
         }
     }
     //endregion

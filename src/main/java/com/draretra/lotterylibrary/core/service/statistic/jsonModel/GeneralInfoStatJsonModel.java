@@ -2,7 +2,7 @@ package com.draretra.lotterylibrary.core.service.statistic.jsonModel;
 
 import org.joda.time.LocalDate;
 
-import y5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 // Model json general stats
 final public class GeneralInfoStatJsonModel {
@@ -11,12 +11,12 @@ final public class GeneralInfoStatJsonModel {
      * Fields without a name annotation map by their Java name; the annotated ones map to the
      * quoted JSON keys.
      */
-    @c_2("draw_count")
+    @SerializedName("draw_count")
     public int drawProcessedCount;
-    @c_2("start_date")
+    @SerializedName("start_date")
     public LocalDate statsFrom;
-    @c_2("last_update")
+    @SerializedName("last_update")
     public LocalDate lastUpdate;
-    @c_2("lottery_type_id")
+    @SerializedName("lottery_type_id")
     public int lotteryTypeId;
 }

@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import org.joda.time.LocalDate;
 
-import y5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One jackpot entry; date and amount use their field names as JSON keys, currency is read into a
@@ -14,6 +14,6 @@ final public class JackpotStatJsonModel {
 
     public LocalDate date;
     public BigDecimal amount;
-    @c_2("currency")
+    @SerializedName("currency")
     public short currencyId;
 }

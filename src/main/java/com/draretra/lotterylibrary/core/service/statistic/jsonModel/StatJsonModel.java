@@ -1,6 +1,6 @@
 package com.draretra.lotterylibrary.core.service.statistic.jsonModel;
 
-import y5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Root of the statistics JSON, holding the per-number list, the jackpot list and one general info
@@ -8,10 +8,10 @@ import y5.c_2;
  */
 final public class StatJsonModel {
 
-    @c_2("numbers_stats")
+    @SerializedName("numbers_stats")
     public NumberStatJsonModel[] numbersStats;
-    @c_2("biggest_jackpot")
+    @SerializedName("biggest_jackpot")
     public JackpotStatJsonModel[] jackpotStats;
-    @c_2("general_info")
+    @SerializedName("general_info")
     public GeneralInfoStatJsonModel generalInfos;
 }
