@@ -1,10 +1,9 @@
 package app.event;
 
 /**
- * Base of the events that report a failed background job, carrying its exception.
+ * Base of the events that a background service posts when its work failed, with the cause.
  */
-public class ErrorEvent {
-
+public abstract class ErrorEvent {
     private final Exception error;
 
     public ErrorEvent(Exception error) {

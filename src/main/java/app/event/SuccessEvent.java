@@ -1,7 +1,7 @@
 package app.event;
 
 /**
- * Base of the events that report a finished background job.
+ * Base of the events that a background service posts when its work is done.
  */
-public class SuccessEvent {
+public abstract class SuccessEvent {
 }
