@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.draretra.calvoro.R;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the ticket tab; every child is required and bind fails if one is missing.
@@ -80,31 +80,31 @@ public final class FragmentTicketTabBinding {
     int id;
     missingId: {
       id = R.id.fabNewTicket;
-      FloatingActionButton newTicketButton = ViewFinder.find(rootView, id);
+      FloatingActionButton newTicketButton = ViewBindings.findChildViewById(rootView, id);
       if (newTicketButton == null) {
         break missingId;
       }
 
       id = R.id.pgLoadingTickets;
-      ProgressBar loadingProgress = ViewFinder.find(rootView, id);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.rvTicketList;
-      RecyclerView ticketList = ViewFinder.find(rootView, id);
+      RecyclerView ticketList = ViewBindings.findChildViewById(rootView, id);
       if (ticketList == null) {
         break missingId;
       }
 
       id = R.id.txtTutorialContent;
-      TextView tutorialContent = ViewFinder.find(rootView, id);
+      TextView tutorialContent = ViewBindings.findChildViewById(rootView, id);
       if (tutorialContent == null) {
         break missingId;
       }
 
       id = R.id.txtTutorialTitle;
-      TextView tutorialTitle = ViewFinder.find(rootView, id);
+      TextView tutorialTitle = ViewBindings.findChildViewById(rootView, id);
       if (tutorialTitle == null) {
         break missingId;
       }

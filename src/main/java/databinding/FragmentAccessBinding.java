@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,40 +12,40 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.draretra.calvoro.R;
 
-import app.ui.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-public final class StatsTabBinding {
+public final class FragmentAccessBinding {
   @NonNull
   private final ScrollView rootView;
 
   @NonNull
-  public final AppCompatButton accesStatButton;
+  public final AppCompatButton rewardedAdButton;
 
   @NonNull
-  public final AppCompatButton euroNumbersButton;
+  public final AppCompatButton euroNumbersStatsButton;
 
   @NonNull
-  public final AppCompatButton jackpotButton;
+  public final AppCompatButton jackpotStatsButton;
 
   @NonNull
-  public final AppCompatButton numeroButton;
+  public final AppCompatButton numbersStatsButton;
 
   @NonNull
-  public final ProgressBar adsProgress;
+  public final ProgressBar adLoadingIndicator;
 
   @NonNull
   public final ScrollView scrollView;
 
-  private StatsTabBinding(@NonNull ScrollView rootView,
-      @NonNull AppCompatButton accesStatButton, @NonNull AppCompatButton euroNumbersButton,
-      @NonNull AppCompatButton jackpotButton, @NonNull AppCompatButton numeroButton,
-      @NonNull ProgressBar adsProgress, @NonNull ScrollView scrollView) {
+  private FragmentAccessBinding(@NonNull ScrollView rootView,
+      @NonNull AppCompatButton rewardedAdButton, @NonNull AppCompatButton euroNumbersStatsButton,
+      @NonNull AppCompatButton jackpotStatsButton, @NonNull AppCompatButton numbersStatsButton,
+      @NonNull ProgressBar adLoadingIndicator, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
-    this.accesStatButton = accesStatButton;
-    this.euroNumbersButton = euroNumbersButton;
-    this.jackpotButton = jackpotButton;
-    this.numeroButton = numeroButton;
-    this.adsProgress = adsProgress;
+    this.rewardedAdButton = rewardedAdButton;
+    this.euroNumbersStatsButton = euroNumbersStatsButton;
+    this.jackpotStatsButton = jackpotStatsButton;
+    this.numbersStatsButton = numbersStatsButton;
+    this.adLoadingIndicator = adLoadingIndicator;
     this.scrollView = scrollView;
   }
 
@@ -55,7 +55,7 @@ public final class StatsTabBinding {
   }
 
   @NonNull
-  public static StatsTabBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAccessBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added by hand afterwards, so the layout params
     // come from the parent but the returned root is the inflated view, not the parent.
@@ -72,38 +72,38 @@ public final class StatsTabBinding {
    * block lets all lookups share one error path.
    */
   @NonNull
-  public static StatsTabBinding bind(@NonNull View rootView) {
+  public static FragmentAccessBinding bind(@NonNull View rootView) {
     // Holds the ID of the lookup in progress so the error message can name exactly which view was
     // absent.
     int id;
     missingId: {
       id = R.id.btnAccesStat;
-      AppCompatButton accesStatButton = ViewFinder.find(rootView, id);
-      if (accesStatButton == null) {
+      AppCompatButton rewardedAdButton = ViewBindings.findChildViewById(rootView, id);
+      if (rewardedAdButton == null) {
         break missingId;
       }
 
       id = R.id.btnEuroNumbers;
-      AppCompatButton euroNumbersButton = ViewFinder.find(rootView, id);
-      if (euroNumbersButton == null) {
+      AppCompatButton euroNumbersStatsButton = ViewBindings.findChildViewById(rootView, id);
+      if (euroNumbersStatsButton == null) {
         break missingId;
       }
 
       id = R.id.btnJackpot;
-      AppCompatButton jackpotButton = ViewFinder.find(rootView, id);
-      if (jackpotButton == null) {
+      AppCompatButton jackpotStatsButton = ViewBindings.findChildViewById(rootView, id);
+      if (jackpotStatsButton == null) {
         break missingId;
       }
 
       id = R.id.btnNumero;
-      AppCompatButton numeroButton = ViewFinder.find(rootView, id);
-      if (numeroButton == null) {
+      AppCompatButton numbersStatsButton = ViewBindings.findChildViewById(rootView, id);
+      if (numbersStatsButton == null) {
         break missingId;
       }
 
       id = R.id.pgAdsLoading;
-      ProgressBar adsProgress = ViewFinder.find(rootView, id);
-      if (adsProgress == null) {
+      ProgressBar adLoadingIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (adLoadingIndicator == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class StatsTabBinding {
       // ClassCastException if the layout root is not a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      return new StatsTabBinding((ScrollView) rootView, accesStatButton, euroNumbersButton,
-          jackpotButton, numeroButton, adsProgress, scrollView);
+      return new FragmentAccessBinding((ScrollView) rootView, rewardedAdButton, euroNumbersStatsButton,
+          jackpotStatsButton, numbersStatsButton, adLoadingIndicator, scrollView);
     }
     // Reached only by a break, so id is always the ID of the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);
