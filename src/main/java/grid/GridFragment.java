@@ -27,8 +27,8 @@ import base.BaseFragment;
 
 import calvoro.currency.EuroCountry;
 
-import country.CountryDetector;
-import country.CountryInfo;
+import app.country.CountryDetector;
+import app.country.CountryProvider;
 
 import app.ui.binding.GridBinding;
 
@@ -59,7 +59,7 @@ public class GridFragment extends BaseFragment {
     private Coupon grid;
     private GridAction actionType;
 
-    private CountryInfo regionHelper;
+    private CountryProvider regionHelper;
 
     private int normalCount = 5;
     private int specialCount = 2;

@@ -85,7 +85,7 @@ public class JackpotStatsFragment extends BaseFragment {
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void a() {
                 refreshStats();
@@ -145,7 +145,7 @@ public class JackpotStatsFragment extends BaseFragment {
     }
 
     private void showTutorial() {
-        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean tutorialDone = sp.getBoolean(getString(R.string.param_tutorial_stats_done), false);
 
         // Shown only while the preference is false and the activity has a toolbar.
@@ -192,7 +192,7 @@ public class JackpotStatsFragment extends BaseFragment {
     private void clearForceRefreshFlag() {
         // Failures are ignored. The flag then stays set, and the next onResume refreshes again.
         try {
-            SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+            SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
             SharedPreferences.Editor edit = sp.edit();
             edit.putBoolean(getString(R.string.param_force_stats_refresh), false);
             edit.apply();
@@ -201,14 +201,14 @@ public class JackpotStatsFragment extends BaseFragment {
     }
 
     private void setTutorialDone() {
-        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean(getString(R.string.param_tutorial_stats_done), true);
         edit.apply();
     }
 
     private void checkForcedRefresh() {
-        SharedPreferences sharedPreferences = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean forceRefresh = sharedPreferences.getBoolean(
                 getString(R.string.param_force_stats_refresh),
                 false);

@@ -12,7 +12,7 @@ import app.ui.binding.CalvoroGridBinding;
 import model.DrawNumber;
 import model.NumberType;
 
-import detection.CountryDetector;
+import app.country.CountryDetector;
 
 import grid.NumberGridView;
 
@@ -61,7 +61,7 @@ public class GridCalvoroView extends NumberGridView {
     }
 
     private void loadCountry() {
-        country = new CountryDetector(getContext()).detect();
+        country = new CountryDetector(getContext()).getCountry();
     }
 
     /**
