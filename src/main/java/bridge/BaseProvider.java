@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * Base of the providers in this package; it holds nothing.
+ */
+public abstract class BaseProvider {
+}

@@ -1,0 +1,9 @@
+package bridge;
+
+import config.Configuration;
+
+public final class BridgeBuilder {
+    public static Bridge build(Configuration configuration) {
+        return new Bridge(configuration);
+    }
+}

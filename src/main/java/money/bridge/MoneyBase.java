@@ -1,0 +1,9 @@
+package money.bridge;
+
+import java.math.BigDecimal;
+
+public class MoneyBase {
+    public static Object defaultValue() {
+        return BigDecimal.ZERO;
+    }
+}
