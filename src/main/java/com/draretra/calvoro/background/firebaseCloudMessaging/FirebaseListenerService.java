@@ -1,7 +1,5 @@
 package com.draretra.calvoro.background.firebaseCloudMessaging;
 
-import a1.d_2;
-import a1.t_2;
 
 import android.annotation.SuppressLint;
 import android.app.Notification;
@@ -20,6 +18,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.preference.PreferenceManager;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -32,7 +32,7 @@ import java.math.BigDecimal;
 import java.util.Currency;
 import java.util.Map;
 
-import util.DateConverter;
+import converter.DateConverter;
 
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
@@ -65,7 +65,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         try {
             SharedPreferences.Editor spEditor = preferences.edit();
             spEditor.putBoolean(getString(R.string.param_force_draw_delete_for_fix), true);
-            spEditor.putLong(getString(R.string.param_force_draw_delete_for_fix_from_date), DateConverter.toTimestamp(drawFromDate));
+            spEditor.putLong(getString(R.string.param_force_draw_delete_for_fix_from_date), DateConverter.toStoredValue(drawFromDate));
             spEditor.apply();
         } catch (Exception ex) {
         }
@@ -315,29 +315,29 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         String id_channel = getResources().getString(channelNameId);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), id_channel);
-        builder.g(Notification.CATEGORY_ALARM);
-        builder.v(R.drawable.ic_app_notification);
+        builder.setCategory(Notification.CATEGORY_ALARM);
+        builder.setSmallIcon(R.drawable.ic_app_notification);
         builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
-        builder.f(true);
+        builder.setAutoCancel(true);
         // A null or empty action opens MainActivity; a non-empty one goes through
         // createPlayStoreActionIntent.
-        if(action != null && !action.equals("")) builder.j(createPlayStoreActionIntent(action, value));
-        else builder.j(createMainActivityIntent());
-        builder.t(Notification.PRIORITY_MAX);
+        if(action != null && !action.equals("")) builder.setContentIntent(createPlayStoreActionIntent(action, value));
+        else builder.setContentIntent(createMainActivityIntent());
+        builder.setPriority(Notification.PRIORITY_MAX);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         builder.setSound(defaultSoundUri);
 
-        builder.A(badgeCount);
+        builder.setNumber(badgeCount);
 
-        builder.l(title);
-        builder.y(title);
-        builder.k(content);
-        builder.setStyle(new NotificationCompat.c_2().h(content));
-        builder.i(ContextCompat.getColor(this, R.color.notificationColor));
+        builder.setContentTitle(title);
+        builder.setTicker(title);
+        builder.setContentText(content);
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content));
+        builder.setColor(ContextCompat.getColor(this, R.color.notificationColor));
 
-        return builder.b();
+        return builder.build();
     }
 
     @Override
@@ -345,8 +345,6 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         // Set on every message before any handler runs, since ensureNotificationChannel and
         // sendNotification use it.
         notificationManager = (NotificationManager) getBaseContext().getSystemService(Context.NOTIFICATION_SERVICE);
-
-        remoteMessage.u();
 
         Map<String, String> data = remoteMessage.getData();
 
@@ -384,10 +382,8 @@ public class FirebaseListenerService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
-
-        new StringBuilder().append("Refreshed token: ").append(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         // Save the token locally
         SharedPreferences sharedPref = getSharedPreferences(getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
@@ -396,7 +392,7 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         spEditor.apply();
 
         // Register the token through a unique worker
-        t_2.f(this).d("TokenRegistrationWorkerName", d_2.KEEP, TokenRegistrationWorker.createWorkRequest());
+        WorkManager.getInstance(this).enqueueUniqueWork("TokenRegistrationWorkerName", ExistingWorkPolicy.KEEP, TokenRegistrationWorker.createWorkRequest());
     }
 
 }

@@ -16,8 +16,8 @@ import com.draretra.calvoro.R;
 
 import api.TokenSender;
 import model.TokenRequest;
-import country.CountryDetector;
-import country.CountryProvider;
+import app.country.CountryDetector;
+import app.country.CountryProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,10 +66,6 @@ public class TokenRegistrationWorker extends Worker {
             SharedPreferences notBackupPreferences = context.getSharedPreferences(context.getString(R.string.preference_file_nobackup_key), Context.MODE_PRIVATE);
             String previousToken = notBackupPreferences.getString(context.getString(R.string.param_previous_gcm_token), "");
             String currentToken = notBackupPreferences.getString(context.getString(R.string.param_gcm_token), "");
-            new StringBuilder().append("previous token : ").append(previousToken);
-            new StringBuilder().append("current token : ").append(currentToken);
-            new StringBuilder().append("previous country : ").append(previousCountry);
-            new StringBuilder().append("current country : ").append(currentCountry);
             // Without a country or a token there is nothing to register; success is returned so
             // WorkManager does not retry.
             if (currentCountry.equals(""))

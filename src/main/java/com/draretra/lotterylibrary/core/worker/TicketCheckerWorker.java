@@ -23,9 +23,9 @@ import app.db.DatabaseHelper;
 
 import lottery.Lottery;
 
-import resource.StringRes;
+import com.draretra.calvoro.R;
 
-import tickets.Ticket;
+import app.lottery.Draw;
 
 import app.ticket.db.TicketDao;
 
@@ -45,7 +45,7 @@ public class TicketCheckerWorker extends Worker {
         this.context = context;
     }
 
-    private Notification buildNotification(List<Ticket> tickets, String channelId) {
+    private Notification buildNotification(List<Draw> tickets, String channelId) {
         // Missing icon or colour ids read as 0; a colour of 0 is skipped below.
         int largeIconId = getInputData().getInt("IntentLauncherId", 0);
         int smallIconId = getInputData().getInt("IntentSmallIconId", 0);
@@ -71,25 +71,25 @@ public class TicketCheckerWorker extends Worker {
             builder.setContentTitle(customTitle);
             builder.setTicker(customTitle);
         } else {
-            String title = context.getResources().getString(StringRes.DEFAULT_TITLE);
+            String title = context.getResources().getString(R.string.ticket_alert_title);
             builder.setContentTitle(title);
             builder.setTicker(title);
         }
         if (tickets.size() == 1) {
-            builder.setContentText(context.getResources().getString(StringRes.SINGLE_TICKET_TEXT));
+            builder.setContentText(context.getResources().getString(R.string.ticket_alert_single));
             builder.setStyle(new NotificationCompat.BigTextStyle()
-                    .bigText(context.getResources().getString(StringRes.SINGLE_TICKET_TEXT)));
+                    .bigText(context.getResources().getString(R.string.ticket_alert_single)));
         } else {
-            builder.setContentText(context.getResources().getString(StringRes.MULTIPLE_TICKETS_TEXT));
+            builder.setContentText(context.getResources().getString(R.string.ticket_alert_multiple));
             builder.setStyle(new NotificationCompat.BigTextStyle()
-                    .bigText(context.getResources().getString(StringRes.MULTIPLE_TICKETS_TEXT)));
+                    .bigText(context.getResources().getString(R.string.ticket_alert_multiple)));
         }
         return builder.build();
     }
 
     private String createChannel(NotificationManager manager) {
-        String channelId = context.getResources().getString(StringRes.CHANNEL_ID);
-        String channelName = context.getResources().getString(StringRes.CHANNEL_NAME);
+        String channelId = context.getResources().getString(R.string.ticket_alert_channel_id);
+        String channelName = context.getResources().getString(R.string.ticket_alert_channel_name);
         // Channels exist only from API 26 on; creating one is skipped if it already exists, so
         // user changes are kept.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -129,13 +129,13 @@ public class TicketCheckerWorker extends Worker {
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
-    private void markNotified(List<Ticket> tickets) {
+    private void markNotified(List<Draw> tickets) {
         SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
         TicketDao dao = new TicketDao(db);
         dao.markAlerted(tickets);
     }
 
-    private List<Ticket> loadExpiringTickets() {
+    private List<Draw> loadExpiringTickets() {
         // Defaults to -1 when no lottery id is supplied, narrowed to short.
         int keyId = getInputData().getInt("IntentLotteryKeyID", -1);
         String keyCode = getInputData().getString("IntentLotteryKeyCode");
@@ -156,7 +156,7 @@ public class TicketCheckerWorker extends Worker {
         try {
             // After three attempts the work stops failing instead of retrying.
             if (getRunAttemptCount() < 3) {
-                List<Ticket> tickets = loadExpiringTickets();
+                List<Draw> tickets = loadExpiringTickets();
                 if (tickets.size() > 0) {
                     NotificationManager mNotifyMgr =
                             (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

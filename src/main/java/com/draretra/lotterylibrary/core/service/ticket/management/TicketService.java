@@ -4,8 +4,8 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import calculators.DrawCalculator;
-import calculators.ExtraCalculator;
+import app.calc.DrawCalculator;
+import calculator.ExtraCalculator;
 
 import app.changes.ChangeException;
 import app.changes.ChangeHolder;
@@ -13,29 +13,28 @@ import app.changes.ChangeType;
 
 import app.db.DatabaseHelper;
 
-import drawquery.DrawFilter;
+import filter.DrawFilter;
 
-import draws.Draw;
+import app.model.Draw;
 
 import db.draw.DrawDao;
 
-import numbers.BallSelection;
+import model.BallSelection;
 
-import ra.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.lottery.Coupon;
 import app.lottery.DrawSlot;
-import tickets.Ticket;
 import app.lottery.Weekday;
 
 import storage.items.ItemQuery;
 
 import app.ticket.db.TicketDao;
 
-import winnings.BetEvaluation;
-import winnings.BetResultRecord;
-import winnings.ExtraResult;
-import winnings.ExtraWinning;
+import evaluation.BetEvaluation;
+import app.winning.BetResultRecord;
+import evaluation.ExtraResult;
+import app.winning.ExtraWinning;
 
 import app.db.winning.DrawWinningDao;
 import app.db.winning.ExtraWinningDao;
@@ -60,7 +59,7 @@ public class TicketService extends IntentService {
      * insert or replace too.
      */
     private void processTicket(TicketDao dao, long insertResult, SQLiteDatabase db) {
-        Ticket ticket = loadTicket(dao, insertResult);
+        app.lottery.Draw ticket = loadTicket(dao, insertResult);
         DrawDao drawDao = new DrawDao(db);
         List<Draw> draws = loadDraws(ticket, drawDao);
         saveResults(ticket, draws, db, dao, drawDao);
@@ -70,7 +69,7 @@ public class TicketService extends IntentService {
      * Draws are loaded before the delete so their winnings can be recalculated afterwards; this
      * path opens no transaction.
      */
-    private void deleteTicket(Ticket ticket) {
+    private void deleteTicket(app.lottery.Draw ticket) {
         SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
         DrawDao drawDao = new DrawDao(db);
         List<Draw> draws = loadDraws(ticket, drawDao);
@@ -79,13 +78,14 @@ public class TicketService extends IntentService {
         drawDao.updateWinnings(draws);
     }
 
-    private List<Draw> loadDraws(Ticket ticket, DrawDao drawDao) {
+    private List<Draw> loadDraws(app.lottery.Draw ticket, DrawDao drawDao) {
         DrawFilter filter = new DrawFilter
-                .DrawQueryBuilder()
-                .game(ticket.getGame())
-                .active(true)
+                .Builder()
+                .lottery(ticket.getGame())
+                .completeOnly(true)
                 .startDate(ticket.getStartDate())
                 .endDate(ticket.getEndDate())
+                .withPrizeBreakdown(true)
                 .build();
         return drawDao.find(filter);
     }
@@ -94,16 +94,16 @@ public class TicketService extends IntentService {
      * Takes the first row matched by the id-based query; an empty result throws, which aborts the
      * surrounding transaction.
      */
-    private Ticket loadTicket(TicketDao dao, long insertResult) {
+    private app.lottery.Draw loadTicket(TicketDao dao, long insertResult) {
         ItemQuery query = new ItemQuery
                 .Builder()
                 .setStartMillis(insertResult)
                 .build();
-        List<Ticket> tickets = dao.query(query);
+        List<app.lottery.Draw> tickets = dao.query(query);
         return tickets.get(0);
     }
 
-    private void insertTicket(Ticket ticket) {
+    private void insertTicket(app.lottery.Draw ticket) {
         SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
         try
         {
@@ -125,7 +125,7 @@ public class TicketService extends IntentService {
      * One record object is reused for every insert, so each field must be set again before each
      * insertWinning call.
      */
-    private void saveResults(Ticket ticket, List<Draw> draws, SQLiteDatabase db, TicketDao dao, DrawDao drawDao) {
+    private void saveResults(app.lottery.Draw ticket, List<Draw> draws, SQLiteDatabase db, TicketDao dao, DrawDao drawDao) {
         DrawWinningDao drawWinningDao = new DrawWinningDao(db);
         BetResultRecord betResult = new BetResultRecord();
         ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
@@ -140,8 +140,8 @@ public class TicketService extends IntentService {
                     BetEvaluation result =
                             drawCalculator.calculate(draw, ticket, coupon, this);
                     betResult.setTicketId(ticket.getId());
-                    betResult.setCouponId(coupon.getId());
-                    betResult.setMatchCount(result.getMatchCount());
+                    betResult.setGridId(coupon.getId());
+                    betResult.setRankDetails(result.getRank());
                     betResult.setAmount(result.getAmount());
                     drawWinningDao.insertWinning(betResult);
                 }
@@ -152,7 +152,7 @@ public class TicketService extends IntentService {
                     for (BallSelection line : ticket.getLines()) {
                         ExtraResult result = extraCalculator.calculate(draw, line);
                         extraWinning.setTicketId(ticket.getId());
-                        extraWinning.setNumber(line.getNumber());
+                        extraWinning.setExtraId(line.getId());
                         extraWinning.setAmount(result.getAmount());
                         extraWinningDao.insertExtra(extraWinning);
                     }
@@ -164,7 +164,7 @@ public class TicketService extends IntentService {
         drawDao.updateWinnings(draws);
     }
 
-    private void updateTicket(Ticket ticket) {
+    private void updateTicket(app.lottery.Draw ticket) {
         SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
         try
         {
@@ -196,7 +196,7 @@ public class TicketService extends IntentService {
             extraCalculator = intent.getParcelableExtra("extra_calculator_key");
 
             //ticket data
-            Ticket ticket = intent.getParcelableExtra("ticket_key");
+            app.lottery.Draw ticket = intent.getParcelableExtra("ticket_key");
 
             // A null action throws here and ends up in the catch below.
             switch (action) {
@@ -213,9 +213,9 @@ public class TicketService extends IntentService {
                     break;
             }
             // Posted only after the work finished without an exception.
-            c_2.c().k(new ChangeHolder(action));
+            EventBus.getDefault().post(new ChangeHolder(action));
         } catch (Exception e) {
-            c_2.c().k(new ChangeException(action, e));
+            EventBus.getDefault().post(new ChangeException(action, e));
         }
     }
 }
