@@ -16,7 +16,7 @@ import app.lottery.Coupon;
 import app.lottery.Draw;
 import app.lottery.DrawSlot;
 import app.lottery.Weekday;
-import country.CountryInfo;
+import app.country.CountryProvider;
 import format.DateFormatter;
 import model.BallSelection;
 
@@ -33,11 +33,11 @@ public class TicketDetailsState extends BaseObservable {
     public final ObservableArrayList<BallSelection> extras = new ObservableArrayList<>();
 
     private final Context context;
-    private final CountryInfo countryInfo;
+    private final CountryProvider countryInfo;
     private Draw ticket;
     private boolean loading = true;
 
-    public TicketDetailsState(Context context, CountryInfo countryInfo) {
+    public TicketDetailsState(Context context, CountryProvider countryInfo) {
         this.context = context;
         this.countryInfo = countryInfo;
     }

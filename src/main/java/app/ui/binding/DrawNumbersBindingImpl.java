@@ -136,15 +136,15 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
             case 0 :
                 // Each bit ORed in by onFieldChange selects which slice of executeBindings runs on
                 // the next rebind; returning true requests that rebind.
-                return onChangeShortFieldZero((androidx.databinding.i_2<Short>) object, fieldId);
+                return onChangeShortFieldZero((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
             case 1 :
-                return onChangeShortFieldOne((androidx.databinding.i_2<Short>) object, fieldId);
+                return onChangeShortFieldOne((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
             case 2 :
                 return onChangeModel((TicketItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeShortFieldZero(androidx.databinding.i_2<Short> ShortField, int fieldId) {
+    private boolean onChangeShortFieldZero(androidx.databinding.ObservableArrayList<Short> ShortField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         return false;
     }
-    private boolean onChangeShortFieldOne(androidx.databinding.i_2<Short> ShortField, int fieldId) {
+    private boolean onChangeShortFieldOne(androidx.databinding.ObservableArrayList<Short> ShortField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -243,8 +243,8 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         int modelAlternateCardBackgroundColorAndroidColorContentBackgroundColorCardBackgroundColor = 0;
         String modelTitle = null;
         boolean modelHighlighted = false;
-        androidx.databinding.i_2<Short> modelMainNumbers = null;
-        androidx.databinding.i_2<Short> modelExtraNumbers = null;
+        androidx.databinding.ObservableArrayList<Short> modelMainNumbers = null;
+        androidx.databinding.ObservableArrayList<Short> modelExtraNumbers = null;
         String mainNumber0Text = null;
         String mainNumber1Text = null;
         String mainNumber2Text = null;

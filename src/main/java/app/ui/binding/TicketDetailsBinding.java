@@ -48,12 +48,12 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     // state
     private long dirtyFlags = -1L;
 
-    public TicketDetailsBinding(@NonNull final androidx.databinding.e_2 bindingComponent, @NonNull final View root) {
+    public TicketDetailsBinding(@NonNull final androidx.databinding.DataBindingComponent bindingComponent, @NonNull final View root) {
         // The array holds 50 views, indexed 0 to 49. The casts below depend on each index matching
         // its layout position.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 50, null, VIEW_ID_INDEXES));
     }
-    private TicketDetailsBinding(final androidx.databinding.e_2 bindingComponent, final View root, final Object[] bindings) {
+    private TicketDetailsBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 3
                 , (android.widget.CheckBox) bindings[11]
                 , (android.widget.CheckBox) bindings[5]
