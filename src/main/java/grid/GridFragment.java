@@ -97,7 +97,7 @@ public class GridFragment extends BaseFragment {
             prefs.apply();
         }
         catch (Exception e) {
-            FirebaseCrashlytics.getInstance().c("Error while flagging save grid tutorial done");
+            FirebaseCrashlytics.getInstance().log("Error while flagging save grid tutorial done");
             FirebaseCrashlytics.getInstance().recordException(e);
         }
     }

@@ -399,37 +399,37 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   private void handleExtraEvent(ExtraEvent event) {
-    switch (event.getAction()) {
+    switch (event.getType()) {
       case NEW:
-        this.ticketModel.addExtra(event.getEntry());
+        this.ticketModel.addExtra(event.getExtra());
         break;
 
       case UPDATE:
-        this.ticketModel.updateExtra(event.getEntry());
+        this.ticketModel.updateExtra(event.getExtra());
         break;
 
       // DELETE falls through to default, which only breaks, so the fall-through has no extra
       // effect.
       case DELETE:
-        this.ticketModel.removeExtra(event.getEntry());
+        this.ticketModel.removeExtra(event.getExtra());
       default:
         break;
     }
   }
 
   private void handleGridEvent(GridEvent event) {
-    switch (event.getOperation()) {
+    switch (event.getType()) {
       case NEW:
-        this.ticketModel.addGrid(event.getRecord());
+        this.ticketModel.addGrid(event.getGrid());
         break;
 
       case UPDATE:
-        this.ticketModel.updateGrid(event.getRecord());
+        this.ticketModel.updateGrid(event.getGrid());
         break;
 
       // Same fall-through as in handleExtraEvent; harmless because default only breaks.
       case DELETE:
-        this.ticketModel.removeGrid(event.getRecord());
+        this.ticketModel.removeGrid(event.getGrid());
       default:
         break;
     }
@@ -702,7 +702,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   public void onTicketExtraClick(TicketExtraClickEvent event) {
     // open the selected extra grid info
     ((MainActivity) requireActivity())
-        .showJokerFragmentFor(this.ticketModel.extras.get(event.getValue()));
+        .showJokerFragmentFor(this.ticketModel.extras.get(event.getPosition()));
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -87,7 +87,7 @@ public class JackpotStatsFragment extends BaseFragment {
                 android.R.color.holo_red_light);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshStats();
             }
         });

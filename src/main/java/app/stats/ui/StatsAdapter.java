@@ -75,7 +75,7 @@ public class StatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates StatsViewHolder.
         JackpotItemViewModel vm = items.get(position);
-        ((StatsViewHolder)holder).getBinding().E(28, vm);
+        ((StatsViewHolder)holder).getBinding().setVariable(28, vm);
         ((StatsViewHolder)holder).getBinding().executePendingBindings();
         holder.itemView.setTag(vm);
     }

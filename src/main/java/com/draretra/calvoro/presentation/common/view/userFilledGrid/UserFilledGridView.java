@@ -146,7 +146,7 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
     private void updateWinningsText() {
         if (drawResult != null) {
             // fields are separated by ';', the third one is the currency code
-            String[] priceParts = drawResult.getPrize().getDetails().split(";");
+            String[] priceParts = drawResult.getPrize().getRankDetails().split(";");
             // Euro is the fallback when the details string has no third field.
             Currency priceCurrency = Currency.getInstance("EUR");
             if (priceParts.length > 2)
