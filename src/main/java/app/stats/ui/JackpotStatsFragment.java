@@ -28,13 +28,13 @@ import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
 import com.draretra.lotterylibrary.core.service.statistic.UpdateStatsService;
 
-import app.base.BaseActivity;
-import app.base.BaseFragment;
+import base.BaseActivity;
+import base.BaseFragment;
 import app.country.CountryDetector;
-import app.model.DrawResult;
-import app.network.NetworkUtils;
-import app.stats.events.StatsUpdateErrorEvent;
-import app.stats.events.StatsUpdateSuccessEvent;
+import c9.DrawResult;
+import network.NetworkUtils;
+import events.StatsUpdateErrorEvent;
+import events.StatsUpdateSuccessEvent;
 import app.ui.binding.JackpotStatsBinding;
 import tutorial.ShowcaseTarget;
 
@@ -85,7 +85,7 @@ public class JackpotStatsFragment extends BaseFragment {
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j_2() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void a() {
                 refreshStats();
@@ -118,7 +118,7 @@ public class JackpotStatsFragment extends BaseFragment {
     private void refreshStats() {
 
         // When offline, only the spinner is stopped and a toast shown; no flags change.
-        if (NetworkUtils.isOnline(requireContext())) {
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
             if (tutorial != null) {
                 if (tutorial.isShowing()) {
                     tutorial.hide();
@@ -145,7 +145,7 @@ public class JackpotStatsFragment extends BaseFragment {
     }
 
     private void showTutorial() {
-        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean tutorialDone = sp.getBoolean(getString(R.string.param_tutorial_stats_done), false);
 
         // Shown only while the preference is false and the activity has a toolbar.
@@ -192,7 +192,7 @@ public class JackpotStatsFragment extends BaseFragment {
     private void clearForceRefreshFlag() {
         // Failures are ignored. The flag then stays set, and the next onResume refreshes again.
         try {
-            SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+            SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
             SharedPreferences.Editor edit = sp.edit();
             edit.putBoolean(getString(R.string.param_force_stats_refresh), false);
             edit.apply();
@@ -201,14 +201,14 @@ public class JackpotStatsFragment extends BaseFragment {
     }
 
     private void setTutorialDone() {
-        SharedPreferences sp = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sp = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean(getString(R.string.param_tutorial_stats_done), true);
         edit.apply();
     }
 
     private void checkForcedRefresh() {
-        SharedPreferences sharedPreferences = androidx.preference.k_2.b(requireContext());
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
         boolean forceRefresh = sharedPreferences.getBoolean(
                 getString(R.string.param_force_stats_refresh),
                 false);
@@ -264,10 +264,10 @@ public class JackpotStatsFragment extends BaseFragment {
 
             // Only the first DrawResult is used. An empty result keeps the old rows and label.
             if (data.size() > 0) {
-                String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getDate());
+                String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getLastUpdateStats());
                 binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
-                adapter.setItems(data.get(0).getStats());
+                adapter.setItems(data.get(0).getJackpotStats());
             }
 
             showContent();
