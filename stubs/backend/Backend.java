@@ -196,7 +196,7 @@ public final class Backend {
         return "{\"rank\":" + p[0] + ",\"winners\":" + p[1] + ",\"amount\":" + p[2] + more + "}";
     }
 
-    /** Counts and last dates of every number and star over all draws, the five biggest jackpots, and the range. */
+    /** Counts and last dates of the numbers and stars drawn, the five biggest jackpots, and the range of the draws. */
     private String stats(Map<String, String> q, String body) {
         checkLottery(q);
         BigDecimal rate = rate(q);
@@ -211,9 +211,10 @@ public final class Backend {
                         last = d[1];
                     }
                 }
-                json.append(type + n > 2 ? "," : "").append("{\"number\":").append(n).append(",\"type\":").append(type)
-                        .append(",\"count\":").append(count).append(",\"last_seen\":")
-                        .append(last == null ? "null" : quote(last)).append('}');
+                if (count == 0) continue;
+                json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"number\":").append(n)
+                        .append(",\"type\":").append(type).append(",\"count\":").append(count)
+                        .append(",\"last_seen\":").append(quote(last)).append('}');
             }
         }
         json.append("],\"biggest_jackpot\":[");
