@@ -14,7 +14,7 @@ public class JackpotViewModel extends JackpotInfo {
     public JackpotViewModel(Context context, Currency currency, Quote quote) {
         super(context, currency, quote);
 
-        EuroCountry country = new CountryDetector(context).detect();
+        EuroCountry country = new CountryDetector(context).getCountry();
         // For Hungary and Poland the currency passed in is replaced by EUR after the superclass
         // constructor has run.
         if (country == EuroCountry.HUNGARY || country == EuroCountry.POLAND) {

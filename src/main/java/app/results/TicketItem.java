@@ -34,7 +34,7 @@ public class TicketItem extends TicketInfo {
         String country;
         // The country is detected on every call; Slovakia, Iceland and Finland get their own
         // header, every other country the default name, which then fills the template.
-        switch (new CountryDetector(this.getContext()).detect())
+        switch (new CountryDetector(this.getContext()).getCountry())
         {
             case SLOVAKIA:
                 country = this.getContext().getString(R.string.lbl_draw_detail_joker_slovakia_header);
@@ -77,7 +77,7 @@ public class TicketItem extends TicketInfo {
         int winners = draw.getPrizeGroups() != null ? draw.getPrizeGroups().size() : 0;
 
         if (winners > 0) {
-            switch (new CountryDetector(this.getContext()).detect()) {
+            switch (new CountryDetector(this.getContext()).getCountry()) {
                 case SLOVAKIA:
                 case FINLAND:
                 case ICELAND:

@@ -138,7 +138,7 @@ public class JackpotCardBindingImpl extends app.ui.binding.JackpotCardBinding {
         }
         java.lang.String ViewModelEuroGrosJackpotValue = null;
         java.lang.String ViewModelCalvoRoValue = null;
-        app.viewmodel.jackpot.JackpotViewModel ViewModel = this.viewModel;
+        app.results.JackpotViewModel ViewModel = this.viewModel;
 
         // 0xf covers model, both value bits and full refresh.
         if ((dirtyFlags & 0xfL) != 0) {

@@ -63,7 +63,7 @@ public class DrawViewModel extends BetSlipViewModel {
 
     private void applyEuroCurrency() {
         // in Hungary, lines with a quantity of 1 or 2 are forced to the Euro currency.
-        for (BetLineViewModel line : betLines) {
+        for (BetLineViewModel line : bets) {
             // Lines of any other quantity keep the currency chosen by the country for the draw
             // date.
             if (line.getQuantity() == 1 || line.getQuantity() == 2) {

@@ -63,14 +63,14 @@ public abstract class PrizeTiersViewModel extends BaseViewModel {
 
     public String getTitle() {
         if(prizeGroup!=null)
-            return prizeGroup.getTitle();
+            return prizeGroup.getCode();
         else
             return "";
     }
 
     public String getSubtitle() {
         if(prizeGroup!=null)
-            return prizeGroup.getSubtitle();
+            return prizeGroup.getValue();
         else
           return "";
     }
