@@ -13,17 +13,16 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.draretra.calvoro.R;
 import com.draretra.calvoro.common.App;
 
-import lottery.Draw;
-import data.Item;
+import app.model.Draw;
 import app.ui.binding.DrawDetailBinding;
 
 import storage.items.ItemQuery;
 import storage.items.ItemsLoader;
 
-import draws.DrawFilter;
-import draws.DrawListLoader;
+import filter.DrawFilter;
+import drawloader.DrawListLoader;
 
-import detection.CountryDetector;
+import app.country.CountryDetector;
 import calvoro.currency.EuroCountry;
 import format.DateFormatter;
 import base.BaseFragment;
@@ -33,7 +32,7 @@ import java.util.List;
 
 public class DrawDetailFragment extends BaseFragment {
 
-    private List<Item> winnings;
+    private List<app.lottery.Draw> winnings;
     private DrawDetailAdapter adapter;
 
     private long drawId;
@@ -49,10 +48,10 @@ public class DrawDetailFragment extends BaseFragment {
         public Loader<List<Draw>> onCreateLoader(int id, Bundle args) {
             DrawFilter.Builder queryBuilder = new DrawFilter.Builder();
             DrawFilter filter = queryBuilder
-                    .setLotteryConfig(((App) M().getApplicationContext()).getLotteryConfig())
-                    .setDrawId(drawId)
+                    .lottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                    .drawId(drawId)
                     .build();
-            return new DrawListLoader(M(), filter);
+            return new DrawListLoader(requireContext(), filter);
         }
 
         @Override
@@ -61,7 +60,7 @@ public class DrawDetailFragment extends BaseFragment {
             // bindAdapter is never reached.
             if (data.size() > 0) {
                 draw = data.get(0);
-                binding.dateText.setText(DateFormatter.formatDate(F(), data.get(0).getDate()));
+                binding.dateText.setText(DateFormatter.formatDate(requireActivity(), data.get(0).getDate()));
                 // The draw and winnings loaders finish in any order, so both callbacks try to bind
                 // and the adapter is built only once both have arrived.
                 bindAdapter();
@@ -73,19 +72,19 @@ public class DrawDetailFragment extends BaseFragment {
         }
     };
 
-    private final LoaderManager.LoaderCallbacks<List<Item>> winningsLoader = new LoaderManager.LoaderCallbacks<List<Item>>() {
+    private final LoaderManager.LoaderCallbacks<List<app.lottery.Draw>> winningsLoader = new LoaderManager.LoaderCallbacks<List<app.lottery.Draw>>() {
         @Override
-        public Loader<List<Item>> onCreateLoader(int id, Bundle args) {
+        public Loader<List<app.lottery.Draw>> onCreateLoader(int id, Bundle args) {
             ItemQuery query = new ItemQuery.Builder()
                     .setEnabled(true)
-                    .addItem(((App) M().getApplicationContext()).getLotteryConfig())
+                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
                     .setEndMillis(drawId)
                     .build();
-            return new ItemsLoader(M(), query);
+            return new ItemsLoader(requireContext(), query);
         }
 
         @Override
-        public void onLoadFinished(Loader<List<Item>> loader, List<Item> data) {
+        public void onLoadFinished(Loader<List<app.lottery.Draw>> loader, List<app.lottery.Draw> data) {
             // Replaces the list on every delivery, so a reload rebuilds the adapter with fresh
             // group positions.
             winnings = data;
@@ -93,7 +92,7 @@ public class DrawDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoaderReset(Loader<List<Item>> loader) {
+        public void onLoaderReset(Loader<List<app.lottery.Draw>> loader) {
         }
     };
 
@@ -109,9 +108,9 @@ public class DrawDetailFragment extends BaseFragment {
         // Both results are required because the adapter's groups depend on the draw's prize groups
         // and on whether any winnings exist.
         if (draw != null && winnings != null) {
-            CountryDetector detector = new CountryDetector(M());
-            EuroCountry country = detector.detect();
-            String[] rankArray = g0().getStringArray(R.array.calvoro_rank_array);
+            CountryDetector detector = new CountryDetector(requireContext());
+            EuroCountry country = detector.getCountry();
+            String[] rankArray = getResources().getStringArray(R.array.calvoro_rank_array);
             List<String> rankTitles = Arrays.asList(rankArray);
 
             List<String> rankTitlesJoker = null;
@@ -119,17 +118,17 @@ public class DrawDetailFragment extends BaseFragment {
             // adapter without one.
             switch (country) {
                 case SLOVAKIA: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.joker_slovakia_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.joker_slovakia_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
                 case FINLAND: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.jokeri_finland_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.jokeri_finland_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
                 case ICELAND: {
-                    String[] rankArrayJoker = g0().getStringArray(R.array.joker_iceland_rank_array);
+                    String[] rankArrayJoker = getResources().getStringArray(R.array.joker_iceland_rank_array);
                     rankTitlesJoker = Arrays.asList(rankArrayJoker);
                     break;
                 }
@@ -139,7 +138,7 @@ public class DrawDetailFragment extends BaseFragment {
 
             if (rankTitlesJoker != null) {
                 adapter = new DrawDetailAdapter(
-                        F(),
+                        requireActivity(),
                         draw,
                         winnings,
                         country,
@@ -148,7 +147,7 @@ public class DrawDetailFragment extends BaseFragment {
                 );
             } else {
                 adapter = new DrawDetailAdapter(
-                        F(),
+                        requireActivity(),
                         draw,
                         winnings,
                         country,
@@ -167,13 +166,13 @@ public class DrawDetailFragment extends BaseFragment {
 
     /**
      * The draw id travels in the arguments bundle so it survives fragment recreation; it is read
-     * back under the same key in L0.
+     * back under the same key in onCreate.
      */
     public static DrawDetailFragment newInstance(long drawId) {
         Bundle args = new Bundle();
         args.putLong("BundleArgsDrawId", drawId);
         DrawDetailFragment fragment = new DrawDetailFragment();
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -204,26 +203,26 @@ public class DrawDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        Bundle args = K();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             drawId = args.getLong("BundleArgsDrawId");
         }
         // Analytics failing to initialise is ignored so the screen still opens.
         try {
-            analytics = FirebaseAnalytics.getInstance(M());
+            analytics = FirebaseAnalytics.getInstance(requireContext());
         } catch (Exception ex) {
         }
 
         // Loader ids 30 and 60 keep the two loaders apart within this fragment's LoaderManager.
-        LoaderManager.getInstance(this).e(30, null, drawLoader);
-        LoaderManager.getInstance(this).e(60, null, winningsLoader);
+        LoaderManager.getInstance(this).initLoader(30, null, drawLoader);
+        LoaderManager.getInstance(this).initLoader(60, null, winningsLoader);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DrawDetailBinding.inflate(V());
+        binding = DrawDetailBinding.inflate(getLayoutInflater());
         RelativeLayout rootLayout = binding.getRoot();
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.dateText.setVisibility(View.GONE);
@@ -232,24 +231,24 @@ public class DrawDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared to drop view references after the view is destroyed; loader callbacks use
         // binding without a null check.
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        // Saving on b1 and restoring on g1 keeps expanded groups and scroll position across a
+    public void onPause() {
+        super.onPause();
+        // Saving on pause and restoring on resume keeps expanded groups and scroll position across a
         // pause and resume.
         saveExpandedGroups();
     }
 
     @Override
-    public void g1() {
-        super.g1();
+    public void onResume() {
+        super.onResume();
         restoreExpandedGroups();
     }
 }
