@@ -1,4 +1,4 @@
-package databinding;
+package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.draretra.lotterylibrary.presentation.view.number.GridNumberView;
  * up IDs again. Instances come only from bind or inflate, and both either return a fully populated
  * binding or throw.
  */
-public final class GridEurojackpotBinding {
+public final class CalvoroGridBinding {
     /**
      * The root view, cast to RelativeLayout in bind, so the layout's top-level element must be a
      * RelativeLayout.
@@ -25,9 +25,9 @@ public final class GridEurojackpotBinding {
 
     public final TableLayout gridTable;
 
-    public final TextView hintView;
+    public final TextView gridErrorText;
 
-    public final TextView systemPlayText;
+    public final TextView gridSystemText;
 
     /**
      * There are 50 normal number views, normalNumber1 to normalNumber50, each bound to
@@ -162,15 +162,15 @@ public final class GridEurojackpotBinding {
 
     public final GridNumberView specialNumber9;
 
-    public final TextView optionalView;
+    public final TextView winningsDetailsText;
 
     /**
      * The parameters follow the text order of the names, not numeric order, so normalNumber10
      * through normalNumber19 come before normalNumber2. The order here, the field order, and the
      * argument order in bind must all agree.
      */
-    private GridEurojackpotBinding(RelativeLayout rootView, TableLayout gridTable,
-            TextView hintView, TextView systemPlayText, GridNumberView normalNumber1,
+    private CalvoroGridBinding(RelativeLayout rootView, TableLayout gridTable,
+            TextView gridErrorText, TextView gridSystemText, GridNumberView normalNumber1,
             GridNumberView normalNumber10, GridNumberView normalNumber11,
             GridNumberView normalNumber12, GridNumberView normalNumber13,
             GridNumberView normalNumber14, GridNumberView normalNumber15,
@@ -201,11 +201,11 @@ public final class GridEurojackpotBinding {
             GridNumberView specialNumber3, GridNumberView specialNumber4,
             GridNumberView specialNumber5, GridNumberView specialNumber6,
             GridNumberView specialNumber7, GridNumberView specialNumber8,
-            GridNumberView specialNumber9, TextView optionalView) {
+            GridNumberView specialNumber9, TextView winningsDetailsText) {
         this.rootView = rootView;
         this.gridTable = gridTable;
-        this.hintView = hintView;
-        this.systemPlayText = systemPlayText;
+        this.gridErrorText = gridErrorText;
+        this.gridSystemText = gridSystemText;
         this.normalNumber1 = normalNumber1;
         this.normalNumber10 = normalNumber10;
         this.normalNumber11 = normalNumber11;
@@ -268,7 +268,7 @@ public final class GridEurojackpotBinding {
         this.specialNumber7 = specialNumber7;
         this.specialNumber8 = specialNumber8;
         this.specialNumber9 = specialNumber9;
-        this.optionalView = optionalView;
+        this.winningsDetailsText = winningsDetailsText;
     }
 
     /**
@@ -277,7 +277,7 @@ public final class GridEurojackpotBinding {
      * stops the search and becomes an exception that names the missing ID. Later IDs are not
      * checked, so fixing one missing view can reveal the next one on the following run.
      */
-    public static GridEurojackpotBinding bind(View rootView) {
+    public static CalvoroGridBinding bind(View rootView) {
         // The variable id is assigned just before each lookup, so after a break it still holds the
         // ID that returned null. Every new lookup must set id first, or the error would name the
         // wrong view.
@@ -294,13 +294,13 @@ public final class GridEurojackpotBinding {
                 break missingId;
             }
             id = R.id.txtGridError;
-            TextView hintView = ViewBindings.findChildViewById(rootView, id);
-            if (hintView == null) {
+            TextView gridErrorText = ViewBindings.findChildViewById(rootView, id);
+            if (gridErrorText == null) {
                 break missingId;
             }
             id = R.id.txtGridSystem;
-            TextView systemPlayText = ViewBindings.findChildViewById(rootView, id);
-            if (systemPlayText == null) {
+            TextView gridSystemText = ViewBindings.findChildViewById(rootView, id);
+            if (gridSystemText == null) {
                 break missingId;
             }
             id = R.id.txtNormalNumber1;
@@ -618,8 +618,8 @@ public final class GridEurojackpotBinding {
             // This is the last required view. Only after this check passes are all 66 views known
             // to be present, and the binding is built.
             id = R.id.txtWinningsDetails;
-            TextView optionalView = ViewBindings.findChildViewById(rootView, id);
-            if (optionalView == null) {
+            TextView winningsDetailsText = ViewBindings.findChildViewById(rootView, id);
+            if (winningsDetailsText == null) {
                 break missingId;
             }
 
@@ -628,8 +628,8 @@ public final class GridEurojackpotBinding {
             // keep exactly the same order as the constructor parameters. The cast to
             // RelativeLayout comes after all the lookups. A root of another type therefore still
             // reports a missing child first, and only then fails here with a ClassCastException.
-            return new GridEurojackpotBinding((RelativeLayout) rootView, gridTable, hintView,
-                    systemPlayText, normalNumber1, normalNumber10, normalNumber11, normalNumber12,
+            return new CalvoroGridBinding((RelativeLayout) rootView, gridTable, gridErrorText,
+                    gridSystemText, normalNumber1, normalNumber10, normalNumber11, normalNumber12,
                     normalNumber13, normalNumber14, normalNumber15, normalNumber16, normalNumber17,
                     normalNumber18, normalNumber19, normalNumber2, normalNumber20, normalNumber21,
                     normalNumber22, normalNumber23, normalNumber24, normalNumber25, normalNumber26,
@@ -642,7 +642,7 @@ public final class GridEurojackpotBinding {
                     normalNumber9, specialNumber1, specialNumber10, specialNumber11,
                     specialNumber12, specialNumber2, specialNumber3, specialNumber4, specialNumber5,
                     specialNumber6, specialNumber7, specialNumber8, specialNumber9,
-                    optionalView);
+                    winningsDetailsText);
         }
         // This turns the numeric ID of the failed lookup into its resource name for the message.
         // For example, if the view for txtNormalNumber7 is absent, the message ends with that
@@ -658,7 +658,7 @@ public final class GridEurojackpotBinding {
      * Inflates the grid layout and binds it. When attachToParent is true, parent must not be null,
      * because the root is added to it directly.
      */
-    public static GridEurojackpotBinding inflate(LayoutInflater inflater, ViewGroup parent,
+    public static CalvoroGridBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // Inflating with false and adding the view by hand means the inflate call returns the
         // layout's own root and not parent, which is the view bind needs. Passing parent still
