@@ -20,7 +20,7 @@ import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 
 import databinding.FragmentAccessBinding;
 
-import dates.DateConverter;
+import converter.DateConverter;
 
 import network.NetworkUtils;
 
@@ -80,7 +80,7 @@ public class AccessFragment extends BaseFragment {
 
             // Assumes the host activity is always MainActivity; any other host makes this cast
             // throw.
-            MainActivity activity = (MainActivity) F();
+            MainActivity activity = (MainActivity) requireActivity();
 
             // Without a loaded ad the button shows no icon and the spinner stays up until an ad
             // event triggers another refresh.
@@ -95,7 +95,7 @@ public class AccessFragment extends BaseFragment {
     }
 
     private boolean isFreeAccessActive() {
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(M());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         long dateFreeAccessUntil = preferences.getLong(getString(R.string.date_free_access_stats), 0L);
 
         // A stored value of 0 means free access was never granted, so it is treated as expired
@@ -113,23 +113,23 @@ public class AccessFragment extends BaseFragment {
 
     private void showRewardedAd(View unusedView) {
         // Without a connection the ad is not requested and a short toast explains why.
-        if (NetworkUtils.isNetworkAvailable(M())) {
-            ((MainActivity) F()).showRewardedVideo();
+        if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            ((MainActivity) requireActivity()).showRewardedAd();
         } else {
-            Toast.makeText(M(), R.string.error_no_internet_rewarded, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.error_no_internet_rewarded, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onPurchaseClicked(View unusedView) {
-        ((MainActivity) F()).showEuroNumbersStats();
+        ((MainActivity) requireActivity()).showEuroNumbersStats();
     }
 
     private void onRestoreClicked(View unusedView) {
-        ((MainActivity) F()).showJackpotStats();
+        ((MainActivity) requireActivity()).showJackpotStats();
     }
 
     private void onSettingsClicked(View unusedView) {
-        ((MainActivity) F()).showNumbersStats();
+        ((MainActivity) requireActivity()).showNumbersStats();
     }
 
     public AccessFragment() {
@@ -155,25 +155,25 @@ public class AccessFragment extends BaseFragment {
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the binding so the destroyed view hierarchy is not retained; updateVisibility must
         // not run after this.
         binding = null;
     }
 
     @Override
-    public void b1() {
-        super.b1();
-        // Registered here and unregistered in g1, so events only refresh the view while these
-        // lifecycle callbacks bracket it.
-        EventBus.getDefault().s(this);
+    public void onPause() {
+        super.onPause();
+        // Registered in onResume and unregistered here, so events only refresh the view while it
+        // is resumed; the sticky ones posted meanwhile arrive on the next onResume.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        EventBus.getDefault().p(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -183,28 +183,28 @@ public class AccessFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAdLoaded(AdLoadedEvent event){
         // Remove sticky event
-        EventBus.getDefault().q(AdLoadedEvent.class);
+        EventBus.getDefault().removeStickyEvent(AdLoadedEvent.class);
         updateVisibility();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onAdRequested(AdRequestedEvent event){
         // Remove sticky event
-        EventBus.getDefault().q(AdRequestedEvent.class);
+        EventBus.getDefault().removeStickyEvent(AdRequestedEvent.class);
         updateVisibility();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onTabSelected(TabSelectedEvent event){
         // Remove sticky event
-        EventBus.getDefault().q(TabSelectedEvent.class);
+        EventBus.getDefault().removeStickyEvent(TabSelectedEvent.class);
         updateVisibility();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserRewardedCompleted(UserRewardedCompletedEvent event){
         // Remove sticky event
-        EventBus.getDefault().q(UserRewardedCompletedEvent.class);
+        EventBus.getDefault().removeStickyEvent(UserRewardedCompletedEvent.class);
         updateVisibility();
     }
 }

@@ -9,14 +9,14 @@ import com.draretra.calvoro.R;
 
 import app.ui.binding.EnjoyAppBinding;
 
-import events.NoEnjoyEvent;
-import events.YesEnjoyEvent;
+import enjoyanswer.NoEnjoyEvent;
+import enjoyanswer.YesEnjoyEvent;
 
 import handlers.EnjoyAppHandler;
 
 import app.base.BaseDialogFragment;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog asking whether the user enjoys the app. Each button posts its answer on the event bus and
@@ -43,13 +43,13 @@ public class EnjoyAppFragment extends BaseDialogFragment implements EnjoyAppHand
 
     @Override
     public void onPositiveClick(View view) {
-        EventBus.getInstance().post(new YesEnjoyEvent());
+        EventBus.getDefault().post(new YesEnjoyEvent());
         dismiss();
     }
 
     @Override
     public void onNegativeClick(View view) {
-        EventBus.getInstance().post(new NoEnjoyEvent());
+        EventBus.getDefault().post(new NoEnjoyEvent());
         dismiss();
     }
 }

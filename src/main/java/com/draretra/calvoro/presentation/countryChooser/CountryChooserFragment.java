@@ -15,7 +15,7 @@ import com.draretra.calvoro.R;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 
 import calvoro.currency.EuroCountry;
-import detection.CountryDetector;
+import app.country.CountryDetector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,12 +37,11 @@ public class CountryChooserFragment extends ListFragment
 
     /**
      * Picks the jackpot alert threshold in the country's currency; countries not listed in the
-     * switch fall back to the euro array.
+     * switch (Croatia too, in euro since 2023) fall back to the euro array.
      */
     private String getDefaultAmount(EuroCountry country) {
         int stringArrayRes = R.array.pref_values_jackpot_eur;
         switch (country) {
-            case CROATIA: stringArrayRes = R.array.pref_values_jackpot_hrk; break;
             case DENMARK: stringArrayRes = R.array.pref_values_jackpot_dkk; break;
             case ICELAND: stringArrayRes = R.array.pref_values_jackpot_isk; break;
             case NORWAY: stringArrayRes = R.array.pref_values_jackpot_nok; break;
@@ -114,7 +113,7 @@ public class CountryChooserFragment extends ListFragment
 
     private void saveCountry(EuroCountry country) {
         CountryDetector detector = new CountryDetector(getContext());
-        detector.applyCountry(country);
+        detector.setCountry(country);
     }
 
 

@@ -11,6 +11,7 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -66,19 +67,17 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalDateTime;
-import org.joda.time.LocalTime;
-import org.joda.time.Seconds;
 
 import askfeedback.AskFeedbackFragment;
 import askrating.AskRatingFragment;
-import balls.BallSelection;
+import model.BallSelection;
 import base.BaseActivity;
 import base.BaseFragment;
 import cleaning.DataCleaningSuccessEvent;
-import country.CountryDetector;
-import country.CountryInfo;
+import app.country.CountryDetector;
+import app.country.CountryProvider;
 import app.lottery.Coupon;
-import dates.DateConverter;
+import converter.DateConverter;
 import app.drawdetail.DrawDetailFragment;
 import enjoyanswer.NoEnjoyEvent;
 import enjoyanswer.YesEnjoyEvent;
@@ -90,23 +89,23 @@ import feedbackanswer.AskFeedbackYesEvent;
 import grid.GridFragment;
 import home.ChangeCountryEvent;
 import home.CountryFragment;
-import jackpotstats.JackpotStatsFragment;
-import joker.FinlandJokerFragment;
-import joker.IcelandJokerFragment;
-import joker.SlovakiaJokerFragment;
+import app.stats.ui.JackpotStatsFragment;
+import app.joker.FinlandJokerFragment;
+import app.joker.IcelandJokerFragment;
+import app.joker.SlovakiaJokerFragment;
 import network.NetworkUtils;
 import stats.NumbersStatsFragment;
 import rating.RatingPrompt;
 import ratinganswer.AskRatingNoEvent;
 import ratinganswer.AskRatingYesEvent;
-import rewardedad.AdLoaded;
-import rewardedad.AdRequested;
+import ads.AdLoadedEvent;
+import ads.AdRequestedEvent;
 import rewardedad.RequestRewardedAdEvent;
-import rewardedad.UserRewarded;
-import subscription.SubscriptionAlert;
+import ads.UserRewardedCompletedEvent;
+import alerts.AlertSubscriptions;
 import testdevices.TestDeviceIds;
 import ticket.ui.TicketDetailFragment;
-import ticketsreload.TicketsReloadEvent;
+import refresh.TicketsReloadEvent;
 
 /**
  * Hosts the country, grid, joker, ticket, stats and draw-detail screens in a single container, and
@@ -167,10 +166,10 @@ public class MainActivity extends BaseActivity {
     private boolean updateInProgress = false;
 
     /**
-     * Starts 80 seconds in the past so the first showInterstitialIfReady call passes the 80-second
-     * gap check.
+     * Elapsed-realtime millis of the last interstitial shown; starts 80 seconds in the past so the
+     * first showInterstitialIfReady call passes the 80-second gap check.
      */
-    private LocalTime lastAdShownTime = new LocalTime().minusSeconds(80);
+    private long lastAdShownTime = SystemClock.elapsedRealtime() - 80_000L;
     private boolean isFreeAccessActive() {
         // A stored 0 means free access was never granted. Otherwise access is active only while
         // the stored expiry is later than now.
@@ -425,8 +424,8 @@ public class MainActivity extends BaseActivity {
         } else {
             checkForAppUpdate();
         }
-        // EventBus registration is paired with unregister in onPause. Sticky events such as
-        // TicketsReloadEvent and RequestRewardedAdEvent are delivered again on each register.
+        // EventBus registration is paired with unregister in onPause. A sticky TicketsReloadEvent
+        // posted while paused is delivered on register.
         EventBus.getDefault().register(this);
         checkSubscriptionAlert();
         checkGooglePlayServices();
@@ -441,9 +440,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean shouldPromptUpdate(AppUpdateInfo appUpdateInfo) {
-        // Prompting depends on a() being a multiple of 5, or on the staleness reaching
+        // Prompting depends on the available version code being a multiple of 5, or on the staleness reaching
         // updateThreshold (30 days). A null staleness never meets the threshold.
-        return appUpdateInfo.a() % 5 == 0 ||
+        return appUpdateInfo.availableVersionCode() % 5 == 0 ||
                 appUpdateInfo.clientVersionStalenessDays() != null &&
                         appUpdateInfo.clientVersionStalenessDays() >= updateThreshold;
     }
@@ -488,7 +487,7 @@ public class MainActivity extends BaseActivity {
             prefs.edit()
                     .putLong(getString(R.string.date_free_access_stats), DateConverter.toMillis(date))
                     .apply();
-            EventBus.getDefault().post(new UserRewarded());
+            EventBus.getDefault().postSticky(new UserRewardedCompletedEvent());
         }
     }
 
@@ -524,7 +523,7 @@ public class MainActivity extends BaseActivity {
         BaseFragment fragment;
         String tag;
 
-        CountryInfo countryInfo = new CountryDetector(this);
+        CountryProvider countryInfo = new CountryDetector(this);
 
         // Only Slovakia, Finland and Iceland have a joker screen.
         switch (countryInfo.getCountry()) {
@@ -646,13 +645,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private boolean showInterstitialIfReady(boolean checkForNavigate) {
-        LocalTime timeNow = new LocalTime();
+        long timeNow = SystemClock.elapsedRealtime();
         // At least 80 seconds must pass between two interstitials, and one must be loaded.
         // Otherwise the caller continues without an ad.
-        if (Seconds.secondsBetween(lastAdShownTime, timeNow).getSeconds() < 80 || interstitialAd == null) {
+        if (timeNow - lastAdShownTime < 80_000L || interstitialAd == null) {
             return false;
         }
-        lastAdShownTime = new LocalTime();
+        lastAdShownTime = timeNow;
         if (checkForNavigate) {
             // A refresh-triggered ad must not open the draw detail when it closes.
             skipDrawDetail = true;
@@ -676,7 +675,7 @@ public class MainActivity extends BaseActivity {
         boolean shouldDisplayAlert = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean(getString(R.string.param_alert_subscription), true);
         if (shouldDisplayAlert) {
-            SubscriptionAlert.show(this);
+            AlertSubscriptions.subscribe(this);
         }
     }
     @Override
@@ -880,8 +879,9 @@ public class MainActivity extends BaseActivity {
         if (isFreeAccessActive()) {
             return;
         }
-        // Lets listening screens show a loading state before the request is sent.
-        EventBus.getDefault().post(new AdRequested());
+        // Lets listening screens show a loading state before the request is sent. The rewarded-ad
+        // events are sticky: the stats tab is paused while the ad covers it and reads them on resume.
+        EventBus.getDefault().postSticky(new AdRequestedEvent());
         // Request a new ad if one isn't already loaded.
         rewardedLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity {
                     public void onAdLoaded(RewardedAd ad) {
                         rewardedAd = ad;
                         rewardedLoading = false;
-                        EventBus.getDefault().post(new AdLoaded());
+                        EventBus.getDefault().postSticky(new AdLoadedEvent());
                         rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity {
                     prefs.edit()
                             .putLong(getString(R.string.date_free_access_stats), DateConverter.toMillis(date))
                             .apply();
-                    EventBus.getDefault().post(new UserRewarded());
+                    EventBus.getDefault().postSticky(new UserRewardedCompletedEvent());
                 }
             });
         } else {
@@ -1037,10 +1037,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * This handler is sticky, so a reload posted while the activity was paused is handled on the
-     * next resume.
+     * next resume, once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAskRatingGoodTime(TicketsReloadEvent event) {
+        // Consumed here, or every later resume would deliver it again.
+        EventBus.getDefault().removeStickyEvent(event);
         if (RatingPrompt.isGoodTime(this)) {
             showEnjoyAppFragment();
         }
@@ -1116,8 +1118,8 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    // Writing feedback email.
-    private void sendFeedbackEmail() {
+    // Writing feedback email; also the home menu's "contact us".
+    public void sendFeedbackEmail() {
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
         emailIntent.setData(Uri.parse("mailto:" + getString(R.string.feedback_mail)));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.feedback_sujet, getString(R.string.app_name)));

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.draretra.calvoro.presentation.countryChooser.CountryChooserActivity;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 
-import detection.CountryDetector;
+import app.country.CountryDetector;
 
 import calvoro.currency.EuroCountry;
 
@@ -26,6 +26,6 @@ public class StartAppActivity extends Activity {
     }
 
     private EuroCountry detectCountry() {
-        return new CountryDetector(this).detect();
+        return new CountryDetector(this).getCountry();
     }
 }

@@ -15,11 +15,11 @@ public class PreferencesActivity extends AppCompatActivity {
         // restores it, so adding again would duplicate it.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .o(
+                    .replace(
                             android.R.id.content,
                             new SettingsFragment()
                     )
-                    .g();
+                    .commit();
         }
     }
 }
