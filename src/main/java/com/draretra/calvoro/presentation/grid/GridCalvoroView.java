@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.draretra.calvoro.R;
 
-import databinding.GridEurojackpotBinding;
+import app.ui.binding.CalvoroGridBinding;
 
 import model.DrawNumber;
 import model.NumberType;
@@ -27,7 +27,7 @@ import app.tables.NumberRules;
 public class GridCalvoroView extends NumberGridView {
 
     private EuroCountry country;
-    private GridEurojackpotBinding binding = null;
+    private CalvoroGridBinding binding = null;
 
     public GridCalvoroView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +37,12 @@ public class GridCalvoroView extends NumberGridView {
     // Hides the hint when the grid is playable, shows it otherwise
     private void setHintVisible(boolean isVisible) {
         if (isVisible) {
-            if (binding.hintView.getVisibility() == View.VISIBLE) {
-                binding.hintView.setVisibility(View.GONE);
+            if (binding.gridErrorText.getVisibility() == View.VISIBLE) {
+                binding.gridErrorText.setVisibility(View.GONE);
             }
         } else {
-            if (binding.hintView.getVisibility() != View.VISIBLE) {
-                binding.hintView.setVisibility(View.VISIBLE);
+            if (binding.gridErrorText.getVisibility() != View.VISIBLE) {
+                binding.gridErrorText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -52,7 +52,7 @@ public class GridCalvoroView extends NumberGridView {
      * both read from it.
      */
     private void initView(Context context) {
-        binding = GridEurojackpotBinding.inflate(LayoutInflater.from(context),this,true);
+        binding = CalvoroGridBinding.inflate(LayoutInflater.from(context),this,true);
         initViewGroups();
         updateSystemPlayText();
         // Country is loaded last, so confirm-state checks that run before this point see a null
@@ -172,8 +172,8 @@ public class GridCalvoroView extends NumberGridView {
 
     @Override
     protected void hideOptionalViews() {
-        binding.optionalView.setVisibility(View.GONE);
-        binding.hintView.setVisibility(View.GONE);
+        binding.winningsDetailsText.setVisibility(View.GONE);
+        binding.gridErrorText.setVisibility(View.GONE);
     }
 
     @Override
@@ -181,8 +181,8 @@ public class GridCalvoroView extends NumberGridView {
         super.onNumberSelected(number);
 
         // Any new selection dismisses a hint that isPlayable showed earlier.
-        if (binding.hintView.getVisibility() == View.VISIBLE) {
-            binding.hintView.setVisibility(View.GONE);
+        if (binding.gridErrorText.getVisibility() == View.VISIBLE) {
+            binding.gridErrorText.setVisibility(View.GONE);
         }
         updateSystemPlayText();
     }
@@ -191,9 +191,9 @@ public class GridCalvoroView extends NumberGridView {
         // A system play is any grid with more than 5 normal or more than 2 special numbers; for
         // example, 6 and 2 shows the label with those counts.
         if (getSelectedNormalNumberCount() > 5 || getSelectedSpecialNumberCount() > 2) {
-            binding.systemPlayText.setText(getContext().getString(R.string.lbl_system_play,getSelectedNormalNumberCount(),getSelectedSpecialNumberCount()));
+            binding.gridSystemText.setText(getContext().getString(R.string.lbl_system_play,getSelectedNormalNumberCount(),getSelectedSpecialNumberCount()));
         } else {
-            binding.systemPlayText.setText("");
+            binding.gridSystemText.setText("");
         }
     }
 
