@@ -1,0 +1,80 @@
+package tutorial;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.draretra.calvoro.R;
+import com.draretra.calvoro.presentation.globalActivity.MainActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts MainActivity for the screen tests, with the tutorials marked done.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static MainActivity start() {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean(context.getString(R.string.param_tutorial_save_grid_done), true)
+                .putBoolean(context.getString(R.string.param_tutorial_save_ticket_done), true)
+                .putBoolean(context.getString(R.string.param_tutorial_draw_done), true)
+                .putBoolean(context.getString(R.string.param_tutorial_stats_done), true)
+                .apply();
+        EventBus.getDefault().removeAllStickyEvents();
+        try {
+            // the app leaves WorkManager to its manifest initializer, which a test run does not start
+            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
+        } catch (IllegalStateException alreadyDone) {
+            // kept from an earlier test in this JVM
+        }
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; loaders finish on a worker thread. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        return (T) find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return fragment;
+            }
+            Fragment child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+}
