@@ -14,14 +14,20 @@ import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
+
+import app.country.CountryDetector;
+import calvoro.currency.EuroCountry;
 
 /**
  * Starts MainActivity for the screen tests, with the tutorials marked done.
  */
 public final class Screens {
+    private static ActivityController<MainActivity> controller;
+
     private Screens() {
     }
 
@@ -33,6 +39,11 @@ public final class Screens {
                 .putBoolean(context.getString(R.string.param_tutorial_draw_done), true)
                 .putBoolean(context.getString(R.string.param_tutorial_stats_done), true)
                 .apply();
+        CountryDetector country = new CountryDetector(context);
+        if (country.getCountry() == EuroCountry.UNKNOWN) {
+            // the country chooser runs before MainActivity
+            country.setCountry(EuroCountry.GERMANY);
+        }
         EventBus.getDefault().removeAllStickyEvents();
         try {
             // the app leaves WorkManager to its manifest initializer, which a test run does not start
@@ -40,7 +51,14 @@ public final class Screens {
         } catch (IllegalStateException alreadyDone) {
             // kept from an earlier test in this JVM
         }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** What a full-screen ad does to the activity below it. */
+    public static void pauseAndResume() {
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds; loaders finish on a worker thread. */
