@@ -3,25 +3,21 @@ package grid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.PreferenceManager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
-import org.robolectric.RuntimeEnvironment;
 
 import com.draretra.calvoro.R;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 import com.draretra.lotterylibrary.presentation.view.number.NumberSelectionEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,27 +26,22 @@ import app.changes2.GridAction;
 import app.changes2.GridEvent;
 import app.lottery.Coupon;
 import model.NumberType;
+import tutorial.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridFragmentTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        // the tutorial overlay is another test's subject
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putBoolean(context.getString(R.string.param_tutorial_save_grid_done), true).apply();
-        EventBus.getDefault().removeAllStickyEvents();
-        // the app leaves WorkManager to its manifest initializer, which a test run does not start
-        try {
-            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
-        } catch (IllegalStateException alreadyDone) {
-            // kept from an earlier test in this JVM
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void setUp() throws Exception {
+        activity = Screens.start();
         activity.showDefaultGridFragment();
         ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.finish();
     }
 
     private GridFragment grid() {
@@ -65,7 +56,7 @@ public class GridFragmentTest {
     }
 
     @Test
-    public void savesAPickedGridAndRefusesAnIncompleteOne() {
+    public void savesAPickedGridAndRefusesAnIncompleteOne() throws Exception {
         tap(NumberType.NORMAL, 3, 14, 25, 36);
         tap(NumberType.SPECIAL, 2, 11);
         grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_save_grid));
@@ -85,12 +76,15 @@ public class GridFragmentTest {
     }
 
     @Test
-    public void generatesARandomFivePlusTwoGrid() {
+    public void generatesARandomGridWithTheCountsPickedInTheDialog() throws Exception {
+        // Germany picks the counts in the dialog
         grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
+        GenerateGridDialogFragment dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
+        ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).setProgress(1);
+        dialog.requireView().findViewById(R.id.btnOk).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(grid().isVisible());
         grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_save_grid));
         GridEvent event = EventBus.getDefault().getStickyEvent(GridEvent.class);
-        assertEquals(7, event.getGrid().getLines().size());
+        assertEquals(8, event.getGrid().getLines().size());
     }
 }

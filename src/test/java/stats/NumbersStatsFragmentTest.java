@@ -11,6 +11,7 @@ import com.draretra.calvoro.common.App;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ public class NumbersStatsFragmentTest {
     private static void layout(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.finish();
     }
 
     @Test

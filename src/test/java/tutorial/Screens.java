@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import app.country.CountryDetector;
+import app.db.TestDatabase;
 import calvoro.currency.EuroCountry;
 
 /**
@@ -31,8 +32,10 @@ public final class Screens {
     private Screens() {
     }
 
-    public static MainActivity start() {
+    public static MainActivity start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // a fresh helper on this test's database file
+        TestDatabase.open();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(context.getString(R.string.param_tutorial_save_grid_done), true)
                 .putBoolean(context.getString(R.string.param_tutorial_save_ticket_done), true)
@@ -53,6 +56,15 @@ public final class Screens {
         }
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
+    }
+
+    /** Ends the activity, so its screens leave the shared event bus. */
+    public static void finish() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** What a full-screen ad does to the activity below it. */

@@ -13,6 +13,7 @@ import com.draretra.calvoro.common.App;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,11 @@ public class DrawTabFragmentTest {
         line.setAmount(new BigDecimal("10000000"));
         draw.getBetLines().add(line);
         return draw;
+    }
+
+    @After
+    public void tearDown() {
+        Screens.finish();
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.draretra.calvoro.presentation.globalActivity.MainActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,13 @@ import tutorial.Screens;
 @RunWith(RobolectricTestRunner.class)
 public class FinlandJokerFragmentTest {
 
+    @After
+    public void tearDown() {
+        Screens.finish();
+    }
+
     @Test
-    public void refusesAJokeriWithoutSevenDigitsAndSavesOneWithSeven() {
+    public void refusesAJokeriWithoutSevenDigitsAndSavesOneWithSeven() throws Exception {
         new CountryDetector(RuntimeEnvironment.getApplication()).setCountry(EuroCountry.FINLAND);
         MainActivity activity = Screens.start();
         activity.showDefaultJokerFragment();

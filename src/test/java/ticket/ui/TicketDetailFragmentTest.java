@@ -17,6 +17,7 @@ import com.draretra.lotterylibrary.core.service.ticket.management.TicketService;
 import com.draretra.lotterylibrary.presentation.view.number.NumberSelectionEvent;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ public class TicketDetailFragmentTest {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
+    }
+
+    @After
+    public void tearDown() {
+        Screens.finish();
     }
 
     @Test
