@@ -52,51 +52,51 @@ public class OddsFormatter extends BaseViewModel {
         return context.getString(R.string.lbl_probabilites_pattern, formatter.format(PROBABILITIES.get(rank)));
     }
 
-    public String getOldesForRnak1() {
+    public String getOddsForRank1() {
         return formatPattern(1);
     }
 
-    public String getOldesForRnak2() {
+    public String getOddsForRank2() {
         return formatPattern(2);
     }
 
-    public String getOldesForRnak3() {
+    public String getOddsForRank3() {
         return formatPattern(3);
     }
 
-    public String getOldesForRnak4() {
+    public String getOddsForRank4() {
         return formatPattern(4);
     }
 
-    public String getOldesForRnak5() {
+    public String getOddsForRank5() {
         return formatPattern(5);
     }
 
-    public String getOldesForRnak6() {
+    public String getOddsForRank6() {
         return formatPattern(6);
     }
 
-    public String getOldesForRnak7() {
+    public String getOddsForRank7() {
         return formatPattern(7);
     }
 
-    public String getOldesForRnak8() {
+    public String getOddsForRank8() {
         return formatPattern(8);
     }
 
-    public String getOldesForRnak9() {
+    public String getOddsForRank9() {
         return formatPattern(9);
     }
 
-    public String getOldesForRnak10() {
+    public String getOddsForRank10() {
         return formatPattern(10);
     }
 
-    public String getOldesForRnak11() {
+    public String getOddsForRank11() {
         return formatPattern(11);
     }
 
-    public String getOldesForRnak12() {
+    public String getOddsForRank12() {
         return formatPattern(12);
     }
 }

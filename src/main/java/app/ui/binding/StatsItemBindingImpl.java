@@ -274,62 +274,62 @@ public class StatsItemBindingImpl extends BaseDataBinding {
             if ((dirty & 0x2101) != 0) {
                 // With a null result the string stays null, and setText then clears the field.
                 if (result != null) {
-                    oddsForRank8 = result.getOldesForRnak8();
+                    oddsForRank8 = result.getOddsForRank8();
                 }
             }
             if ((dirty & 0x2201) != 0) {
                 if (result != null) {
-                    oddsForRank9 = result.getOldesForRnak9();
+                    oddsForRank9 = result.getOddsForRank9();
                 }
             }
             if ((dirty & 0x2801) != 0) {
                 if (result != null) {
-                    oddsForRank11 = result.getOldesForRnak11();
+                    oddsForRank11 = result.getOddsForRank11();
                 }
             }
             if ((dirty & 0x2401) != 0) {
                 if (result != null) {
-                    oddsForRank10 = result.getOldesForRnak10();
+                    oddsForRank10 = result.getOddsForRank10();
                 }
             }
             if ((dirty & 0x3001) != 0) {
                 if (result != null) {
-                    oddsForRank12 = result.getOldesForRnak12();
+                    oddsForRank12 = result.getOddsForRank12();
                 }
             }
             if ((dirty & 0x2005) != 0) {
                 if (result != null) {
-                    oddsForRank2 = result.getOldesForRnak2();
+                    oddsForRank2 = result.getOddsForRank2();
                 }
             }
             if ((dirty & 0x2003) != 0) {
                 if (result != null) {
-                    oddsForRank1 = result.getOldesForRnak1();
+                    oddsForRank1 = result.getOddsForRank1();
                 }
             }
             if ((dirty & 0x2009) != 0) {
                 if (result != null) {
-                    oddsForRank3 = result.getOldesForRnak3();
+                    oddsForRank3 = result.getOddsForRank3();
                 }
             }
             if ((dirty & 0x2011) != 0) {
                 if (result != null) {
-                    oddsForRank4 = result.getOldesForRnak4();
+                    oddsForRank4 = result.getOddsForRank4();
                 }
             }
             if ((dirty & 0x2021) != 0) {
                 if (result != null) {
-                    oddsForRank5 = result.getOldesForRnak5();
+                    oddsForRank5 = result.getOddsForRank5();
                 }
             }
             if ((dirty & 0x2041) != 0) {
                 if (result != null) {
-                    oddsForRank6 = result.getOldesForRnak6();
+                    oddsForRank6 = result.getOddsForRank6();
                 }
             }
             if ((dirty & 0x2081) != 0) {
                 if (result != null) {
-                    oddsForRank7 = result.getOldesForRnak7();
+                    oddsForRank7 = result.getOddsForRank7();
                 }
             }
         }
