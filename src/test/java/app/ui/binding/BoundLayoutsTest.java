@@ -38,7 +38,11 @@ import app.model.Draw;
 import app.odds.OddsFormatter;
 import app.results.JackpotViewModel;
 import app.results.TicketItem;
+import app.viewmodel.draw.DrawItemViewModel;
 import app.viewmodel.draw.DrawViewModel;
+import app.lottery.Coupon;
+import app.winning.BetResultRecord;
+import databinding.DrawDetailChildWinningsBindingImpl;
 import app.viewmodel.prize.BetLineViewModel;
 import calvoro.currency.EuroCountry;
 import format.CurrencyFormatter;
@@ -156,5 +160,34 @@ public class BoundLayoutsTest {
             View rowLayout = (View) prize.firstText.getParent();
             assertEquals(index == 1 ? alternate : plain, ((ColorDrawable) rowLayout.getBackground()).getColor());
         }
+    }
+
+    private static Coupon scored(long id) {
+        Coupon coupon = new Coupon(id);
+        BetResultRecord prize = new BetResultRecord();
+        prize.setRankDetails("2;0;EUR");
+        prize.setAmount(new BigDecimal("12.5"));
+        coupon.setPrize(prize);
+        return coupon;
+    }
+
+    @Test
+    public void winningsRowShowsOneGridPerCouponOfTheTicket() {
+        new CountryDetector(context).setCountry(EuroCountry.GERMANY);
+        app.lottery.Draw ticket = new app.lottery.Draw(lottery, 4);
+        ticket.addCoupon(scored(1));
+        ticket.addCoupon(scored(2));
+        ticket.setAmount(new BigDecimal("12.5"));
+        DrawItemViewModel item = new DrawItemViewModel(context, EuroCountry.GERMANY, ticket, draw(5, 10, 15, 20, 25, 7, 9));
+        DrawDetailChildWinningsBindingImpl binding = bind(R.layout.draw_detail_child_winnings);
+        binding.setVariable(72, item);
+        binding.executePendingBindings();
+        assertEquals(item.getWinningsText(), binding.titleView.getText().toString());
+        assertEquals(View.VISIBLE, binding.userGrid2.getVisibility());
+        assertEquals(View.GONE, binding.userGrid3.getVisibility());
+
+        item.rankItems.add(scored(3));
+        nextFrame();
+        assertEquals(View.VISIBLE, binding.userGrid3.getVisibility());
     }
 }
