@@ -90,8 +90,8 @@ public class BoundLayoutsTest {
         ProbabilitesActivity activity = Robolectric.buildActivity(ProbabilitesActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) ((ScrollView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         OddsFormatter odds = new OddsFormatter(activity);
-        assertEquals(odds.getOldesForRnak1(), ((TextView) rows.getChildAt(0)).getText().toString());
-        assertEquals(odds.getOldesForRnak12(), ((TextView) rows.getChildAt(11)).getText().toString());
+        assertEquals(odds.getOddsForRank1(), ((TextView) rows.getChildAt(0)).getText().toString());
+        assertEquals(odds.getOddsForRank12(), ((TextView) rows.getChildAt(11)).getText().toString());
     }
 
     @Test
