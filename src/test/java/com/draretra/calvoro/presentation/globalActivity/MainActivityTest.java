@@ -1,0 +1,110 @@
+package com.draretra.calvoro.presentation.globalActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
+
+import com.draretra.calvoro.R;
+import com.draretra.calvoro.presentation.countryChooser.CountryChooserActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.country.CountryDetector;
+import app.db.TestDatabase;
+import backend.LocalBackend;
+import calvoro.currency.EuroCountry;
+import refresh.TicketsReloadEvent;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
+    private SQLiteDatabase db;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        db = TestDatabase.open();
+        Screens.startWorkManager();
+        EventBus.getDefault().removeAllStickyEvents();
+        new CountryDetector(RuntimeEnvironment.getApplication()).setCountry(EuroCountry.GERMANY);
+    }
+
+    private MainActivity launch() {
+        main = Screens.launch(MainActivity.class, null).get();
+        return main;
+    }
+
+    @Test
+    public void changeCountryClearsTheDataAndReturnsToTheChooser() throws Exception {
+        shadowOf(launch()).clickMenuItem(R.id.menu_refresh_draws);
+        Screens.runStartedServices();
+        assertTrue(DatabaseUtils.queryNumEntries(db, "draw") > 0);
+
+        // The draw list leaves the screen, as it does behind the menu.
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clickMenuItem(R.id.menu_change_country);
+        Screens.runStartedServices();
+
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "draw"));
+        assertEquals(EuroCountry.UNKNOWN, new CountryDetector(main).getCountry());
+        assertTrue(main.isFinishing());
+        Screens.next(main, CountryChooserActivity.class);
+    }
+
+    @Test
+    public void notEnjoyingTheAppAfterATicketSaveLeadsToTheFeedbackDialog() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putLong(RuntimeEnvironment.getApplication().getString(R.string.param_rating_next_ask), 1L).apply();
+        FragmentManager fragments = launch().getSupportFragmentManager();
+
+        EventBus.getDefault().postSticky(new TicketsReloadEvent());
+        shadowOf(Looper.getMainLooper()).idle();
+        View enjoy = fragments.findFragmentByTag("EnjoyAppFragment").requireView();
+        buttonLabelled(enjoy, main.getString(R.string.btn_enjoy_negative)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(fragments.findFragmentByTag("AskFeedbackFragment"));
+        assertNull(fragments.findFragmentByTag("AskRatingFragment"));
+    }
+
+    private static View buttonLabelled(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = buttonLabelled(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
