@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
-import androidx.work.Configuration;
-import androidx.work.WorkManager;
 
 import com.draretra.calvoro.R;
 import com.draretra.calvoro.presentation.globalActivity.MainActivity;
@@ -48,12 +46,7 @@ public final class Screens {
             country.setCountry(EuroCountry.GERMANY);
         }
         EventBus.getDefault().removeAllStickyEvents();
-        try {
-            // the app leaves WorkManager to its manifest initializer, which a test run does not start
-            WorkManager.initialize(context, new Configuration.Builder().setExecutor(Runnable::run).build());
-        } catch (IllegalStateException alreadyDone) {
-            // kept from an earlier test in this JVM
-        }
+        com.draretra.calvoro.presentation.globalActivity.Screens.startWorkManager();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
     }
