@@ -7,7 +7,6 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import com.draretra.calvoro.background.ticketSubscription.TicketCheckerAlarmReceiver;
+import com.draretra.calvoro.presentation.globalActivity.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlertSubscriptionsTest {
@@ -37,7 +37,7 @@ public class AlertSubscriptionsTest {
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(TicketCheckerAlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
-        WorkManager.initialize(context, new Configuration.Builder().build());
+        Screens.startWorkManager();
         new TicketCheckerAlarmReceiver().onReceive(context, fired);
         List<WorkInfo> work = WorkManager.getInstance(context).getWorkInfosForUniqueWork("TicketCheckerWorkerName").get();
         assertEquals(1, work.size());
