@@ -89,11 +89,12 @@ public class TicketDetailsState extends BaseObservable {
     }
 
     /**
-     * Moves the end date to the first day on which the ticket counts the given number of draws.
+     * Moves the end date to the first day on which the ticket counts the given number of draws;
+     * with no draw day ticked it stays on the start date.
      */
     public void setNumber(int count) {
         LocalDate end = ticket.getStartDate();
-        while (DrawCounter.countDraws(ticket.getStartDate(), end, playsOn(Weekday.TUESDAY), playsOn(Weekday.FRIDAY)) < count) {
+        while ((playsOn(Weekday.TUESDAY) || playsOn(Weekday.FRIDAY)) && DrawCounter.countDraws(ticket.getStartDate(), end, playsOn(Weekday.TUESDAY), playsOn(Weekday.FRIDAY)) < count) {
             end = end.plusDays(1);
         }
         ticket.setEndDate(end);

@@ -42,8 +42,8 @@ public class JokerFinlandCalculator extends PrizeCalculator {
 	}
 
 	/**
-	 * Unlike the other calculators, counts matching positions anywhere, not only a consecutive
-	 * run. Example: 1234567 against 1034560 matches 5 positions, tier 3, index 2.
+	 * Counts the run of matching positions from the first digit, stopped at the first mismatch.
+	 * Example: 1234567 against 1234500 matches 5 positions, tier 3, index 2.
 	 */
 	private static BigDecimal matchPrize(PrizeGroup prizeGroup, BallSelection ballSelection) {
 		BigDecimal prize = BigDecimal.ZERO;
@@ -58,6 +58,9 @@ public class JokerFinlandCalculator extends PrizeCalculator {
 			boolean match = prizeGroup.getValue().charAt(i) == ballSelection.getLabel().charAt(i);
 			if (match) {
 				consecutive += 1;
+			}
+			else {
+				break;
 			}
 		}
 

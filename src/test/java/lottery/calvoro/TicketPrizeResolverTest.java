@@ -24,8 +24,9 @@ public class TicketPrizeResolverTest {
         assertEquals(BigDecimal.ZERO, prize("EXTRA6_CZECH_REPUBLIC_CALVORO", "123456", "123450"));
         assertEquals(tier(4), prize("JOKER_SLOVAKIA_CALVORO", "654321", "000321"));
         assertEquals(BigDecimal.ZERO, prize("JOKER_SLOVAKIA_CALVORO", "654321", "654320"));
-        // Finland: equal positions anywhere, 5 of 7 is tier 3; a single one wins nothing
-        assertEquals(tier(3), prize("JOKER_FINLAND_CALVORO", "1234567", "1034560"));
+        // Finland: digits equal from the left, 5 of 7 is tier 3; a run broken at once wins nothing
+        assertEquals(tier(3), prize("JOKER_FINLAND_CALVORO", "1234567", "1234500"));
+        assertEquals(BigDecimal.ZERO, prize("JOKER_FINLAND_CALVORO", "1234567", "1034560"));
         assertEquals(BigDecimal.ZERO, prize("JOKER_FINLAND_CALVORO", "1234567", "7654321"));
         // Iceland: leading and trailing runs of 2 pay tier 4 each; a full match pays tier 1 once
         assertEquals(tier(4).add(tier(4)), prize("JOKER_ICELAND_CALVORO", "12345", "12945"));

@@ -4,16 +4,23 @@ import org.joda.time.LocalDate;
 
 public class DrawCounter {
     /**
-     * Counts draws between given dates, includes 1st and last date (inclusive)
+     * Counts the ticked draw days between given dates, 1st and last date included; the first draw
+     * is the first ticked day on or after the 1st date, and no ticked day counts no draw.
      * */
     public static int countDraws(LocalDate firstDrawDate,
                                  LocalDate lastDrawDate,
                                  boolean fridayToTuesday,
                                  boolean tuesdayToFriday) {
+        if (!fridayToTuesday && !tuesdayToFriday) return 0;
+        while (!(fridayToTuesday && firstDrawDate.getDayOfWeek() == 2)
+                && !(tuesdayToFriday && firstDrawDate.getDayOfWeek() == 5)) {
+            firstDrawDate = firstDrawDate.plusDays(1);
+        }
+        if (firstDrawDate.isAfter(lastDrawDate)) return 0;
         int i = 1;  // one draw for first date
 
-        // Joda days: 2 is Tuesday and 5 is Friday. Returns 1 when firstDrawDate is not before
-        // lastDrawDate. A last step that passes lastDrawDate is not counted.
+        // Joda days: 2 is Tuesday and 5 is Friday. Returns 1 when the first draw is lastDrawDate.
+        // A last step that passes lastDrawDate is not counted.
         while (firstDrawDate.isBefore(lastDrawDate)) {
             switch (firstDrawDate.getDayOfWeek()) {
                 case 5: {

@@ -120,6 +120,23 @@ public class TicketAndStatsBindingsTest {
     }
 
     @Test
+    public void numberOfDrawsCountsOnlyTickedDaysFromANonDrawStart() {
+        TicketDetailsState state = editor(EuroCountry.GERMANY);
+        Draw ticket = new Draw(new Lottery((short) 1, "EUROJACKPOT"), -1);
+        ticket.setStartDate(FRIDAY.plusDays(8));
+        state.setTicket(ticket);
+        // Saturday 12 Dec 2026, no day ticked: no draw, and setting a number ends
+        state.setNumber(3);
+        assertEquals(0, state.getDrawingsCount());
+        state.setSaveOption(true);
+        state.setAutoSave(true);
+        state.setNumber(6);
+        // Tue 15, Fri 18, Tue 22, Fri 25, Tue 29, Fri 1 Jan
+        assertEquals(new LocalDate(2027, 1, 1), ticket.getEndDate());
+        assertEquals(6, state.getDrawingsCount());
+    }
+
+    @Test
     public void numberStatsRowShowsCountsAndShare() {
         NumberStat stat = new NumberStat();
         stat.setNumber((short) 17);

@@ -330,7 +330,8 @@ public class UpdateDrawService extends IntentService {
 			if (drawsCount2Keep > 0) {
 				final LocalDate date = getLastDrawDate();
 				if (date != null) {
-					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep);
+					// The calculator steps back whole weeks, and a week holds two draws.
+					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep / 2);
 					final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
 					final DrawDao drawDao = new DrawDao(db);
 					try {

@@ -26,6 +26,7 @@ import app.lottery.DrawSlot;
 import app.lottery.Weekday;
 import app.model.Draw;
 import app.tables.DrawCalculator;
+import app.tables.DrawDateCalculator;
 import app.ticket.db.TicketDao;
 import backend.LocalBackend;
 import converter.DateConverter;
@@ -91,8 +92,11 @@ public class UpdateDrawServiceTest {
     }
 
     private void update(Lottery lottery) throws InterruptedException {
-        Intent intent = new Intent()
-                .putExtra("lottery_key", lottery)
+        update(lottery, new Intent());
+    }
+
+    private void update(Lottery lottery, Intent intent) throws InterruptedException {
+        intent.putExtra("lottery_key", lottery)
                 .putExtra("order_key", DrawOrder.AFTER)
                 .putExtra("country_code_key", "SVK")
                 .putExtra("draw_calculator_key", new DrawCalculator(Currency.getInstance("EUR")))
@@ -133,6 +137,16 @@ public class UpdateDrawServiceTest {
         assertNotNull(EventBus.getDefault().getStickyEvent(UpdateDrawSuccessEvent.class));
         assertEquals(36, storedDraws().size());
         assertEquals(new BigDecimal("17100000.00"), winnings(ticketId));
+    }
+
+    @Test
+    public void historySettingKeepsFourteenDrawsAUnit() throws Exception {
+        // A setting of 1 is sent as 14 draws; the draw on the cut-off date stays too.
+        update(LOTTERY, new Intent().putExtra("draw_keep_draw_count_key", 14)
+                .putExtra("draw_date_calculator_key", new DrawDateCalculator()));
+
+        assertEquals(15, storedDraws().size());
+        assertEquals(new LocalDate(2020, 3, 17), storedDraws().get(14).getDate());
     }
 
     @Test
