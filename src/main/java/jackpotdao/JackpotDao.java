@@ -43,6 +43,14 @@ public class JackpotDao extends BaseDao<Quote> {
         }
     }
 
+    public void deleteAll() {
+        db.delete("jackpot", null, null);
+    }
+
+    public void deleteByLotteryId(short lotteryId) {
+        db.delete("jackpot", "lottery_id = ?", new String[]{String.valueOf(lotteryId)});
+    }
+
     public List<Quote> loadLatest(Lottery lottery) {
         List<Quote> quotes = new ArrayList<>();
         try (Cursor cursor = db.query("jackpot", new String[]{"draw_date", "amount"}, "lottery_id = ?",

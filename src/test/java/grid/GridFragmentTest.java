@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -83,6 +84,9 @@ public class GridFragmentTest {
         ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).setProgress(1);
         dialog.requireView().findViewById(R.id.btnOk).performClick();
         ShadowLooper.idleMainLooper();
+        // a grid filled at once shows the system-play label as a tapped one does
+        assertEquals(activity.getString(R.string.lbl_system_play, 6, 2),
+                ((TextView) grid().requireView().findViewById(R.id.txtGridSystem)).getText().toString());
         grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_save_grid));
         GridEvent event = EventBus.getDefault().getStickyEvent(GridEvent.class);
         assertEquals(8, event.getGrid().getLines().size());

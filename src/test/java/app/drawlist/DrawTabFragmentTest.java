@@ -27,6 +27,7 @@ import app.drawdetail.DrawDetailFragment;
 import app.model.BetLine;
 import app.model.Draw;
 import app.viewmodel.draw.DrawViewModel;
+import app.viewmodel.prize.BetLineViewModel;
 import db.draw.DrawDao;
 import model.DrawNumber;
 import model.NumberType;
@@ -45,11 +46,13 @@ public class DrawTabFragmentTest {
             n.setNumber((short) (first + i));
             draw.getNumbers().add(n);
         }
-        BetLine line = new BetLine();
-        line.setRank((short) 1);
-        line.setQuantity(1);
-        line.setAmount(new BigDecimal("10000000"));
-        draw.getBetLines().add(line);
+        for (short rank = 1; rank <= 7; rank++) {
+            BetLine line = new BetLine();
+            line.setRank(rank);
+            line.setQuantity(1);
+            line.setAmount(new BigDecimal(10000000 / rank));
+            draw.getBetLines().add(line);
+        }
         return draw;
     }
 
@@ -82,5 +85,8 @@ public class DrawTabFragmentTest {
         DrawViewModel result = (DrawViewModel) groups.getExpandableListAdapter().getChild(0, 0);
         assertEquals(Arrays.asList((short) 2, (short) 3, (short) 4, (short) 5, (short) 6), result.normalNumbers);
         assertEquals(Arrays.asList((short) 7, (short) 8), result.specialNumbers);
+        // the prize table's rank 6 is 3 + 2, rank 7 is 4 + 0
+        assertEquals("3 + 2", ((BetLineViewModel) groups.getExpandableListAdapter().getChild(1, 5)).getLabel());
+        assertEquals("4 + 0", ((BetLineViewModel) groups.getExpandableListAdapter().getChild(1, 6)).getLabel());
     }
 }

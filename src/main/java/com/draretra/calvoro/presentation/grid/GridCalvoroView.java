@@ -187,6 +187,13 @@ public class GridCalvoroView extends NumberGridView {
         updateSystemPlayText();
     }
 
+    /** A grid filled at once (generated or opened) shows the label as a tapped one does. */
+    @Override
+    public void refresh() {
+        super.refresh();
+        updateSystemPlayText();
+    }
+
     public void updateSystemPlayText() {
         // A system play is any grid with more than 5 normal or more than 2 special numbers; for
         // example, 6 and 2 shows the label with those counts.

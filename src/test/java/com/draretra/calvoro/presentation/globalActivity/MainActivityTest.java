@@ -64,6 +64,7 @@ public class MainActivityTest {
         shadowOf(launch()).clickMenuItem(R.id.menu_refresh_draws);
         Screens.runStartedServices();
         assertTrue(DatabaseUtils.queryNumEntries(db, "draw") > 0);
+        assertTrue(DatabaseUtils.queryNumEntries(db, "jackpot") > 0);
 
         // The draw list leaves the screen, as it does behind the menu.
         ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(2);
@@ -72,6 +73,8 @@ public class MainActivityTest {
         Screens.runStartedServices();
 
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "draw"));
+        // no jackpot of the old country is left to show under the next one's currency
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "jackpot"));
         assertEquals(EuroCountry.UNKNOWN, new CountryDetector(main).getCountry());
         assertTrue(main.isFinishing());
         Screens.next(main, CountryChooserActivity.class);

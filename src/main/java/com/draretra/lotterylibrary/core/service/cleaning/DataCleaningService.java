@@ -14,6 +14,7 @@ import db.draw.DrawDao;
 import app.db.stats.LotteryStatsDao;
 
 import ticketwinningdao.TicketWinningDao;
+import jackpotdao.JackpotDao;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -31,22 +32,25 @@ public class DataCleaningService extends IntentService {
 
 		final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
 		try {
-			// All three tables are cleared in one transaction, so a failure leaves none of them
+			// All four tables are cleared in one transaction, so a failure leaves none of them
 			// partly cleaned.
 			db.beginTransactionNonExclusive();
 			final DrawDao drawDao = new DrawDao(db);
 			final TicketWinningDao ticketWinningDao = new TicketWinningDao(db);
 			final LotteryStatsDao lotteryStatsDao = new LotteryStatsDao(db);
+			final JackpotDao jackpotDao = new JackpotDao(db);
 
 			// -1 means no lottery given: clean everything
 			if (lotteryId == -1) {
 				drawDao.deleteAll();
 				ticketWinningDao.deleteAll();
 				lotteryStatsDao.deleteAll();
+				jackpotDao.deleteAll();
 			} else {
 				drawDao.deleteByLottery(lotteryId);
 				ticketWinningDao.deleteByLotteryId(lotteryId);
 				lotteryStatsDao.deleteByLotteryId(lotteryId);
+				jackpotDao.deleteByLotteryId(lotteryId);
 			}
 
 			db.setTransactionSuccessful();
