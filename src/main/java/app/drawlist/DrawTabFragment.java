@@ -674,8 +674,8 @@ public class DrawTabFragment extends BaseFragment {
         // getLoader is not null-checked here, unlike the list refresh handler; loader 10 is
         // expected to exist once startLoaders has run.
         LoaderManager.getInstance(this).getLoader(10).onContentChanged();
-        // Tells other screens that new draws were stored.
-        EventBus.getDefault().post(new RefreshDrawsEvent());
+        // Tells other screens that new draws were stored; sticky, as the ticket tab is paused.
+        EventBus.getDefault().postSticky(new RefreshDrawsEvent());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -25,6 +25,7 @@ import app.changes2.TicketExtraClickEvent;
 import events.TicketsChangedEvent;
 import lottery.calvoro.TicketPrizeResolver;
 import refresh.TicketsReloadEvent;
+import drawlist.DrawListRefreshEvent;
 import storage.items.ItemQuery;
 import storage.items.ItemsLoader;
 import tutorial.ShowcaseTarget;
@@ -734,6 +735,8 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
     TicketsReloadEvent ticketReloadEvent = new TicketsReloadEvent();
     EventBus.getDefault().postSticky(ticketReloadEvent);
+    // the draw cards show the ticket winnings
+    EventBus.getDefault().postSticky(new DrawListRefreshEvent());
 
     ((MainActivity) requireActivity()).refreshContentWithAd(true);
   }

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import refresh.RefreshDrawsEvent;
 import refresh.TicketsReloadEvent;
 
 import storage.items.ItemQuery;
@@ -116,6 +117,15 @@ public class TicketListFragment extends BaseFragment {
         if (loader != null) {
             loader.onContentChanged();
         }
+    }
+
+    /**
+     * Posted sticky when new draws were stored, which scores the tickets again.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onDrawsRefreshed(RefreshDrawsEvent event) {
+        EventBus.getDefault().removeStickyEvent(RefreshDrawsEvent.class);
+        onTicketsReload(null);
     }
 
     private static class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketHolder> {

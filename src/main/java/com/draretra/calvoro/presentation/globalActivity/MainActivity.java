@@ -1037,12 +1037,10 @@ public class MainActivity extends BaseActivity {
 
     /**
      * This handler is sticky, so a reload posted while the activity was paused is handled on the
-     * next resume, once.
+     * next resume; the event stays on the bus for the ticket list.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAskRatingGoodTime(TicketsReloadEvent event) {
-        // Consumed here, or every later resume would deliver it again.
-        EventBus.getDefault().removeStickyEvent(event);
         if (RatingPrompt.isGoodTime(this)) {
             showEnjoyAppFragment();
         }

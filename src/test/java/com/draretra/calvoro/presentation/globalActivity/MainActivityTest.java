@@ -33,6 +33,15 @@ import app.db.TestDatabase;
 import backend.LocalBackend;
 import calvoro.currency.EuroCountry;
 import refresh.TicketsReloadEvent;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.draretra.lotterylibrary.presentation.view.number.NumberSelectionEvent;
+import org.joda.time.LocalDate;
+import org.robolectric.fakes.RoboMenuItem;
+import grid.GridFragment;
+import model.NumberType;
+import ticket.ui.TicketDetailFragment;
+import ui.datepicker.DateSelectedEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,6 +49,7 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         Screens.closeAll();
+        tutorial.Screens.finish();
     }
     @Rule
     public final LocalBackend backend = new LocalBackend();
@@ -78,6 +88,45 @@ public class MainActivityTest {
         assertEquals(EuroCountry.UNKNOWN, new CountryDetector(main).getCountry());
         assertTrue(main.isFinishing());
         Screens.next(main, CountryChooserActivity.class);
+    }
+
+    @Test
+    public void aSavedTicketShowsOnTheTicketsTabAndItsWinningsOnTheDrawCard() throws Exception {
+        main = tutorial.Screens.start();
+        shadowOf(main).clickMenuItem(R.id.menu_refresh_draws);
+        Screens.runStartedServices();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fabNewTicket).performClick();
+        TicketDetailFragment ticket = tutorial.Screens.shown(main, TicketDetailFragment.class);
+        // one grid of the newest draw (2020-05-05: 1 7 39 41 46 + 6 10), both draw days, from that day
+        main.showDefaultGridFragment();
+        GridFragment grid = tutorial.Screens.shown(main, GridFragment.class);
+        for (int n : new int[]{1, 7, 39, 41, 46, 6, 10}) {
+            EventBus.getDefault().post(new NumberSelectionEvent(NumberSelectionEvent.EventType.SELECT,
+                    n == 6 || n == 10 ? NumberType.SPECIAL : NumberType.NORMAL, (short) n));
+        }
+        grid.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save_grid));
+        ticket = tutorial.Screens.shown(main, TicketDetailFragment.class);
+        buttonLabelled(ticket.requireView(), main.getString(R.string.lbl_ticket_save_option)).performClick();
+        buttonLabelled(ticket.requireView(), main.getString(R.string.lbl_ticket_auto_save)).performClick();
+        EventBus.getDefault().post(new DateSelectedEvent(new LocalDate(2020, 5, 5), "DatePickerFromTag"));
+        ticket.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save_ticket));
+        Screens.runStartedServices();
+
+        String winnings = "38,000,000.00 €";
+        RecyclerView tickets = main.findViewById(R.id.rvTicketList);
+        tutorial.Screens.waitFor(() -> tickets.getAdapter().getItemCount() == 1);
+        assertNotNull(buttonLabelled(laidOut(tickets).getChildAt(0), winnings));
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(0);
+        RecyclerView draws = main.findViewById(R.id.rvDrawList);
+        tutorial.Screens.waitFor(() -> buttonLabelled(laidOut(draws), winnings) != null);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        return list;
     }
 
     @Test
