@@ -1,9 +1,9 @@
 /*
  * Replacement for the lottery backend that the app calls (the real one can't be had): a small
  * JDK-only HTTP server. It keeps its draws and jackpots in draws.txt beside this file, answers the
- * draw, statistics and jackpot requests whose URL templates stand in res/values/services.xml,
- * computes the statistics from its own draws, records the push tokens it receives, and refuses a
- * malformed request with 400.
+ * draw, statistics and jackpot requests whose URL templates stand in res/values/services.xml (the
+ * draws with the asking country's additional game, in its currency), computes the statistics from
+ * its own draws, records the push tokens it receives, and refuses a malformed request with 400.
  *
  * Start: java stubs/backend/Backend.java [port] [data file]   (defaults 8080, stubs/backend/draws.txt)
  */
@@ -42,6 +42,7 @@ public final class Backend {
     private String lotteryCode;
     private int lotteryId;
     private final Map<String, BigDecimal> rates = new HashMap<>();
+    private final Map<String, String[]> countries = new HashMap<>();
     private final Map<String, String> games = new LinkedHashMap<>();
     private final List<String[]> draws = new ArrayList<>();
     private final TreeMap<LocalDate, BigDecimal> jackpots = new TreeMap<>();
@@ -54,6 +55,7 @@ public final class Backend {
             switch (f[0]) {
                 case "lottery": lotteryCode = f[1]; lotteryId = Integer.parseInt(f[2]); break;
                 case "rate": rates.put(f[1], new BigDecimal(f[2])); break;
+                case "country": countries.put(f[1], f); break;
                 case "game": games.put(f[1], f[2]); break;
                 case "draw": draws.add(f); break;
                 case "jackpot": jackpots.put(LocalDate.parse(f[1]), new BigDecimal(f[2])); break;
@@ -146,9 +148,22 @@ public final class Backend {
         return rate;
     }
 
-    /** Full history without order and date; with order "after" and a yyyyMMdd date, the draws strictly after it. */
+    /** Units per EUR of the country's currency on the date (the one before its change, if earlier); EUR without a country. */
+    private BigDecimal rate(String[] country, LocalDate date) {
+        if (country == null) return BigDecimal.ONE;
+        String[] change = country[4].split(":");
+        return rates.get(change.length == 2 && date.isBefore(LocalDate.parse(change[0])) ? change[1] : country[2]);
+    }
+
+    /**
+     * Full history without order and date; with order "after" and a yyyyMMdd date, the draws strictly after it.
+     * With a country, each draw has only the additional game it plays and its amounts in its currency; without, no game and EUR.
+     */
     private String draws(Map<String, String> q, String body) {
         checkLottery(q);
+        String code = q.getOrDefault("country", "");
+        String[] country = countries.get(code);
+        if (country == null && !code.isEmpty()) throw new Refused("unknown country " + code);
         String order = q.getOrDefault("order", "");
         String date = q.getOrDefault("date", "");
         LocalDate after;
@@ -166,23 +181,24 @@ public final class Backend {
         StringBuilder json = new StringBuilder("[");
         for (String[] d : draws) {
             if (!LocalDate.parse(d[1]).isAfter(after)) continue;
+            BigDecimal rate = rate(country, LocalDate.parse(d[1]));
             if (json.length() > 1) json.append(',');
             json.append("{\"date\":\"").append(d[1]).append("\",\"full\":").append(d[2])
                     .append(",\"numbers\":[{\"type\":1,\"number\":[").append(d[3])
                     .append("]},{\"type\":2,\"number\":[").append(d[4]).append("]}],\"prizes\":[");
             String[] prizes = d[5].split(",");
             for (int i = 0; i < prizes.length; i++) {
-                json.append(i > 0 ? "," : "").append(prize(prizes[i], ",\"winnersCountry\":null"));
+                json.append(i > 0 ? "," : "").append(prize(prizes[i], rate, ",\"winnersCountry\":null"));
             }
             json.append("],\"extras\":[],\"additional_games\":[");
-            String[] results = d[6].split(",");
-            for (int i = 0; i < results.length; i++) {
-                String[] game = results[i].split("=");
-                json.append(i > 0 ? "," : "").append("{\"game\":").append(quote(game[0]))
+            for (String result : d[6].split(",")) {
+                String[] game = result.split("=");
+                if (country == null || !game[0].equals(country[3])) continue;
+                json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append("{\"game\":").append(quote(game[0]))
                         .append(",\"value\":").append(quote(game[1])).append(",\"prizes\":[");
                 String[] table = games.get(game[0]).split(",");
                 for (int j = 0; j < table.length; j++) {
-                    json.append(j > 0 ? "," : "").append(prize(table[j], ""));
+                    json.append(j > 0 ? "," : "").append(prize(table[j], rate, ""));
                 }
                 json.append("]}");
             }
@@ -191,9 +207,9 @@ public final class Backend {
         return json.append(']').toString();
     }
 
-    private static String prize(String rankWinnersAmount, String more) {
+    private static String prize(String rankWinnersAmount, BigDecimal rate, String more) {
         String[] p = rankWinnersAmount.split(":");
-        return "{\"rank\":" + p[0] + ",\"winners\":" + p[1] + ",\"amount\":" + p[2] + more + "}";
+        return "{\"rank\":" + p[0] + ",\"winners\":" + p[1] + ",\"amount\":" + convert(new BigDecimal(p[2]), rate) + more + "}";
     }
 
     /** Counts and last dates of the numbers and stars drawn, the five biggest jackpots, and the range of the draws. */

@@ -87,14 +87,14 @@ public class UpdateDrawServiceTest {
     }
 
     private List<Draw> storedDraws() {
-        return new DrawDao(db).find(new DrawFilter.Builder().lottery(LOTTERY).build());
+        return new DrawDao(db).find(new DrawFilter.Builder().lottery(LOTTERY).withPrizeBreakdown(true).build());
     }
 
-    private void update(Lottery lottery) throws InterruptedException {
+    private void update(Lottery lottery, String country) throws InterruptedException {
         Intent intent = new Intent()
                 .putExtra("lottery_key", lottery)
                 .putExtra("order_key", DrawOrder.AFTER)
-                .putExtra("country_code_key", "SVK")
+                .putExtra("country_code_key", country)
                 .putExtra("draw_calculator_key", new DrawCalculator(Currency.getInstance("EUR")))
                 .putExtra("extra_calculator_key", new TicketPrizeResolver());
         UpdateDrawService service = Robolectric.buildIntentService(UpdateDrawService.class).create().get();
@@ -105,7 +105,7 @@ public class UpdateDrawServiceTest {
     public void updateStoresTheBackendsDrawsAndScoresSavedTickets() throws Exception {
         long ticketId = saveTicket();
 
-        update(LOTTERY);
+        update(LOTTERY, "SVK");
 
         assertNotNull(EventBus.getDefault().getStickyEvent(UpdateDrawSuccessEvent.class));
         List<Draw> draws = storedDraws();
@@ -118,7 +118,7 @@ public class UpdateDrawServiceTest {
     @Test
     public void secondUpdateFetchesOnlyTheDrawsAfterTheLastStoredOne() throws Exception {
         long ticketId = saveTicket();
-        update(LOTTERY);
+        update(LOTTERY, "SVK");
         Intent fix = new Intent().putExtra("lottery_key", LOTTERY)
                 .putExtra("date_after_delete_key", DateConverter.toStoredValue(new LocalDate(2020, 4, 20)));
         Robolectric.buildIntentService(DeleteDrawService.class).create().get().onHandleIntent(fix);
@@ -126,7 +126,7 @@ public class UpdateDrawServiceTest {
         assertEquals(new LocalDate(2020, 4, 17), storedDraws().get(0).getDate());
         EventBus.getDefault().removeAllStickyEvents();
 
-        update(LOTTERY);
+        update(LOTTERY, "SVK");
 
         // An old draw sent again would break the unique date and fail the update; one scored again
         // would count the ticket's winnings twice.
@@ -136,8 +136,20 @@ public class UpdateDrawServiceTest {
     }
 
     @Test
+    public void icelandsUpdateStoresOnlyTheIcelandicGameWithAmountsInKronur() throws Exception {
+        update(LOTTERY, "ISL");
+
+        Draw last = storedDraws().get(0);
+        // The last draw's rank 1 (38 000 000 EUR) and its Icelandic joker's rank 1 (7 000 EUR), at 152 ISK a euro.
+        assertEquals(new BigDecimal("5776000000.00"), last.getBetLines().get(0).getAmount());
+        assertEquals(1, last.getPrizeGroups().size());
+        assertEquals("JOKER_ICELAND_CALVORO", last.getPrizeGroups().get(0).getCode());
+        assertEquals(new BigDecimal("1064000.00"), last.getPrizeGroups().get(0).getPrizes().get(0).getAmount());
+    }
+
+    @Test
     public void refusedFetchPostsTheErrorEvent() throws Exception {
-        update(new Lottery((short) 20, "UNKNOWN"));
+        update(new Lottery((short) 20, "UNKNOWN"), "SVK");
 
         assertNotNull(EventBus.getDefault().getStickyEvent(UpdateDrawErrorEvent.class));
         assertNull(EventBus.getDefault().getStickyEvent(UpdateDrawSuccessEvent.class));

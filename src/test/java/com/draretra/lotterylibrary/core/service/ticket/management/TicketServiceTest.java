@@ -66,7 +66,8 @@ public class TicketServiceTest {
     @Test
     public void savedTicketIsScoredAgainstTheStoredDrawsAndAnswered() throws Exception {
         SQLiteDatabase db = TestDatabase.open();
-        Intent update = new Intent().putExtra("lottery_key", LOTTERY).putExtra("order_key", DrawOrder.AFTER);
+        Intent update = new Intent().putExtra("lottery_key", LOTTERY).putExtra("order_key", DrawOrder.AFTER)
+                .putExtra("country_code_key", "SVK");
         UpdateDrawService updater = Robolectric.buildIntentService(UpdateDrawService.class).create().get();
         LocalBackend.runIdling(() -> ReflectionHelpers.callInstanceMethod(updater, "onHandleIntent", ClassParameter.from(Intent.class, update)));
         // The first draw, 2020-01-03 (a Friday): 4 10 21 26 42 + 2 9, Slovak joker 583705.
