@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -90,8 +91,14 @@ public class BoundLayoutsTest {
         ProbabilitesActivity activity = Robolectric.buildActivity(ProbabilitesActivity.class).setup().get();
         ViewGroup rows = (ViewGroup) ((ScrollView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         OddsFormatter odds = new OddsFormatter(activity);
-        assertEquals(odds.getOddsForRank1(), ((TextView) rows.getChildAt(0)).getText().toString());
-        assertEquals(odds.getOddsForRank12(), ((TextView) rows.getChildAt(11)).getText().toString());
+        assertEquals(activity.getString(R.string.menu_item_odds), ((Toolbar) rows.getChildAt(0)).getTitle().toString());
+        // under the title, each line gives its rank's combination and odds
+        assertEquals("5 + 2 " + odds.getOddsForRank1(), line((ViewGroup) rows.getChildAt(1)));
+        assertEquals("2 + 1 " + odds.getOddsForRank12(), line((ViewGroup) rows.getChildAt(12)));
+    }
+
+    private static String line(ViewGroup row) {
+        return ((TextView) row.getChildAt(0)).getText() + " " + ((TextView) row.getChildAt(1)).getText();
     }
 
     @Test
