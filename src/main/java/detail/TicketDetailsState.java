@@ -94,7 +94,8 @@ public class TicketDetailsState extends BaseObservable {
      */
     public void setNumber(int count) {
         LocalDate end = ticket.getStartDate();
-        while ((playsOn(Weekday.TUESDAY) || playsOn(Weekday.FRIDAY)) && DrawCounter.countDraws(ticket.getStartDate(), end, playsOn(Weekday.TUESDAY), playsOn(Weekday.FRIDAY)) < count) {
+        while ((playsOn(Weekday.TUESDAY) || playsOn(Weekday.FRIDAY))
+                && DrawCounter.countDraws(ticket.getStartDate(), end, playsOn(Weekday.TUESDAY), playsOn(Weekday.FRIDAY)) < count) {
             end = end.plusDays(1);
         }
         ticket.setEndDate(end);
