@@ -1,8 +1,12 @@
 package backend;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -13,6 +17,7 @@ import java.net.URI;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.rules.ExternalResource;
 
@@ -52,8 +57,12 @@ public final class LocalBackend extends ExternalResource {
         return backend;
     }
 
-    /** Runs blocking work (a service's onHandleIntent) off the main thread while the main looper delivers Volley's answers. */
+    /**
+     * Runs blocking work (a service's onHandleIntent) off the main thread while the main looper
+     * delivers Volley's answers, and fails if a Volley dispatcher thread it started lives on.
+     */
     public static void runIdling(Runnable work) throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         Throwable[] failure = new Throwable[1];
         Thread thread = new Thread(work);
         thread.setUncaughtExceptionHandler((t, e) -> failure[0] = e);
@@ -65,6 +74,12 @@ public final class LocalBackend extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         if (failure[0] != null) {
             throw new AssertionError(failure[0]);
+        }
+        for (Thread dispatcher : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(dispatcher) && (dispatcher instanceof NetworkDispatcher || dispatcher instanceof CacheDispatcher)) {
+                dispatcher.join(2000);
+                assertFalse("Volley dispatcher left running", dispatcher.isAlive());
+            }
         }
     }
 }

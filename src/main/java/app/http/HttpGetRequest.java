@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -32,12 +33,12 @@ public class HttpGetRequest {
         }
         Map.Entry<String, String> item = iterator.next();
 
-        // Keys and values are appended as given, in map iteration order. A null value yields
+        // Keys and values are URL-encoded as UTF-8, in map iteration order. A null value yields
         // "key=", and an empty map yields an empty string.
-        query.append(item.getKey()).append("=").append(item.getValue() != null ? item.getValue() : "");
+        query.append(encode(item.getKey())).append("=").append(item.getValue() != null ? encode(item.getValue()) : "");
         while(iterator.hasNext()) {
             item = iterator.next();
-            query.append("&").append(item.getKey()).append("=").append(item.getValue() != null ? item.getValue() : "");
+            query.append("&").append(encode(item.getKey())).append("=").append(item.getValue() != null ? encode(item.getValue()) : "");
         }
         return query.toString();
     }
@@ -130,6 +131,14 @@ public class HttpGetRequest {
         // Headers apply when execute runs. Adding the same name again replaces the earlier value.
         this.headers.put(header, value);
         return this;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (Throwable ex) {
+            throw rethrow(ex);
+        }
     }
 
     // Rethrows any throwable, checked ones included, without declaring it

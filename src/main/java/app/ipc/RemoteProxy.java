@@ -27,7 +27,7 @@ public class RemoteProxy
             // the remote side wrote into the reply.
             binder.transact(code, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException ex) {
+        } catch (RuntimeException | RemoteException ex) {
             reply.recycle();
             throw ex;
         } finally {

@@ -28,8 +28,8 @@ public final class ByteSliceSource extends ByteSource {
 
     @Override
     protected final InputStream openSlice(long offset, long length) throws IOException {
-        // The offset argument is ignored; reads always begin at this slice's start.
-        long clamp = clamp(this.start);
+        // The offset is relative to this slice's start.
+        long clamp = clamp(this.start + offset);
         long clamp2 = clamp(clamp + length) - clamp;
         return this.source.openSlice(clamp, clamp2);
     }

@@ -57,18 +57,19 @@ public class DrawExtraDao extends BaseDao<BallSelection> {
      * All rows take the draw id held by this instance; an empty list inserts nothing.
      */
     public void insertAll(List<BallSelection> extras) {
-        SQLiteStatement statement = db.compileStatement("INSERT INTO draw_extra(" +
+        try (SQLiteStatement statement = db.compileStatement("INSERT INTO draw_extra(" +
                 "draw_id, " +
                 "code, " +
                 "value" +
-                ") VALUES (?, ?, ?);");
+                ") VALUES (?, ?, ?);")) {
 
-        for(BallSelection e : extras) {
-            statement.clearBindings();
-            statement.bindLong(1, this.drawId);
-            statement.bindString(2, e.getKey());
-            statement.bindString(3, e.getLabel());
-            statement.execute();
+            for(BallSelection e : extras) {
+                statement.clearBindings();
+                statement.bindLong(1, this.drawId);
+                statement.bindString(2, e.getKey());
+                statement.bindString(3, e.getLabel());
+                statement.execute();
+            }
         }
     }
 

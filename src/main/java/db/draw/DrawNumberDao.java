@@ -54,19 +54,20 @@ public class DrawNumberDao extends BaseDao<DrawNumber> {
     }
 
     public void insertAll(List<DrawNumber> numbers) {
-        SQLiteStatement statement = db.compileStatement("INSERT INTO draw_number(" +
+        try (SQLiteStatement statement = db.compileStatement("INSERT INTO draw_number(" +
                 "draw_id, " +
                 "number_type, " +
                 "number" +
-                ") VALUES (?, ?, ?);");
+                ") VALUES (?, ?, ?);")) {
 
-        // Bindings are cleared each pass so the one compiled statement is reused for every row.
-        for(DrawNumber n : numbers) {
-            statement.clearBindings();
-            statement.bindLong(1, this.drawId);
-            statement.bindLong(2, n.getType().getCode());
-            statement.bindLong(3, n.getNumber());
-            statement.execute();
+            // Bindings are cleared each pass so the one compiled statement is reused for every row.
+            for(DrawNumber n : numbers) {
+                statement.clearBindings();
+                statement.bindLong(1, this.drawId);
+                statement.bindLong(2, n.getType().getCode());
+                statement.bindLong(3, n.getNumber());
+                statement.execute();
+            }
         }
     }
 

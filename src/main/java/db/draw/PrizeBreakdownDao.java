@@ -57,26 +57,27 @@ public class PrizeBreakdownDao extends BaseDao<BetLine> {
     }
 
     public void insertAll(List<BetLine> breakdowns) {
-        SQLiteStatement statement = db.compileStatement("INSERT INTO draw_prize_breakdown(" +
+        try (SQLiteStatement statement = db.compileStatement("INSERT INTO draw_prize_breakdown(" +
                 "draw_id, " +
                 "rank, " +
                 "amount, " +
                 "nb_winner, " +
                 "nb_winner_country" +
-                ") VALUES (?, ?, ?, ?, ?);");
+                ") VALUES (?, ?, ?, ?, ?);")) {
 
-        // clearBindings matters here: without it a NULL country count would reuse the previous
-        // row's value.
-        for(BetLine b : breakdowns) {
-            statement.clearBindings();
-            statement.bindLong(1, this.drawId);
-            statement.bindLong(2, b.getRank());
-            statement.bindLong(3, MoneyConverter.toCents(b.getAmount()));
-            statement.bindLong(4, b.getQuantity());
-            // Country winner count is optional and stays NULL when absent
-            if(b.getBonus()!=null)
-                statement.bindLong(5, b.getBonus().intValue());
-            statement.execute();
+            // clearBindings matters here: without it a NULL country count would reuse the previous
+            // row's value.
+            for(BetLine b : breakdowns) {
+                statement.clearBindings();
+                statement.bindLong(1, this.drawId);
+                statement.bindLong(2, b.getRank());
+                statement.bindLong(3, MoneyConverter.toCents(b.getAmount()));
+                statement.bindLong(4, b.getQuantity());
+                // Country winner count is optional and stays NULL when absent
+                if(b.getBonus()!=null)
+                    statement.bindLong(5, b.getBonus().intValue());
+                statement.execute();
+            }
         }
     }
 

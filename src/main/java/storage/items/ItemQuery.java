@@ -20,12 +20,12 @@ public final class ItemQuery {
 	private final long endMillis;
 
 	private ItemQuery(Builder builder) {
-		// Lists are taken from the builder as they are, so later changes to the builder show up in
-		// queries already built.
-		items = Builder.readItems(builder);
+		// Lists are copied from the builder, so later changes to the builder leave queries already
+		// built unchanged.
+		items = new ArrayList<>(Builder.readItems(builder));
 		startMillis = Builder.readStartMillis(builder);
 		date = Builder.readDate(builder);
-		sections = Builder.readSections(builder);
+		sections = new ArrayList<>(Builder.readSections(builder));
 		enabled = Builder.readEnabled(builder);
 		endMillis = Builder.readEndMillis(builder);
 	}
@@ -39,13 +39,12 @@ public final class ItemQuery {
 	}
 
 	public List<Lottery> getItems() {
-		// A fresh copy is returned for items, but sections is returned as the stored list, so
-		// callers can change it.
+		// A fresh copy is returned, as for sections, so callers cannot change the query.
 		return new ArrayList<>(items);
 	}
 
 	public List<DrawSlot> getSections() {
-		return sections;
+		return new ArrayList<>(sections);
 	}
 
 	public long getStartMillis() {

@@ -71,18 +71,19 @@ public class JackpotStatsDao extends BaseDao<JackpotStat> {
         statement = "INSERT INTO stats_jackpot(stat_id, date, amount, location) " +
                 "VALUES (?, ?, ?, ?);";
 
-        SQLiteStatement prepared = db.compileStatement(statement);
-        for(JackpotStat stat: stats){
-            // Clears the values bound for the previous element, because the compiled statement is
-            // reused for every element.
-            prepared.clearBindings();
+        try (SQLiteStatement prepared = db.compileStatement(statement)) {
+            for(JackpotStat stat: stats){
+                // Clears the values bound for the previous element, because the compiled statement is
+                // reused for every element.
+                prepared.clearBindings();
 
-            prepared.bindLong(1, statId);
-            prepared.bindLong(2, DateConverter.toStoredValue(stat.getDate()));
-            prepared.bindLong(3, MoneyConverter.toCents(stat.getAmount()));
-            prepared.bindString(4, stat.getLocation());
+                prepared.bindLong(1, statId);
+                prepared.bindLong(2, DateConverter.toStoredValue(stat.getDate()));
+                prepared.bindLong(3, MoneyConverter.toCents(stat.getAmount()));
+                prepared.bindString(4, stat.getLocation());
 
-            prepared.execute();
+                prepared.execute();
+            }
         }
     }
 

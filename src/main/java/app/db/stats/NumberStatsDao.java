@@ -65,18 +65,19 @@ public class NumberStatsDao extends BaseDao<NumberStat> {
                 "INSERT INTO stats_number(stat_id, number_type, number, seen_count, last_seen) " +
                 "VALUES (?, ?, ?, ?, ?);";
 
-        SQLiteStatement prepared = db.compileStatement(statement);
-        for(NumberStat number: stats){
-            // Clears the values bound for the previous element before the statement is reused.
-            prepared.clearBindings();
+        try (SQLiteStatement prepared = db.compileStatement(statement)) {
+            for(NumberStat number: stats){
+                // Clears the values bound for the previous element before the statement is reused.
+                prepared.clearBindings();
 
-            prepared.bindLong(1, statId);
-            prepared.bindLong(2, number.getNumberType().getCode());
-            prepared.bindLong(3, number.getNumber());
-            prepared.bindLong(4, number.getSeenCount());
-            prepared.bindLong(5, DateConverter.toStoredValue(number.getLastSeen()));
+                prepared.bindLong(1, statId);
+                prepared.bindLong(2, number.getNumberType().getCode());
+                prepared.bindLong(3, number.getNumber());
+                prepared.bindLong(4, number.getSeenCount());
+                prepared.bindLong(5, DateConverter.toStoredValue(number.getLastSeen()));
 
-            prepared.execute();
+                prepared.execute();
+            }
         }
     }
 

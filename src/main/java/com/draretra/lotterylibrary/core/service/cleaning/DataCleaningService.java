@@ -31,6 +31,7 @@ public class DataCleaningService extends IntentService {
 		final short lotteryId = intent.getShortExtra("lottery_id_key", (short) -1);
 
 		final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
+		boolean cleaned = false;
 		try {
 			// All four tables are cleared in one transaction, so a failure leaves none of them
 			// partly cleaned.
@@ -54,8 +55,7 @@ public class DataCleaningService extends IntentService {
 			}
 
 			db.setTransactionSuccessful();
-			// Success is posted before endTransaction commits the work.
-			EventBus.getDefault().post(new DataCleaningSuccessEvent());
+			cleaned = true;
 
 		} catch (final Exception ex) {
 			// Errors are reported as events rather than rethrown; the transaction rolls back
@@ -63,6 +63,10 @@ public class DataCleaningService extends IntentService {
 			EventBus.getDefault().post(new DataCleaningErrorEvent(ex));
 		} finally {
 			db.endTransaction();
+		}
+		// Success is posted once endTransaction has committed the work.
+		if (cleaned) {
+			EventBus.getDefault().post(new DataCleaningSuccessEvent());
 		}
 	}
 }

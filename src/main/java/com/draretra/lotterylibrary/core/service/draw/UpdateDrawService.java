@@ -398,9 +398,10 @@ public class UpdateDrawService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(final Intent intent) {
+		RequestQueue queue = null;
 		try {
 			final String url = buildUrl(intent);
-			final RequestQueue queue = Volley.newRequestQueue(this);
+			queue = Volley.newRequestQueue(this);
 			drawCalculator = intent.getParcelableExtra("draw_calculator_key");
 			extraCalculator = intent.getParcelableExtra("extra_calculator_key");
 			drawDateCalculator = intent.getParcelableExtra("draw_date_calculator_key");
@@ -421,6 +422,11 @@ public class UpdateDrawService extends IntentService {
 			EventBus.getDefault().postSticky(new UpdateDrawErrorEvent(e));
 		} catch (final Exception e) {
 			EventBus.getDefault().postSticky(new UpdateDrawErrorEvent(e));
+		} finally {
+			// Ends the queue's dispatcher threads.
+			if (queue != null) {
+				queue.stop();
+			}
 		}
 	}
 }

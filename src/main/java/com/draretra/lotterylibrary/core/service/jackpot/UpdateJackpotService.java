@@ -173,9 +173,10 @@ public class UpdateJackpotService extends IntentService {
     //region Overriden methods
     @Override
     protected void onHandleIntent(Intent intent) {
+        RequestQueue requestQueue = null;
         try {
             String urlToCall = this.buildUrl(intent);
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
 
             // One extra attempt on failure; the second call rethrows so the error reaches the
             // catch blocks below.
@@ -191,6 +192,11 @@ public class UpdateJackpotService extends IntentService {
             EventBus.getDefault().postSticky(new UpdateJackpotErrorEvent(e));
         } catch (Exception e) {
             EventBus.getDefault().postSticky(new UpdateJackpotErrorEvent(e));
+        } finally {
+            // Ends the queue's dispatcher threads.
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
         }
     }
     //endregion

@@ -66,8 +66,8 @@ public class UpdateStatsService extends IntentService {
     private List<DrawResult> buildStats(List<StatJsonModel> stats) {
         List<DrawResult> buildStatsElements = new ArrayList<DrawResult>();
         if (stats != null) {
-            DrawResult lotteryStats = new DrawResult(this.lotteryKey);
             for (StatJsonModel stat : stats) {
+                DrawResult lotteryStats = new DrawResult(this.lotteryKey);
                 // Throws NullPointerException if generalInfos is absent; onHandleIntent reports it
                 // as an error event.
                 lotteryStats.setStatsFrom(stat.generalInfos.statsFrom);
@@ -191,8 +191,8 @@ public class UpdateStatsService extends IntentService {
         LotteryStatsDao statsDao = new LotteryStatsDao(db);
         try {
             db.beginTransactionNonExclusive();
-            // Clears stats for all lotteries before inserting the current one.
-            statsDao.deleteAll(); //First: delete all
+            // Clears this lottery's stats before inserting its new ones.
+            statsDao.deleteByLotteryId(this.lotteryKey.getId()); //First: delete this lottery's
             statsDao.insertAllLotteryStats(stats);
             db.setTransactionSuccessful();
         } finally {
@@ -204,9 +204,10 @@ public class UpdateStatsService extends IntentService {
     //region Overriden methods
     @Override
     protected void onHandleIntent(Intent intent) {
+        RequestQueue requestQueue = null;
         try {
             String urlToCall = this.buildUrl(intent);
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
+            requestQueue = Volley.newRequestQueue(this);
 
             // A second attempt follows a failed first; only its failure reaches the catch blocks.
             if (!this.requestStats(requestQueue, urlToCall, true)) {
@@ -220,6 +221,11 @@ public class UpdateStatsService extends IntentService {
             EventBus.getDefault().postSticky(new StatsUpdateErrorEvent(e));
         } catch (Exception e) {
             EventBus.getDefault().postSticky(new StatsUpdateErrorEvent(e));
+        } finally {
+            // Ends the queue's dispatcher threads.
+            if (requestQueue != null) {
+                requestQueue.stop();
+            }
         }
     }
     //endregion
