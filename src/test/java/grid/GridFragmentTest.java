@@ -91,4 +91,18 @@ public class GridFragmentTest {
         GridEvent event = EventBus.getDefault().getStickyEvent(GridEvent.class);
         assertEquals(8, event.getGrid().getLines().size());
     }
+
+    @Test
+    public void theGenerateDialogReopensShowingTheCountsItWillSend() throws Exception {
+        grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
+        GenerateGridDialogFragment dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
+        ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).setProgress(1);
+        dialog.requireView().findViewById(R.id.btnOk).performClick();
+        ShadowLooper.idleMainLooper();
+        // opened again on the 6 numbers picked, which OK sends unless a bar moves
+        grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
+        dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
+        assertEquals("6", ((TextView) dialog.requireView().findViewById(R.id.lblNormalNumberCount)).getText().toString());
+        assertEquals(1, ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).getProgress());
+    }
 }
