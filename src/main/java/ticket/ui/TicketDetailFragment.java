@@ -466,15 +466,15 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
 
   private void restoreTicket(@Nullable Bundle savedInstanceState) {
     // A saved ticket is preferred over reloading, which keeps unsaved edits across recreation; an
-    // existing model is left as it is.
+    // existing model is left as it is and only bound to the new view.
     if (savedInstanceState != null && savedInstanceState.containsKey("BundleTicketData")) {
       if (this.ticketModel == null) {
         this.ticketModel = new TicketDetailsState(requireContext(), this.currencyProvider);
         Draw ticket = savedInstanceState.getParcelable("BundleTicketData");
         ticketModel.setTicket(ticket);
         this.ticketModel.setLoading(false);
-        this.viewBinder.setTicketState(this.ticketModel);
       }
+      this.viewBinder.setTicketState(this.ticketModel);
     } else {
       initTicketModel();
     }
