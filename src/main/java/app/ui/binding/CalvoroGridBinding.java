@@ -271,6 +271,11 @@ public final class CalvoroGridBinding {
         this.winningsDetailsText = winningsDetailsText;
     }
 
+    /** The inflated root, for a caller that inflated with attachToParent false and places it. */
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * Looks up every child view that this class exposes and returns a binding only when all of
      * them are found, so a returned binding never holds a null field. The first lookup that fails
