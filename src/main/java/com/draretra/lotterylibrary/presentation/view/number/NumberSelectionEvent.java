@@ -17,6 +17,10 @@ public class NumberSelectionEvent {
         this.number = number;
     }
 
+    public EventType getType() {
+        return type;
+    }
+
     public short getNumber() {
         return number;
     }
