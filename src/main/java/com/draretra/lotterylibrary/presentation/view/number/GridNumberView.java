@@ -65,7 +65,7 @@ public class GridNumberView extends AppCompatTextView implements View.OnClickLis
         if (found) {
             gradientDrawable.setColor(
                     ContextCompat.getColor(getContext(), R.color.grid_number_found));
-            setTextColor(selectedTextColor);
+            setTextColor(numberType == NumberType.SPECIAL ? Color.WHITE : selectedTextColor);
         } else if (highlighted) {
             gradientDrawable.setColor(highlightColor);
         } else {
@@ -179,9 +179,8 @@ public class GridNumberView extends AppCompatTextView implements View.OnClickLis
 
     public void setGnv_isInViewMode(boolean inViewMode) {
         this.inViewMode = inViewMode;
-        // Listener is removed whatever value is passed, so passing false does not re-enable
-        // clicks.
-        setOnClickListener(null);
+        // Leaving view mode puts the click listener back, so the number can be selected again.
+        setOnClickListener(inViewMode ? null : this);
     }
 
     public void setGnv_isNumberFound(boolean found) {
