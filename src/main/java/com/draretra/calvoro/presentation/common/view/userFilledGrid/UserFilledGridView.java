@@ -39,6 +39,7 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
 
     private List<TextView> ticketTextViews;
     private TextView winningsView;
+    private int defaultWinningsColor;
     private RelativeLayout gridLayout;
     private int gridId;
 
@@ -173,10 +174,12 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
                 priceWinOrJackPot = drawResult.getPrize().getAmount();
             String text = getResources().getString(R.string.lbl_draw_detail_grid_winnings, CurrencyFormatter.formatPriceShort(getContext(), priceCurrency, priceWinOrJackPot));
             winningsView.setText(text);
-            // The highlight colour is applied only to positive amounts; it is never reset here, so
-            // a reused view keeps it.
+            // The highlight colour is applied only to positive amounts; other amounts get the
+            // layout's colour back, so a reused view does not keep it.
             if (priceWinOrJackPot.compareTo(BigDecimal.ZERO) > 0)
                 winningsView.setTextColor(ContextCompat.getColor(getContext(), R.color.lotlib_text_winnings_details_amount));
+            else
+                winningsView.setTextColor(defaultWinningsColor);
         }
     }
 
@@ -186,6 +189,7 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
         View rootView = inflater.inflate(R.layout.user_filled_grid_view, this);
         bindNumberViews(rootView);
         winningsView = (TextView) rootView.findViewById(R.id.txtGridWinnings);
+        defaultWinningsColor = winningsView.getCurrentTextColor();
         gridLayout = (RelativeLayout) rootView.findViewById(R.id.Rlufgv);
     }
 
