@@ -432,9 +432,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void checkForAppUpdate() {
-        appUpdateManager = AppUpdateManagerFactory.create(this);
+        // A manager of its own for the check; the field keeps the one holding the install listener
+        // that onDestroy unregisters.
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
 
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+        updateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
             onAppUpdateInfo(appUpdateInfo);
         });
     }
