@@ -79,11 +79,7 @@ public class GridFragmentTest {
     @Test
     public void generatesARandomGridWithTheCountsPickedInTheDialog() throws Exception {
         // Germany picks the counts in the dialog
-        grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
-        GenerateGridDialogFragment dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
-        ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).setProgress(1);
-        dialog.requireView().findViewById(R.id.btnOk).performClick();
-        ShadowLooper.idleMainLooper();
+        generateSixNumbersAndTwoStars();
         // a grid filled at once shows the system-play label as a tapped one does
         assertEquals(activity.getString(R.string.lbl_system_play, 6, 2),
                 ((TextView) grid().requireView().findViewById(R.id.txtGridSystem)).getText().toString());
@@ -94,15 +90,19 @@ public class GridFragmentTest {
 
     @Test
     public void theGenerateDialogReopensShowingTheCountsItWillSend() throws Exception {
+        generateSixNumbersAndTwoStars();
+        // opened again on the 6 numbers picked, which OK sends unless a bar moves
+        grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
+        GenerateGridDialogFragment dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
+        assertEquals("6", ((TextView) dialog.requireView().findViewById(R.id.lblNormalNumberCount)).getText().toString());
+        assertEquals(1, ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).getProgress());
+    }
+
+    private void generateSixNumbersAndTwoStars() throws Exception {
         grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
         GenerateGridDialogFragment dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
         ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).setProgress(1);
         dialog.requireView().findViewById(R.id.btnOk).performClick();
         ShadowLooper.idleMainLooper();
-        // opened again on the 6 numbers picked, which OK sends unless a bar moves
-        grid().onOptionsItemSelected(new RoboMenuItem(R.id.menu_generate_grid));
-        dialog = Screens.shown(activity, GenerateGridDialogFragment.class);
-        assertEquals("6", ((TextView) dialog.requireView().findViewById(R.id.lblNormalNumberCount)).getText().toString());
-        assertEquals(1, ((SeekBar) dialog.requireView().findViewById(R.id.sbNormalNumber)).getProgress());
     }
 }
