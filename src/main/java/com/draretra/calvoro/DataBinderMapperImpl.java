@@ -21,7 +21,7 @@ import app.ui.binding.StatsItemBindingImpl2;
 import app.ui.binding.StatsSummaryBinding;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TicketDetailsBinding;
-import app.ui.binding.TicketItemBindingImpl;
+import app.ui.binding.DrawDetailChildPrizeBindingImpl;
 import app.ui.binding.TicketItemBindingImpl2;
 
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/draw_detail_child_prize_0".equals(tag)) {
-            return new TicketItemBindingImpl(bindingComponent, view);
+            return new DrawDetailChildPrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for draw_detail_child_prize is invalid. Received: " + tag);
         }

@@ -158,7 +158,7 @@ public class BoundLayoutsTest {
         int plain = ContextCompat.getColor(context, R.color.contentBackgroundColor);
         for (int index = 0; index < 2; index++) {
             BetLineViewModel row = model.bets.get(index);
-            TicketItemBindingImpl prize = bind(R.layout.draw_detail_child_prize);
+            DrawDetailChildPrizeBindingImpl prize = bind(R.layout.draw_detail_child_prize);
             prize.setVariable(37, row);
             prize.executePendingBindings();
             assertEquals(row.getLabel(), prize.firstText.getText().toString());

@@ -12,7 +12,7 @@ import app.viewmodel.prize.BetLineViewModel;
 /**
  * Base for a three-text bet line row bound to a BetLineViewModel.
  */
-public abstract class TicketItemBinding extends ViewDataBinding {
+public abstract class DrawDetailChildPrizeBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView firstText;
@@ -29,7 +29,7 @@ public abstract class TicketItemBinding extends ViewDataBinding {
   @Bindable
   protected BetLineViewModel viewModel;
 
-  protected TicketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DrawDetailChildPrizeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, TextView thirdText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

@@ -12,7 +12,7 @@ import app.viewmodel.prize.BetLineViewModel;
 /**
  * Binds a BetLineViewModel into three texts and a background colour, redrawing only changed parts.
  */
-public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
+public class DrawDetailChildPrizeBindingImpl extends app.ui.binding.DrawDetailChildPrizeBinding {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -26,12 +26,12 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TicketItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DrawDetailChildPrizeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views: 0 root layout, 1 row, 2 to 4 the texts in firstText, thirdText, secondText
         // order of index.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private TicketItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DrawDetailChildPrizeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
