@@ -22,7 +22,7 @@ import app.ui.binding.StatsSummaryBinding;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TicketDetailsBinding;
 import app.ui.binding.DrawDetailChildPrizeBindingImpl;
-import app.ui.binding.TicketItemBindingImpl2;
+import app.ui.binding.TicketItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/ticket_item_0".equals(tag)) {
-            return new TicketItemBindingImpl2(bindingComponent, view);
+            return new TicketItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ticket_item is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import app.ticket.TicketSummary;
 /**
  * Base for a ticket summary card: title, value, amount and count texts and a divider.
  */
-public abstract class TicketItemBinding2 extends ViewDataBinding {
+public abstract class TicketItemBinding extends ViewDataBinding {
     @Nullable
     protected TicketSummary item;
 
@@ -35,7 +35,7 @@ public abstract class TicketItemBinding2 extends ViewDataBinding {
     /**
      * Card and divider are passed in but have no bindings; they are stored for callers.
      */
-    protected TicketItemBinding2(Object _bindingComponent, View _root,
+    protected TicketItemBinding(Object _bindingComponent, View _root,
         int _localFieldCount, CardView cardView, TextView titleText, TextView valueText, TextView amountText, TextView countText, View divider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;

@@ -18,7 +18,7 @@ import app.ticket.TicketSummary;
 /**
  * Binds a TicketSummary: title, value, amount and summary text with value and amount colours.
  */
-public class TicketItemBindingImpl2 extends TicketItemBinding2  {
+public class TicketItemBindingImpl extends TicketItemBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -33,11 +33,11 @@ public class TicketItemBindingImpl2 extends TicketItemBinding2  {
     @NonNull
     private final RelativeLayout mboundView0;
 
-    public TicketItemBindingImpl2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TicketItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
 
     }
-    private TicketItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TicketItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from the field order: countText is slot 2 and valueText slot 3.
         super(bindingComponent, root, 1
             , (CardView) bindings[5]
