@@ -17,7 +17,7 @@ import app.ui.binding.ListRowBindingImpl;
 import app.ui.binding.RateFirstStepBinding;
 import app.ui.binding.RateStepBinding;
 import app.ui.binding.StatsItemBindingImpl;
-import app.ui.binding.StatsItemBindingImpl2;
+import app.ui.binding.DrawDetailAdditionalChildPrizeBindingImpl;
 import app.ui.binding.StatsSummaryBinding;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TicketDetailsBinding;
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/draw_detail_additional_child_prize_0".equals(tag)) {
-            return new StatsItemBindingImpl2(bindingComponent, view);
+            return new DrawDetailAdditionalChildPrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for draw_detail_additional_child_prize is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import app.viewmodel.prize.PrizeTierViewModel;
  * Binds a PrizeTierViewModel to a row of three labels and a background, redrawing only the parts
  * whose properties changed.
  */
-public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
+public class DrawDetailAdditionalChildPrizeBindingImpl extends app.ui.binding.DrawDetailAdditionalChildPrizeBinding {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -27,12 +27,12 @@ public class StatsItemBindingImpl2 extends app.ui.binding.ContentBaseBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public StatsItemBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DrawDetailAdditionalChildPrizeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five views are tracked; index 0 is the root layout, 1 the row, and 2 to 4 the labels
         // passed to the base class.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private StatsItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DrawDetailAdditionalChildPrizeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]

@@ -11,7 +11,7 @@ import app.viewmodel.prize.PrizeTierViewModel;
 /**
  * Base binding class for prize tier content with three text views.
  */
-public abstract class ContentBaseBinding extends ViewDataBinding {
+public abstract class DrawDetailAdditionalChildPrizeBinding extends ViewDataBinding {
 
     // Variable
     @Nullable protected PrizeTierViewModel viewModel;
@@ -25,7 +25,7 @@ public abstract class ContentBaseBinding extends ViewDataBinding {
      * The three labels are supplied by the subclass, and the local field count sets how many
      * observed fields ViewDataBinding tracks.
      */
-    protected ContentBaseBinding(
+    protected DrawDetailAdditionalChildPrizeBinding(
             Object bindingComponent,
             View root,
             int localFieldCount,
