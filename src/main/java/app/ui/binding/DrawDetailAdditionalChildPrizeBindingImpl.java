@@ -150,11 +150,11 @@ public class DrawDetailAdditionalChildPrizeBindingImpl extends app.ui.binding.Dr
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ViewModelProgressText = null;
-        boolean ViewModelHasGain = false;
+        java.lang.String ViewModelAmountText = null;
+        boolean ViewModelAlternate = false;
         int ViewModelBackgroundColor = 0;
-        java.lang.String ViewModelLabelThree = null;
-        java.lang.String ViewModelLabelTwo = null;
+        java.lang.String ViewModelLabel = null;
+        java.lang.String ViewModelPrizeText = null;
         app.viewmodel.prize.PrizeTierViewModel ViewModel = this.viewModel;
 
         // 0x3f covers bits 0x1 to 0x20: the model, the four property bits and the full-refresh
@@ -162,31 +162,31 @@ public class DrawDetailAdditionalChildPrizeBindingImpl extends app.ui.binding.Dr
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x29 is model, property bit 0x8 and full refresh; progressText feeds labelThree.
+            // 0x29 is model, property bit 0x8 and full refresh; amountText feeds labelThree.
             if (((dirtyFlags & 0x29L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.progressText
-                    ViewModelProgressText = ViewModel.getAmountText();
+                    // read viewModel.amountText
+                    ViewModelAmountText = ViewModel.getAmountText();
                 }
             }
 
-            // 0x25 is model, property bit 0x4 and full refresh; labelThree of the model is shown
+            // 0x25 is model, property bit 0x4 and full refresh; label of the model is shown
             // in labelOne.
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.labelThree
-                    ViewModelLabelThree = ViewModel.getLabel();
+                    // read viewModel.label
+                    ViewModelLabel = ViewModel.getLabel();
                 }
             }
 
-            // 0x23 is model, property bit 0x2 and full refresh; hasGain drives the row background.
+            // 0x23 is model, property bit 0x2 and full refresh; alternate drives the row background.
             if (((dirtyFlags & 0x23L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.hasGain
-                    ViewModelHasGain = ViewModel.isAlternate();
+                    // read viewModel.alternate
+                    ViewModelAlternate = ViewModel.isAlternate();
                 }
                 if((dirtyFlags & 0x23L) != 0) {
-                    if(ViewModelHasGain) {
+                    if(ViewModelAlternate) {
                             // Bits 0x80 and 0x40 record which colour branch was taken but no later
                             // check reads them.
                             dirtyFlags |= 0x80L;
@@ -195,15 +195,15 @@ public class DrawDetailAdditionalChildPrizeBindingImpl extends app.ui.binding.Dr
                             dirtyFlags |= 0x40L;
                     }
                 }
-                    // read viewModel.hasGain ? @color/listAlternativeColor : @color/contentBackgroundColor
-                    ViewModelBackgroundColor = ViewModelHasGain ? getColorFromResource(rowLayout, R.color.listAlternativeColor) : getColorFromResource(rowLayout, R.color.contentBackgroundColor);
+                    // read viewModel.alternate ? @color/listAlternativeColor : @color/contentBackgroundColor
+                    ViewModelBackgroundColor = ViewModelAlternate ? getColorFromResource(rowLayout, R.color.listAlternativeColor) : getColorFromResource(rowLayout, R.color.contentBackgroundColor);
             }
 
-            // 0x31 is model, property bit 0x10 and full refresh; labelTwo feeds the labelTwo view.
+            // 0x31 is model, property bit 0x10 and full refresh; prizeText feeds the labelTwo view.
             if (((dirtyFlags & 0x31L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.labelTwo
-                    ViewModelLabelTwo = ViewModel.getPrizeText();
+                    // read viewModel.prizeText
+                    ViewModelPrizeText = ViewModel.getPrizeText();
                 }
             }
         }
@@ -213,13 +213,13 @@ public class DrawDetailAdditionalChildPrizeBindingImpl extends app.ui.binding.Dr
         if ((dirtyFlags & 0x25L) != 0) {
             // Views are written with null text when the view model is null, which clears stale
             // values.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, ViewModelLabelThree);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelOne, ViewModelLabel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, ViewModelLabelTwo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelTwo, ViewModelPrizeText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, ViewModelProgressText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelThree, ViewModelAmountText);
         }
     }
 }

@@ -146,40 +146,40 @@ public class DrawDetailChildPrizeBindingImpl extends app.ui.binding.DrawDetailCh
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean ViewModelHasGain = false;
+        boolean ViewModelAlternate = false;
         int ViewModelBackgroundColor = 0;
-        java.lang.String ViewModelJackpotTicketText = null;
-        java.lang.String ViewModelJackpotRainText = null;
-        java.lang.String ViewModelJackpotDateText = null;
+        java.lang.String ViewModelLabel = null;
+        java.lang.String ViewModelAmountText = null;
+        java.lang.String ViewModelPrizeText = null;
         app.viewmodel.prize.BetLineViewModel ViewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x29: model, bit 0x8 or full refresh; jackpotRainText goes to thirdText.
+            // 0x29: model, bit 0x8 or full refresh; amountText goes to thirdText.
             if (((dirtyFlags & 0x29L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.jackpotRainText
-                    ViewModelJackpotRainText = ViewModel.getAmountText();
+                    // read viewModel.amountText
+                    ViewModelAmountText = ViewModel.getAmountText();
                 }
             }
 
-            // 0x25: model, bit 0x4 or full refresh; jackpotTicketText goes to firstText.
+            // 0x25: model, bit 0x4 or full refresh; label goes to firstText.
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.jackpotTicketText
-                    ViewModelJackpotTicketText = ViewModel.getLabel();
+                    // read viewModel.label
+                    ViewModelLabel = ViewModel.getLabel();
                 }
             }
 
-            // 0x23: model, bit 0x2 or full refresh; hasGain picks the row colour.
+            // 0x23: model, bit 0x2 or full refresh; alternate picks the row colour.
             if (((dirtyFlags & 0x23L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.hasGain
-                    ViewModelHasGain = ViewModel.isAlternate();
+                    // read viewModel.alternate
+                    ViewModelAlternate = ViewModel.isAlternate();
                 }
                 if((dirtyFlags & 0x23L) != 0) {
-                    if(ViewModelHasGain) {
+                    if(ViewModelAlternate) {
                             // Bits 0x80 and 0x40 only record the branch taken; nothing later reads
                             // them.
                             dirtyFlags |= 0x80L;
@@ -188,15 +188,15 @@ public class DrawDetailChildPrizeBindingImpl extends app.ui.binding.DrawDetailCh
                             dirtyFlags |= 0x40L;
                     }
                 }
-                    // read viewModel.hasGain ? @color/listAlternativeColor : @color/contentBackgroundColor
-                    ViewModelBackgroundColor = ViewModelHasGain ? getColorFromResource(rowLayout, R.color.listAlternativeColor) : getColorFromResource(rowLayout, R.color.contentBackgroundColor);
+                    // read viewModel.alternate ? @color/listAlternativeColor : @color/contentBackgroundColor
+                    ViewModelBackgroundColor = ViewModelAlternate ? getColorFromResource(rowLayout, R.color.listAlternativeColor) : getColorFromResource(rowLayout, R.color.contentBackgroundColor);
             }
 
-            // 0x31: model, bit 0x10 or full refresh; jackpotDateText goes to secondText.
+            // 0x31: model, bit 0x10 or full refresh; prizeText goes to secondText.
             if (((dirtyFlags & 0x31L) != 0)) {
                 if (ViewModel != null) {
-                    // read viewModel.jackpotDateText
-                    ViewModelJackpotDateText = ViewModel.getPrizeText();
+                    // read viewModel.prizeText
+                    ViewModelPrizeText = ViewModel.getPrizeText();
                 }
             }
         }
@@ -204,13 +204,13 @@ public class DrawDetailChildPrizeBindingImpl extends app.ui.binding.DrawDetailCh
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewModelBackgroundColor));
         }
         if ((dirtyFlags & 0x25L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, ViewModelJackpotTicketText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, ViewModelLabel);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, ViewModelJackpotDateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, ViewModelPrizeText);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, ViewModelJackpotRainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, ViewModelAmountText);
         }
     }
 }
