@@ -81,10 +81,10 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         // item.
         switch (localFieldId) {
             case 0:
-                return onChangeFirstList((ObservableList<Short>) object, fieldId);
+                return onChangeItemNormalNumbers((ObservableList<Short>) object, fieldId);
 
             case 1:
-                return onChangeSecondList((ObservableList<Short>) object, fieldId);
+                return onChangeItemSpecialNumbers((ObservableList<Short>) object, fieldId);
 
             case 2:
                 return onChangeItem((DrawViewModel) object, fieldId);
@@ -105,7 +105,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         }
     }
 
-    private boolean onChangeFirstList(ObservableList<Short> object, int fieldId) {
+    private boolean onChangeItemNormalNumbers(ObservableList<Short> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= (1L << 0);
@@ -116,7 +116,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         }
     }
 
-    private boolean onChangeSecondList(ObservableList<Short> object, int fieldId) {
+    private boolean onChangeItemSpecialNumbers(ObservableList<Short> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= (1L << 1);
@@ -138,8 +138,8 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         }
 
         DrawViewModel item = viewModel;
-        ObservableList<Short> javaLangStringItemFirstList = null;
-        ObservableList<Short> javaLangStringItemSecondList = null;
+        ObservableList<Short> itemNormalNumbers = null;
+        ObservableList<Short> itemSpecialNumbers = null;
 
         String firstNormalNumber = null;
         String secondNormalNumber = null;
@@ -149,13 +149,13 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         String firstSpecialNumber = null;
         String secondSpecialNumber = null;
 
-        boolean firstListHasOne = false;
-        boolean firstListHasTwo = false;
-        boolean firstListHasThree = false;
-        boolean firstListHasFour = false;
-        boolean firstListHasFive = false;
-        boolean secondListHasOne = false;
-        boolean secondListHasTwo = false;
+        boolean normalNumbersHasOne = false;
+        boolean normalNumbersHasTwo = false;
+        boolean normalNumbersHasThree = false;
+        boolean normalNumbersHasFour = false;
+        boolean normalNumbersHasFive = false;
+        boolean specialNumbersHasOne = false;
+        boolean specialNumbersHasTwo = false;
 
         // 0xf covers bits 0 to 3: either list, the item, or a forced rebind.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -166,30 +166,30 @@ public class StatsSummaryBinding extends StatsDetailBinding {
 
                     if (item != null) {
                         // read item.normalNumbers
-                        javaLangStringItemFirstList = item.normalNumbers;
+                        itemNormalNumbers = item.normalNumbers;
                     }
                 // Re-registers local field 0 on the current list, so replacing the list moves the
                 // observer to the new one; null clears it.
-                updateRegistration(0, javaLangStringItemFirstList);
+                updateRegistration(0, itemNormalNumbers);
 
                 // A null item or null list counts as size 0, which blanks all five normal labels.
-                int firstListSize = 0;
-                    if (javaLangStringItemFirstList != null) {
+                int normalNumbersSize = 0;
+                    if (itemNormalNumbers != null) {
                         // read item.normalNumbers.size()
-                        firstListSize = javaLangStringItemFirstList.size();
+                        normalNumbersSize = itemNormalNumbers.size();
                     }
                 // Each flag says whether the slot at that index exists, e.g. size 3 gives slots 1
                 // to 3 true and 4 and 5 false.
-                firstListHasTwo = firstListSize > 1;
-                firstListHasThree = firstListSize > 2;
-                firstListHasFour = firstListSize > 3;
-                firstListHasFive = firstListSize > 4;
-                firstListHasOne = firstListSize > 0;
+                normalNumbersHasTwo = normalNumbersSize > 1;
+                normalNumbersHasThree = normalNumbersSize > 2;
+                normalNumbersHasFour = normalNumbersSize > 3;
+                normalNumbersHasFive = normalNumbersSize > 4;
+                normalNumbersHasOne = normalNumbersSize > 0;
                 // These bits are only set locally to choose which list reads below run; 0x20/0x10,
                 // 0x200/0x100, 0x80/0x40, 0x2000/0x1000, 0x800/0x400 pair slots 2, 3, 4, 5 and 1
                 // with present/absent.
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(firstListHasTwo) {
+                    if(normalNumbersHasTwo) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
@@ -197,7 +197,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
                     }
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(firstListHasThree) {
+                    if(normalNumbersHasThree) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -205,7 +205,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
                     }
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(firstListHasFour) {
+                    if(normalNumbersHasFour) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -213,7 +213,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
                     }
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(firstListHasFive) {
+                    if(normalNumbersHasFive) {
                             dirtyFlags |= 0x2000L;
                     }
                     else {
@@ -221,7 +221,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
                     }
                 }
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(firstListHasOne) {
+                    if(normalNumbersHasOne) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -234,24 +234,24 @@ public class StatsSummaryBinding extends StatsDetailBinding {
 
                     if (item != null) {
                         // read item.specialNumbers
-                        javaLangStringItemSecondList = item.specialNumbers;
+                        itemSpecialNumbers = item.specialNumbers;
                     }
                 // Re-registers local field 1 on the special list so its changes set bit 1.
-                updateRegistration(1, javaLangStringItemSecondList);
+                updateRegistration(1, itemSpecialNumbers);
 
-                int secondListSize = 0;
-                    if (javaLangStringItemSecondList != null) {
+                int specialNumbersSize = 0;
+                    if (itemSpecialNumbers != null) {
                         // read item.specialNumbers.size()
-                        secondListSize = javaLangStringItemSecondList.size();
+                        specialNumbersSize = itemSpecialNumbers.size();
                     }
                 // With size 1, only the first special label gets a number and the second shows a
                 // blank.
-                secondListHasOne = secondListSize > 0;
-                secondListHasTwo = secondListSize > 1;
+                specialNumbersHasOne = specialNumbersSize > 0;
+                specialNumbersHasTwo = specialNumbersSize > 1;
                 // 0x20000/0x10000 and 0x8000/0x4000 pair special slots 1 and 2 with
                 // present/absent.
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(secondListHasOne) {
+                    if(specialNumbersHasOne) {
                             dirtyFlags |= 0x20000L;
                     }
                     else {
@@ -259,7 +259,7 @@ public class StatsSummaryBinding extends StatsDetailBinding {
                     }
                 }
                 if((dirtyFlags & 0xeL) != 0) {
-                    if(secondListHasTwo) {
+                    if(specialNumbersHasTwo) {
                             dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -274,37 +274,37 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         if ((dirtyFlags & 0x800L) != 0) {
 
                     // read item.normalNumbers[0]
-                    firstNormalNumber = String.valueOf(safeUnbox(javaLangStringItemFirstList != null ? getFromList(javaLangStringItemFirstList, 0) : null));
+                    firstNormalNumber = String.valueOf(safeUnbox(itemNormalNumbers != null ? getFromList(itemNormalNumbers, 0) : null));
         }
         if ((dirtyFlags & 0x8000L) != 0) {
 
                     // read item.specialNumbers[1]
-                    secondSpecialNumber = String.valueOf(safeUnbox(javaLangStringItemSecondList != null ? getFromList(javaLangStringItemSecondList, 1) : null));
+                    secondSpecialNumber = String.valueOf(safeUnbox(itemSpecialNumbers != null ? getFromList(itemSpecialNumbers, 1) : null));
         }
         if ((dirtyFlags & 0x80L) != 0) {
 
                     // read item.normalNumbers[3]
-                    fourthNormalNumber = String.valueOf(safeUnbox(javaLangStringItemFirstList != null ? getFromList(javaLangStringItemFirstList, 3) : null));
+                    fourthNormalNumber = String.valueOf(safeUnbox(itemNormalNumbers != null ? getFromList(itemNormalNumbers, 3) : null));
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
                     // read item.normalNumbers[1]
-                    secondNormalNumber = String.valueOf(safeUnbox(javaLangStringItemFirstList != null ? getFromList(javaLangStringItemFirstList, 1) : null));
+                    secondNormalNumber = String.valueOf(safeUnbox(itemNormalNumbers != null ? getFromList(itemNormalNumbers, 1) : null));
         }
         if ((dirtyFlags & 0x20000L) != 0) {
 
                     // read item.specialNumbers[0]
-                    firstSpecialNumber = String.valueOf(safeUnbox(javaLangStringItemSecondList != null ? getFromList(javaLangStringItemSecondList, 0) : null));
+                    firstSpecialNumber = String.valueOf(safeUnbox(itemSpecialNumbers != null ? getFromList(itemSpecialNumbers, 0) : null));
         }
         if ((dirtyFlags & 0x2000L) != 0) {
 
                     // read item.normalNumbers[4]
-                    fifthNormalNumber = String.valueOf(safeUnbox(javaLangStringItemFirstList != null ? getFromList(javaLangStringItemFirstList, 4) : null));
+                    fifthNormalNumber = String.valueOf(safeUnbox(itemNormalNumbers != null ? getFromList(itemNormalNumbers, 4) : null));
         }
         if ((dirtyFlags & 0x200L) != 0) {
 
                     // read item.normalNumbers[2]
-                    thirdNormalNumber = String.valueOf(safeUnbox(javaLangStringItemFirstList != null ? getFromList(javaLangStringItemFirstList, 2) : null));
+                    thirdNormalNumber = String.valueOf(safeUnbox(itemNormalNumbers != null ? getFromList(itemNormalNumbers, 2) : null));
         }
 
 
@@ -314,15 +314,15 @@ public class StatsSummaryBinding extends StatsDetailBinding {
 
                 // Absent slots get a single space, not null, so the label is cleared to blank
                 // text.
-                secondNormalNumber = (firstListHasTwo) ? secondNormalNumber : " ";
+                secondNormalNumber = (normalNumbersHasTwo) ? secondNormalNumber : " ";
 
-                fourthNormalNumber = (firstListHasFour) ? fourthNormalNumber : " ";
+                fourthNormalNumber = (normalNumbersHasFour) ? fourthNormalNumber : " ";
 
-                thirdNormalNumber = (firstListHasThree) ? thirdNormalNumber : " ";
+                thirdNormalNumber = (normalNumbersHasThree) ? thirdNormalNumber : " ";
 
-                firstNormalNumber = (firstListHasOne) ? firstNormalNumber : " ";
+                firstNormalNumber = (normalNumbersHasOne) ? firstNormalNumber : " ";
 
-                fifthNormalNumber = (firstListHasFive) ? fifthNormalNumber : " ";
+                fifthNormalNumber = (normalNumbersHasFive) ? fifthNormalNumber : " ";
 
 
         } else {
@@ -336,9 +336,9 @@ public class StatsSummaryBinding extends StatsDetailBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-                firstSpecialNumber = (secondListHasOne) ? firstSpecialNumber : " ";
+                firstSpecialNumber = (specialNumbersHasOne) ? firstSpecialNumber : " ";
 
-                secondSpecialNumber = (secondListHasTwo) ? secondSpecialNumber : " ";
+                secondSpecialNumber = (specialNumbersHasTwo) ? secondSpecialNumber : " ";
 
 
         } else {
