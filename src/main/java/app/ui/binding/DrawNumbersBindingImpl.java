@@ -136,15 +136,15 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
             case 0 :
                 // Each bit ORed in by onFieldChange selects which slice of executeBindings runs on
                 // the next rebind; returning true requests that rebind.
-                return onChangeShortFieldZero((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
+                return onChangeModelMainNumbers((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
             case 1 :
-                return onChangeShortFieldOne((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
+                return onChangeModelExtraNumbers((androidx.databinding.ObservableArrayList<Short>) object, fieldId);
             case 2 :
                 return onChangeModel((TicketItem) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeShortFieldZero(androidx.databinding.ObservableArrayList<Short> ShortField, int fieldId) {
+    private boolean onChangeModelMainNumbers(androidx.databinding.ObservableArrayList<Short> ModelMainNumbers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -153,7 +153,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         return false;
     }
-    private boolean onChangeShortFieldOne(androidx.databinding.ObservableArrayList<Short> ShortField, int fieldId) {
+    private boolean onChangeModelExtraNumbers(androidx.databinding.ObservableArrayList<Short> ModelExtraNumbers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
