@@ -39,9 +39,9 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
     @NonNull
     private final RelativeLayout rootLayout;
 
-    private EnjoyCancelListener cancelListener;
+    private EnjoyPositiveListener positiveListener;
 
-    private EnjoyConfirmListener confirmListener;
+    private EnjoyNegativeListener negativeListener;
 
     @SuppressWarnings("all")
     public RateFirstStepBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -122,22 +122,22 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
             pendingFlags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        EnjoyConfirmListener androidViewViewOnClickListener0 = null;
-        EnjoyCancelListener androidViewViewOnClickListener1 = null;
+        EnjoyNegativeListener androidViewViewOnClickListener0 = null;
+        EnjoyPositiveListener androidViewViewOnClickListener1 = null;
         EnjoyAppHandler model = this.model;
 
         // Bits 0x1 and 0x2 both lead to rewiring the buttons.
         if ((pendingFlags & 0x3L) != 0) {
             // A null model leaves both buttons with no click listener.
             if (model != null) {
-                if (cancelListener == null) {
-                    cancelListener = new EnjoyCancelListener();
+                if (positiveListener == null) {
+                    positiveListener = new EnjoyPositiveListener();
                 }
-                androidViewViewOnClickListener1 = cancelListener.bindModel(model);
-                if (confirmListener == null) {
-                    confirmListener = new EnjoyConfirmListener();
+                androidViewViewOnClickListener1 = positiveListener.bindModel(model);
+                if (negativeListener == null) {
+                    negativeListener = new EnjoyNegativeListener();
                 }
-                androidViewViewOnClickListener0 = confirmListener.bindModel(model);
+                androidViewViewOnClickListener0 = negativeListener.bindModel(model);
             }
 
             if ((pendingFlags & 0x3L) != 0) {
@@ -149,14 +149,14 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
 
 
     // Listener Stub Implementations
-    public static class EnjoyCancelListener implements View.OnClickListener {
+    public static class EnjoyPositiveListener implements View.OnClickListener {
         private EnjoyAppHandler model;
 
         /**
          * A null model gives null, which removes the button's handler rather than leaving one that
          * would throw.
          */
-        public EnjoyCancelListener bindModel(EnjoyAppHandler model) {
+        public EnjoyPositiveListener bindModel(EnjoyAppHandler model) {
             this.model = model;
             if (model == null) {
                 return null;
@@ -172,10 +172,10 @@ public class RateFirstStepBinding extends EnjoyAppBinding {
         }
     }
 
-    public static class EnjoyConfirmListener implements View.OnClickListener {
+    public static class EnjoyNegativeListener implements View.OnClickListener {
         private EnjoyAppHandler model;
 
-        public EnjoyConfirmListener bindModel(EnjoyAppHandler model) {
+        public EnjoyNegativeListener bindModel(EnjoyAppHandler model) {
             this.model = model;
             if (model == null) {
                 return null;
