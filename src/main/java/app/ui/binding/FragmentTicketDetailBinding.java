@@ -187,10 +187,10 @@ public abstract class FragmentTicketDetailBinding extends ViewDataBinding {
   protected DetailViewModel detailViewModel;
 
   /**
-   * Set through setTicketState; the field type is TicketDetailsState despite its name.
+   * Set through setTicketState.
    */
   @Bindable
-  protected TicketDetailsState ticketViewModel;
+  protected TicketDetailsState ticketState;
 
   protected FragmentTicketDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBoxOne, CheckBox checkBoxTwo, CheckBox checkBoxThree, EditText editText,

@@ -196,8 +196,8 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     }
 
     @Override
-    public void setDetailState(@Nullable final DetailViewModel ViewModel) {
-        this.detailViewModel = ViewModel;
+    public void setDetailState(@Nullable final DetailViewModel DetailState) {
+        this.detailViewModel = DetailState;
         synchronized(this) {
             // Bit 0x8 only affects the listener block. Text and visibility are not recomputed for
             // a new DetailViewModel.
@@ -207,11 +207,11 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
         super.requestRebind();
     }
     @Override
-    public void setTicketState(@Nullable final TicketDetailsState ViewModel) {
+    public void setTicketState(@Nullable final TicketDetailsState TicketState) {
         // This is registered before the field is stored, so that later property changes of the new
         // ticket arrive as local field 0.
-        updateRegistration(0, ViewModel);
-        this.ticketViewModel = ViewModel;
+        updateRegistration(0, TicketState);
+        this.ticketState = TicketState;
         synchronized(this) {
             // Bit 0x1 is part of every ticket-derived mask, so a new ticket recomputes all text,
             // visibility, coupons and balls.
@@ -229,9 +229,9 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             case 0 :
                 return onTicketChanged((TicketDetailsState) object, fieldId);
             case 1 :
-                return onDrawListChanged((ObservableArrayList<Coupon>) object, fieldId);
+                return onCouponsChanged((ObservableArrayList<Coupon>) object, fieldId);
             case 2 :
-                return onStateListChanged((ObservableArrayList<BallSelection>) object, fieldId);
+                return onBallSelectionsChanged((ObservableArrayList<BallSelection>) object, fieldId);
         }
         return false;
     }
@@ -331,7 +331,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
      * fieldId 0 sets bit 0x2, which only the coupon block's mask 0x20003 checks. Other field ids
      * are ignored.
      */
-    private boolean onDrawListChanged(ObservableArrayList<Coupon> object, int fieldId) {
+    private boolean onCouponsChanged(ObservableArrayList<Coupon> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -343,7 +343,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
     /**
      * fieldId 0 sets bit 0x4, which only the ball block's mask 0x20005 checks.
      */
-    private boolean onStateListChanged(ObservableArrayList<BallSelection> object, int fieldId) {
+    private boolean onBallSelectionsChanged(ObservableArrayList<BallSelection> object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -364,7 +364,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
         }
         // The view models are read once into locals, so a setter running during the pass cannot
         // mix two states within one update.
-        TicketDetailsState ticket = this.ticketViewModel;
+        TicketDetailsState ticket = this.ticketState;
         DetailViewModel detailState = this.detailViewModel;
         String infoText = null;
         boolean infoTextVisible = false;
@@ -517,7 +517,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
                     coupons = ticket.coupons;
                 }
                 // This must run on every pass, including when coupons is null, so that local field
-                // 1 tracks the current list. onDrawListChanged only sees changes of the list
+                // 1 tracks the current list. onCouponsChanged only sees changes of the list
                 // registered here.
                 updateRegistration(1, coupons);
                 // couponCount stays 0 for a null list, which hides all twelve grids.
