@@ -131,7 +131,7 @@ public class StatsItemBindingImpl extends BaseDataBinding {
     }
 
     // marks the dirty flag of the changed result property (0 = whole object)
-    private boolean onResultChanged(OddsFormatter holder, int fieldId) {
+    private boolean onResultChanged(OddsFormatter result, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

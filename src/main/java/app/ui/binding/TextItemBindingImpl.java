@@ -115,7 +115,7 @@ public class TextItemBindingImpl extends app.ui.binding.TextItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String ViewModelText = null;
+        java.lang.String ViewModelHeader = null;
         app.viewmodel.draw.TicketViewModel ViewModel = this.viewModel;
 
         // 0x7 covers model replaced, text changed and full refresh; any of them rereads the text.
@@ -123,13 +123,13 @@ public class TextItemBindingImpl extends app.ui.binding.TextItemBinding {
 
 
             if (ViewModel != null) {
-                // read viewModel.text
-                ViewModelText = ViewModel.getHeader();
+                // read viewModel.header
+                ViewModelHeader = ViewModel.getHeader();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model writes null text, clearing the view.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, ViewModelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, ViewModelHeader);
         }
     }
 }
