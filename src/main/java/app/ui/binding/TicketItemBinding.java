@@ -4,36 +4,45 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.Bindable;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.prize.BetLineViewModel;
+import app.ticket.TicketSummary;
 
 /**
- * Base for a three-text bet line row bound to a BetLineViewModel.
+ * Base for a ticket summary card: title, value, amount and count texts and a divider.
  */
 public abstract class TicketItemBinding extends ViewDataBinding {
+    @Nullable
+    protected TicketSummary item;
 
-  @NonNull
-  public final TextView firstText;
+    @NonNull
+    public final CardView cardView;
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView valueText;
+    @NonNull
+    public final TextView amountText;
+    @NonNull
+    public final TextView countText;
+    @NonNull
+    public final View divider;
 
-  @NonNull
-  public final TextView secondText;
+    
 
-  @NonNull
-  public final TextView thirdText;
-
-  /**
-   * Changed only through the subclass setter so property observation is registered.
-   */
-  @Bindable
-  protected BetLineViewModel viewModel;
-
-  protected TicketItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView firstText, TextView secondText, TextView thirdText) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-  }
+    /**
+     * Card and divider are passed in but have no bindings; they are stored for callers.
+     */
+    protected TicketItemBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, CardView cardView, TextView titleText, TextView valueText, TextView amountText, TextView countText, View divider) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.cardView = cardView;
+        this.titleText = titleText;
+        this.valueText = valueText;
+        this.amountText = amountText;
+        this.countText = countText;
+        this.divider = divider;
+    }
 }

@@ -1,57 +1,67 @@
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 
 import com.draretra.calvoro.R;
 
-import app.viewmodel.prize.BetLineViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ticket.TicketSummary;
 
 /**
- * Binds a BetLineViewModel into three texts and a background colour, redrawing only changed parts.
+ * Binds a TicketSummary: title, value, amount and summary text with value and amount colours.
  */
-public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
+public class TicketItemBindingImpl extends TicketItemBinding  {
 
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = null;
-    @NonNull
-    private final android.widget.LinearLayout rootLayout;
-    @NonNull
-    private final android.widget.RelativeLayout rowLayout;
-
-    /**
-     * All bits set so the first pass writes every view.
-     */
-    private long mDirtyFlags = -1L;
-
-    public TicketItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five views: 0 root layout, 1 row, 2 to 4 the texts in firstText, thirdText, secondText
-        // order of index.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Card and divider have ids but no expressions, so they are found by id at indices 5 and
+        // 6.
+        sViewsWithIds.put(R.id.cvTicket, 5);
+        sViewsWithIds.put(R.id.vDividerTicket, 6);
     }
-    private TicketItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // views
+    @NonNull
+    private final RelativeLayout mboundView0;
+
+    public TicketItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+
+    }
+    private TicketItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot order differs from the field order: countText is slot 2 and valueText slot 3.
         super(bindingComponent, root, 1
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[3]
+            , (CardView) bindings[5]
+            , (TextView) bindings[1]
+            , (TextView) bindings[3]
+            , (TextView) bindings[4]
+            , (TextView) bindings[2]
+            , (View) bindings[6]
             );
-        this.rootLayout = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
-        this.rowLayout = (android.widget.RelativeLayout) bindings[1];
-        this.rowLayout.setTag(null);
-        this.firstText.setTag(null);
-        this.secondText.setTag(null);
-        this.thirdText.setTag(null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
+        this.amountText.setTag(null);
+        this.countText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x20 is the full-refresh bit, present in every mask in executeBindings.
-                mDirtyFlags = 0x20L;
+                // 0x80 is the all-bound bit included in every mask below.
+                mDirtyFlags = 0x80L;
         }
         requestRebind();
     }
@@ -69,9 +79,9 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ID 37 is viewModel; other IDs return false.
-        if (37 == variableId) {
-            setViewModel((BetLineViewModel) variable);
+        // 58 is the item variable id; any other id returns false.
+        if (58 == variableId) {
+            setItem((TicketSummary) variable);
         }
         else {
             variableSet = false;
@@ -79,14 +89,14 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable BetLineViewModel ViewModel) {
-        // Moves observation to the new model in slot 0 so property changes reach onFieldChange.
-        updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+    public void setItem(@Nullable TicketSummary Item) {
+        // Moves the observer to the new item; a null item only unregisters and clears the texts.
+        updateRegistration(0, Item);
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(58);
         super.requestRebind();
     }
 
@@ -94,45 +104,55 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelFieldChanged((BetLineViewModel) object, fieldId);
+                return onChangeItem((TicketSummary) object, fieldId);
         }
         return false;
     }
-    // Each observed property marks its own dirty bit.
-    private boolean onViewModelFieldChanged(BetLineViewModel ViewModel, int fieldId) {
-        switch (fieldId) {
-            // Field 0 means all properties changed, so it marks the model bit like a new view
-            // model.
-            case 0: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x1L;
-                }
-                return true;
+    /**
+     * Id 0 marks the whole item dirty; for example 30 maps to 0x2, title, and 72 to 0x40, amount.
+     */
+    private boolean onChangeItem(TicketSummary Item, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
             }
-            case 18: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x2L;
-                }
-                return true;
+            return true;
+        }
+        else if (fieldId == 30) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
             }
-            case 39: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x4L;
-                }
-                return true;
+            return true;
+        }
+        else if (fieldId == 66) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
             }
-            case 4: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x8L;
-                }
-                return true;
+            return true;
+        }
+        else if (fieldId == 62) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
             }
-            case 68: {
-                synchronized(this) {
-                        mDirtyFlags |= 0x10L;
-                }
-                return true;
+            return true;
+        }
+        else if (fieldId == 61) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
             }
+            return true;
+        }
+        else if (fieldId == 73) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        else if (fieldId == 72) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+            }
+            return true;
         }
         return false;
     }
@@ -140,77 +160,86 @@ public class TicketItemBindingImpl extends app.ui.binding.TicketItemBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Flags are taken and cleared under the lock so changes during binding are kept for the
-        // next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean ViewModelHasGain = false;
-        int ViewModelBackgroundColor = 0;
-        java.lang.String ViewModelJackpotTicketText = null;
-        java.lang.String ViewModelJackpotRainText = null;
-        java.lang.String ViewModelJackpotDateText = null;
-        app.viewmodel.prize.BetLineViewModel ViewModel = this.viewModel;
+        TicketSummary item = this.item;
+        String itemValue = null;
+        String itemTitle = null;
+        int itemAmountColor = 0;
+        String itemAmount = null;
+        String itemSummary = null;
+        int itemValueColor = 0;
+        // 0xff is the six property bits 0x2 to 0x40, the item bit 0x1 and the full-bind bit 0x80.
+        if ((dirtyFlags & 0xffL) != 0) {
 
-        if ((dirtyFlags & 0x3fL) != 0) {
-
-
-            // 0x29: model, bit 0x8 or full refresh; jackpotRainText goes to thirdText.
-            if (((dirtyFlags & 0x29L) != 0)) {
-                if (ViewModel != null) {
-                    // read viewModel.jackpotRainText
-                    ViewModelJackpotRainText = ViewModel.getAmountText();
+                if ((dirtyFlags & 0x91L) != 0) {
+                        if (item != null) {
+                            // read item.value
+                            itemValue = item.getValue();
+                        }
                 }
-            }
-
-            // 0x25: model, bit 0x4 or full refresh; jackpotTicketText goes to firstText.
-            if (((dirtyFlags & 0x25L) != 0)) {
-                if (ViewModel != null) {
-                    // read viewModel.jackpotTicketText
-                    ViewModelJackpotTicketText = ViewModel.getLabel();
+                if ((dirtyFlags & 0x83L) != 0) {
+                        if (item != null) {
+                            // read item.title
+                            itemTitle = item.getTitle();
+                        }
                 }
-            }
-
-            // 0x23: model, bit 0x2 or full refresh; hasGain picks the row colour.
-            if (((dirtyFlags & 0x23L) != 0)) {
-                if (ViewModel != null) {
-                    // read viewModel.hasGain
-                    ViewModelHasGain = ViewModel.isAlternate();
+                if ((dirtyFlags & 0xa1L) != 0) {
+                        // Without an item the colours stay 0, which as an ARGB int is fully
+                        // transparent, so the text is not shown.
+                        if (item != null) {
+                            // read item.amountColor
+                            itemAmountColor = item.getAmountColor();
+                        }
                 }
-                if((dirtyFlags & 0x23L) != 0) {
-                    if(ViewModelHasGain) {
-                            // Bits 0x80 and 0x40 only record the branch taken; nothing later reads
-                            // them.
-                            dirtyFlags |= 0x80L;
-                    }
-                    else {
-                            dirtyFlags |= 0x40L;
-                    }
+                if ((dirtyFlags & 0xc1L) != 0) {
+                        if (item != null) {
+                            // read item.amount
+                            itemAmount = item.getAmount();
+                        }
                 }
-                    // read viewModel.hasGain ? @color/listAlternativeColor : @color/contentBackgroundColor
-                    ViewModelBackgroundColor = ViewModelHasGain ? getColorFromResource(rowLayout, R.color.listAlternativeColor) : getColorFromResource(rowLayout, R.color.contentBackgroundColor);
-            }
-
-            // 0x31: model, bit 0x10 or full refresh; jackpotDateText goes to secondText.
-            if (((dirtyFlags & 0x31L) != 0)) {
-                if (ViewModel != null) {
-                    // read viewModel.jackpotDateText
-                    ViewModelJackpotDateText = ViewModel.getPrizeText();
+                if ((dirtyFlags & 0x85L) != 0) {
+                        if (item != null) {
+                            // read item.summary
+                            itemSummary = item.getSummary();
+                        }
                 }
-            }
+                if ((dirtyFlags & 0x89L) != 0) {
+                        if (item != null) {
+                            // read item.valueColor
+                            itemValueColor = item.getValueColor();
+                        }
+                }
         }
-        if ((dirtyFlags & 0x23L) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rowLayout, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewModelBackgroundColor));
+        if ((dirtyFlags & 0x83L) != 0) {
+
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
-        if ((dirtyFlags & 0x25L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, ViewModelJackpotTicketText);
+        if ((dirtyFlags & 0x89L) != 0) {
+
+            // Colour and text of a view use separate masks so a colour-only change leaves the text
+            // alone.
+            this.valueText.setTextColor(itemValueColor);
         }
-        if ((dirtyFlags & 0x31L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, ViewModelJackpotDateText);
+        if ((dirtyFlags & 0x91L) != 0) {
+
+            TextViewBindingAdapter.setText(this.valueText, itemValue);
         }
-        if ((dirtyFlags & 0x29L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, ViewModelJackpotRainText);
+        if ((dirtyFlags & 0xa1L) != 0) {
+
+            this.amountText.setTextColor(itemAmountColor);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+
+            TextViewBindingAdapter.setText(this.amountText, itemAmount);
+        }
+        if ((dirtyFlags & 0x85L) != 0) {
+
+            TextViewBindingAdapter.setText(this.countText, itemSummary);
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

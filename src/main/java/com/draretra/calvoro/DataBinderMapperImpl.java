@@ -17,12 +17,12 @@ import app.ui.binding.ListRowBindingImpl;
 import app.ui.binding.RateFirstStepBinding;
 import app.ui.binding.RateStepBinding;
 import app.ui.binding.StatsItemBindingImpl;
-import app.ui.binding.StatsItemBindingImpl2;
+import app.ui.binding.DrawDetailAdditionalChildPrizeBindingImpl;
 import app.ui.binding.StatsSummaryBinding;
 import app.ui.binding.TextItemBindingImpl;
 import app.ui.binding.TicketDetailsBinding;
+import app.ui.binding.DrawDetailChildPrizeBindingImpl;
 import app.ui.binding.TicketItemBindingImpl;
-import app.ui.binding.TicketItemBindingImpl2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/draw_detail_additional_child_prize_0".equals(tag)) {
-            return new StatsItemBindingImpl2(bindingComponent, view);
+            return new DrawDetailAdditionalChildPrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for draw_detail_additional_child_prize is invalid. Received: " + tag);
         }
@@ -103,7 +103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  4: {
           if ("layout/draw_detail_child_prize_0".equals(tag)) {
-            return new TicketItemBindingImpl(bindingComponent, view);
+            return new DrawDetailChildPrizeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for draw_detail_child_prize is invalid. Received: " + tag);
         }
@@ -175,7 +175,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  16: {
           if ("layout/ticket_item_0".equals(tag)) {
-            return new TicketItemBindingImpl2(bindingComponent, view);
+            return new TicketItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ticket_item is invalid. Received: " + tag);
         }
