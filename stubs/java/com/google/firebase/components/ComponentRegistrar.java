@@ -4,8 +4,6 @@ package com.google.firebase.components;
 
 import java.util.List;
 
-import p4.d_2;
-
 public interface ComponentRegistrar {
-    List<d_2<?>> getComponents();
+    List<Component<?>> getComponents();
 }

@@ -1,6 +1,6 @@
 // Stand-in for firebase-components' component container (not served by any registry): named as a
 // type only, handed to each component factory.
-package p4;
+package com.google.firebase.components;
 
-public interface e_2 {
+public interface ComponentContainer {
 }

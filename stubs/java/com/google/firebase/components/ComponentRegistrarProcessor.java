@@ -1,11 +1,9 @@
 // Stand-in for firebase-components' registrar processor (not served by any registry): turns a
 // registrar's components into the ones to register.
-package p4;
-
-import com.google.firebase.components.ComponentRegistrar;
+package com.google.firebase.components;
 
 import java.util.List;
 
-public interface j_2 {
-    List<d_2<?>> a(ComponentRegistrar registrar);
+public interface ComponentRegistrarProcessor {
+    List<Component<?>> processRegistrar(ComponentRegistrar registrar);
 }
