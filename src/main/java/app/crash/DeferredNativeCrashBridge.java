@@ -3,9 +3,9 @@ package app.crash;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.device.SessionConfig;
-import m5.a_2;
-import m5.b_2;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 /**
  * Implements {@link NativeCrashBridge} on top of a native component that is resolved
@@ -15,7 +15,7 @@ import m5.b_2;
  * calls are queued and forwarded once it has been resolved.
  */
 public final class DeferredNativeCrashBridge implements NativeCrashBridge {
-  private final a_2<NativeCrashBridge> deferredProvider;
+  private final Deferred<NativeCrashBridge> deferredProvider;
   /**
    * Null until onNativeComponentAvailable stores the resolved component. Readers copy it to a
    * local once, so the null check and the call see the same value.
@@ -24,28 +24,28 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
 
   private static final NativeSessionFiles NO_OP_FILES = new NullSessionFiles();
 
-  public DeferredNativeCrashBridge(a_2<NativeCrashBridge> deferredProvider) {
+  public DeferredNativeCrashBridge(Deferred<NativeCrashBridge> deferredProvider) {
     // Set before the callback is registered below, because that callback writes this field.
     nativeComponent = new AtomicReference<>(null);
 
     this.deferredProvider = deferredProvider;
-    this.deferredProvider.a(this::onNativeComponentAvailable);
+    this.deferredProvider.whenAvailable(this::onNativeComponentAvailable);
   }
 
   /** Stores the resolved native component in the {@link #nativeComponent} field. */
-  private void onNativeComponentAvailable(b_2<NativeCrashBridge> deferredNativeCrashBridge) {
+  private void onNativeComponentAvailable(Provider<NativeCrashBridge> provider) {
     CrashlyticsLogger.getInstance().debug("Crashlytics native component now available.");
-    nativeComponent.set(deferredNativeCrashBridge.get());
+    nativeComponent.set(provider.get());
   }
 
   private static void forwardOpenSession(
       String sessionId,
       String generator,
       long startedAtSeconds,
-      SessionConfig sessionContext,
-      b_2<NativeCrashBridge> nativeComponentHandle) {
+      StaticSessionData sessionData,
+      Provider<NativeCrashBridge> nativeComponentHandle) {
     nativeComponentHandle.get().openSession(
-        sessionId, generator, startedAtSeconds, sessionContext);
+        sessionId, generator, startedAtSeconds, sessionData);
   }
 
   @Override
@@ -69,15 +69,15 @@ public final class DeferredNativeCrashBridge implements NativeCrashBridge {
 
   @Override
   public void openSession(
-      String sessionId, String generator, long startedAtSeconds, SessionConfig sessionContext) {
+      String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData) {
     CrashlyticsLogger.getInstance()
         .verbose("Deferring native open session: " + sessionId);
     // Always routed through deferredProvider, even after the component is stored. Each call
     // registers its own callback, so every open is forwarded.
-    deferredProvider.a(
+    deferredProvider.whenAvailable(
         handle ->
             forwardOpenSession(
-                sessionId, generator, startedAtSeconds, sessionContext, handle));
+                sessionId, generator, startedAtSeconds, sessionData, handle));
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.crash;
 
-import app.device.SessionConfig;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
 
 /**
  * Contract for the native crash component. DeferredNativeCrashBridge reports not available, no
@@ -29,5 +29,5 @@ public interface NativeCrashBridge {
    * @param startedAtSeconds Approximate number of seconds since epoch when the session opened.
    */
   void openSession(
-      String sessionId, String generator, long startedAtSeconds, SessionConfig sessionContext);
+      String sessionId, String generator, long startedAtSeconds, StaticSessionData sessionData);
 }

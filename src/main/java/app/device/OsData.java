@@ -1,10 +1,12 @@
 package app.device;
 
+import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+
 /**
- * Value object. equals accepts any c0_2.c_2 and compares through its accessors, so an OsData can
- * equal other implementations.
+ * Value object. equals accepts any StaticSessionData.OsData and compares through its accessors, so
+ * an OsData can equal other implementations.
  */
-final class OsData extends c0_2.c_2 {
+final class OsData extends StaticSessionData.OsData {
     private final String osRelease;
     private final String osCodeName;
     private final boolean rooted;
@@ -26,17 +28,17 @@ final class OsData extends c0_2.c_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean isRooted() {
         return this.rooted;
     }
 
     @Override
-    public String c() {
+    public String osCodeName() {
         return this.osCodeName;
     }
 
     @Override
-    public String d() {
+    public String osRelease() {
         return this.osRelease;
     }
 
@@ -44,9 +46,9 @@ final class OsData extends c0_2.c_2 {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof c0_2.c_2) {
-            c0_2.c_2 that = (c0_2.c_2)o;
-            return this.osRelease.equals(that.d()) && this.osCodeName.equals(that.c()) && this.rooted == that.b();
+        } else if (o instanceof StaticSessionData.OsData) {
+            StaticSessionData.OsData that = (StaticSessionData.OsData)o;
+            return this.osRelease.equals(that.osRelease()) && this.osCodeName.equals(that.osCodeName()) && this.rooted == that.isRooted();
         } else {
             return false;
         }
@@ -67,7 +69,6 @@ final class OsData extends c0_2.c_2 {
 
     @Override
     public String toString() {
-        String release = this.osRelease;
-        return "OsData{osRelease=" + release + ", osCodeName=" + this.osCodeName + ", isRooted=" + this.rooted + "}";
+        return "OsData{osRelease=" + this.osRelease + ", osCodeName=" + this.osCodeName + ", isRooted=" + this.rooted + "}";
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for firebase-components' provider (not served by any registry): supplies the value.
-package m5;
+package com.google.firebase.inject;
 
-public interface b_2<T> {
+public interface Provider<T> {
     T get();
 }
