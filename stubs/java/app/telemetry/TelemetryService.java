@@ -5,8 +5,8 @@ package app.telemetry;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import service.TelemetryRecord;
+import com.google.android.gms.common.internal.TelemetryData;
 
 public interface TelemetryService extends IInterface {
-    void submit(TelemetryRecord record) throws RemoteException;
+    void submit(TelemetryData record) throws RemoteException;
 }

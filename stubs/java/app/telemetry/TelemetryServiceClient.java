@@ -9,13 +9,12 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.BaseGmsClient;
-
-import service.ClientConfig;
-import service.TelemetryOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 public class TelemetryServiceClient extends BaseGmsClient<TelemetryService> implements Api.Client {
 
-    public TelemetryServiceClient(Context context, Looper looper, ClientConfig settings, TelemetryOptions options,
+    public TelemetryServiceClient(Context context, Looper looper, ClientSettings settings, TelemetryLoggingOptions options,
             BaseConnectionCallbacks callbacks, BaseOnConnectionFailedListener failedListener) {
         super(context, looper, 0, callbacks, failedListener, null);
     }

@@ -2,20 +2,17 @@ package app.telemetry;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import connection.ConfigStore;
-
-import service.TelemetryRecord;
 
 /**
  * Remote call handing the telemetry data to the telemetry service and completing the task.
  */
-public final class ClientTelemetryCallback implements ConfigStore {
-    public final TelemetryRecord request;
+public final class ClientTelemetryCallback implements RemoteCall {
+    public final TelemetryData request;
 
-    public ClientTelemetryCallback(TelemetryRecord request) {
+    public ClientTelemetryCallback(TelemetryData request) {
         this.request = request;
     }
 
@@ -25,11 +22,9 @@ public final class ClientTelemetryCallback implements ConfigStore {
      */
     @Override
     public final void accept(Object clientObject, Object taskObject) throws RemoteException {
-        TelemetryRecord request = this.request;
-        BaseGmsClient client = (TelemetryServiceClient) clientObject;
+        TelemetryServiceClient client = (TelemetryServiceClient) clientObject;
         TaskCompletionSource task = (TaskCompletionSource) taskObject;
-        int flags = TelemetryClient.defaultFlags;
-        ((TelemetryService) client.getService()).submit(request);
+        client.getService().submit(request);
         // The task completes with null right after submit, so completion does not wait for any
         // service reply.
         task.setResult(null);

@@ -6,9 +6,8 @@ import android.os.Looper;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
 import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
-
-import service.ClientConfig;
-import service.TelemetryOptions;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 /**
  * Client factory building the telemetry service client.
@@ -18,13 +17,13 @@ final class TelemetryClientFactory extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(
             Context context,
             Looper looper,
-            ClientConfig clientSettings,
+            ClientSettings clientSettings,
             Object options,
             BaseConnectionCallbacks connectionCallbacks,
             BaseOnConnectionFailedListener connectionFailedListener)
     {
-        // The options must be TelemetryOptions or the cast throws ClassCastException.
-        TelemetryOptions telemetryOptions = (TelemetryOptions) options;
+        // The options must be TelemetryLoggingOptions or the cast throws ClassCastException.
+        TelemetryLoggingOptions telemetryOptions = (TelemetryLoggingOptions) options;
         return new TelemetryServiceClient(context, looper, clientSettings, telemetryOptions, connectionCallbacks, connectionFailedListener);
     }
 }

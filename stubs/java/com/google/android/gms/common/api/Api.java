@@ -7,8 +7,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks;
 import com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener;
-
-import service.ClientConfig;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Api<O> {
     final AbstractClientBuilder<?, O> builder;
@@ -24,7 +23,7 @@ public final class Api<O> {
     }
 
     public abstract static class AbstractClientBuilder<T extends Client, O> {
-        public abstract T buildClient(Context context, Looper looper, ClientConfig settings, O options,
+        public abstract T buildClient(Context context, Looper looper, ClientSettings settings, O options,
                 BaseConnectionCallbacks callbacks, BaseOnConnectionFailedListener failedListener);
     }
 }

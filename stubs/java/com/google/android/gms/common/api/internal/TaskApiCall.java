@@ -4,14 +4,12 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.Feature;
 
-import connection.ConfigStore;
-
 public final class TaskApiCall {
-    public final ConfigStore remoteCall;
+    public final RemoteCall remoteCall;
     public final Feature[] features;
     public final boolean autoResolveMissingFeatures;
 
-    private TaskApiCall(ConfigStore remoteCall, Feature[] features, boolean autoResolveMissingFeatures) {
+    private TaskApiCall(RemoteCall remoteCall, Feature[] features, boolean autoResolveMissingFeatures) {
         this.remoteCall = remoteCall;
         this.features = features;
         this.autoResolveMissingFeatures = autoResolveMissingFeatures;
@@ -22,11 +20,11 @@ public final class TaskApiCall {
     }
 
     public static final class Builder {
-        private ConfigStore remoteCall;
+        private RemoteCall remoteCall;
         private Feature[] features;
         private boolean autoResolveMissingFeatures = true;
 
-        public Builder run(ConfigStore remoteCall) {
+        public Builder run(RemoteCall remoteCall) {
             this.remoteCall = remoteCall;
             return this;
         }

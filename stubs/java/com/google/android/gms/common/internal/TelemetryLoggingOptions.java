@@ -1,6 +1,6 @@
 // Stand-in for play-services-base's telemetry logging options (not served by any registry): named
 // as a type only.
-package service;
+package com.google.android.gms.common.internal;
 
-public class TelemetryOptions {
+public class TelemetryLoggingOptions {
 }

@@ -1,6 +1,6 @@
 // Stand-in for play-services-base's client settings (not served by any registry): named as a type
 // only, handed to each client builder.
-package service;
+package com.google.android.gms.common.internal;
 
-public class ClientConfig {
+public class ClientSettings {
 }
