@@ -1,6 +1,6 @@
 // Stand-in for firebase-components' event handler (not served by any registry): named as a type
 // only, by events.EventBus.
-package events;
+package com.google.firebase.events;
 
-public interface EventSubscriber<T> {
+public interface EventHandler<T> {
 }
