@@ -1,4 +1,4 @@
-package app.res2;
+package app.res;
 
 public final class ResIds {
     /**
