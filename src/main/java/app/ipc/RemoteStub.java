@@ -19,7 +19,7 @@ public class RemoteStub
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Android uses transact codes greater than this range for framework commands.
         // Only treat the code as an AIDL method call when it is inside the normal method range.
-        if (code <= 0x00ff_ffff) {
+        if (code <= IBinder.LAST_CALL_TRANSACTION) {
             // Rejects the call with a SecurityException when the caller's interface token differs
             // from this stub's descriptor.
             data.enforceInterface(getInterfaceDescriptor());

@@ -52,8 +52,7 @@ final class TaskImpl<ResultT> extends Task<ResultT> {
 
     @Override
     public final Task<ResultT> addOnCompleteListener(TaskCompleteListener<ResultT> listener) {
-        Executor executor = TaskExecutors.MAIN_THREAD;
-        listeners.enqueue(new CompleteForwarder(executor, listener));
+        listeners.enqueue(new CompleteForwarder(TaskExecutors.MAIN_THREAD, listener));
         notifyIfComplete();
         return this;
     }

@@ -23,7 +23,7 @@ public final class Tasks {
         } else {
             // The latch is released by either the success or the failure callback, so await
             // returns for both outcomes.
-            BlockingListener blockingListener = new BlockingListener((ConstructorMarker) null);
+            BlockingListener blockingListener = new BlockingListener(null);
             attachBlockingListener(task, blockingListener);
             blockingListener.await();
             return (ResultT) getResult(task);

@@ -29,9 +29,9 @@ public final class ByteSliceSource extends ByteSource {
     @Override
     protected final InputStream openSlice(long offset, long length) throws IOException {
         // The offset is relative to this slice's start.
-        long clamp = clamp(this.start + offset);
-        long clamp2 = clamp(clamp + length) - clamp;
-        return this.source.openSlice(clamp, clamp2);
+        long sliceStart = clamp(this.start + offset);
+        long sliceLength = clamp(sliceStart + length) - sliceStart;
+        return this.source.openSlice(sliceStart, sliceLength);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class DoubleCheck implements Provider, Lazy {
         return result;
     }
 
-    private DoubleCheck(Provider provider2) {
-        this.provider = provider2;
+    private DoubleCheck(Provider provider) {
+        this.provider = provider;
     }
 }

@@ -19,10 +19,10 @@ public abstract class ExtractionServiceStub extends RemoteStub implements Extrac
 
     @Override
     protected final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
-        boolean z;
+        boolean handled;
         ExtractionCallbackProxy callback = null;
         if (code == 2) {
-            Bundle bundle = (Bundle) Parcels.readParcelable(data, Bundle.CREATOR);
+            Bundle bundle = Parcels.readParcelable(data, Bundle.CREATOR);
             IBinder binder = data.readStrongBinder();
             // A null binder leaves the callback null, so implementations must accept a null
             // callback.
@@ -37,11 +37,11 @@ public abstract class ExtractionServiceStub extends RemoteStub implements Extrac
                 }
             }
             extractPack(bundle, callback);
-            z = true;
+            handled = true;
         } else if (code != 3) {
             return false;
         } else {
-            Bundle bundle = (Bundle) Parcels.readParcelable(data, Bundle.CREATOR);
+            Bundle bundle = Parcels.readParcelable(data, Bundle.CREATOR);
             IBinder binder = data.readStrongBinder();
             if (binder != null) {
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.play.core.assetpacks.protocol.IAssetPackExtractionServiceCallback");
@@ -52,8 +52,8 @@ public abstract class ExtractionServiceStub extends RemoteStub implements Extrac
                 }
             }
             extractPackFromBundle(bundle, callback);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }
