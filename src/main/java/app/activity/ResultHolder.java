@@ -11,9 +11,9 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class ResultHolder extends AbstractSafeParcelable {
     Bundle bundle;
-    Feature[] holders;
+    Feature[] features;
     int statusCode;
-    ConnectionTelemetryConfiguration status;
+    ConnectionTelemetryConfiguration telemetryConfiguration;
 
     public ResultHolder() {
     }
@@ -26,20 +26,20 @@ public final class ResultHolder extends AbstractSafeParcelable {
         // Field IDs 1 to 4 must match the cases in ResultHolderCreator; a changed ID leaves that
         // field unread and at its default.
         SafeParcelWriter.writeBundle(dest, 1, this.bundle, false);
-        SafeParcelWriter.writeTypedArray(dest, 2, this.holders, flags, false);
+        SafeParcelWriter.writeTypedArray(dest, 2, this.features, flags, false);
         SafeParcelWriter.writeInt(dest, 3, this.statusCode);
-        SafeParcelWriter.writeParcelable(dest, 4, this.status, flags, false);
+        SafeParcelWriter.writeParcelable(dest, 4, this.telemetryConfiguration, flags, false);
         SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
     /**
      * Fields are package-private so ResultHolderCreator can build an instance from parcel data.
      */
-    ResultHolder(Bundle bundle, Feature[] holders, int statusCode, ConnectionTelemetryConfiguration status) {
+    ResultHolder(Bundle bundle, Feature[] features, int statusCode, ConnectionTelemetryConfiguration telemetryConfiguration) {
         this.bundle = bundle;
-        this.holders = holders;
+        this.features = features;
         this.statusCode = statusCode;
-        this.status = status;
+        this.telemetryConfiguration = telemetryConfiguration;
     }
 
     public static final Parcelable.Creator<ResultHolder> CREATOR = new ResultHolderCreator();

@@ -16,7 +16,7 @@ public final class ResultHolderCreator implements Parcelable.Creator {
 
         Bundle bundle = null;
 
-        ConnectionTelemetryConfiguration status = null;
+        ConnectionTelemetryConfiguration telemetryConfiguration = null;
 
         int statusCode = 0;
         // Fields are read until the end position taken from the header, so they may arrive in any
@@ -34,7 +34,7 @@ public final class ResultHolderCreator implements Parcelable.Creator {
                 statusCode = SafeParcelReader.readInt(parcel, header);
                 break;
             case 4:
-                status = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
+                telemetryConfiguration = SafeParcelReader.createParcelable(parcel, header, ConnectionTelemetryConfiguration.CREATOR);
                 break;
             // Any ID other than 1 to 4 goes here, so reading continues past fields this creator
             // does not know.
@@ -46,7 +46,7 @@ public final class ResultHolderCreator implements Parcelable.Creator {
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Fields absent from the parcel keep their defaults: null for the objects and 0 for
         // statusCode.
-        return new ResultHolder(bundle, features, statusCode, status);
+        return new ResultHolder(bundle, features, statusCode, telemetryConfiguration);
     }
 
     @Override
