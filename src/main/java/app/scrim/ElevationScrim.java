@@ -15,11 +15,11 @@ import com.google.android.material.resources.MaterialAttributes;
 public class ElevationScrim {
 
   // Alpha of the overlay color that is blended onto elevated colors.
-  private static final int MIN_SCRIM_ELEVATION = (int) Math.round(0.3 * 17.0);
+  private static final int OVERLAY_ACCENT_ALPHA = (int) Math.round(0.3 * 17.0);
   private final boolean enabled;
-  private final int surfaceColor;
-  private final int overlayColor;
-  private final int scrimColor;
+  private final int elevationOverlayColor;
+  private final int overlayAccentColor;
+  private final int themeSurfaceColor;
   private final float density;
 
   /**
@@ -41,22 +41,22 @@ public class ElevationScrim {
    * 0, so the overlay blend is skipped.
    */
   public ElevationScrim(
-      boolean enabled, int surfaceColor, int overlayColor, int scrimColor, float density) {
+      boolean enabled, int elevationOverlayColor, int overlayAccentColor, int themeSurfaceColor, float density) {
     this.enabled = enabled;
-    this.surfaceColor = surfaceColor;
-    this.overlayColor = overlayColor;
-    this.scrimColor = scrimColor;
+    this.elevationOverlayColor = elevationOverlayColor;
+    this.overlayAccentColor = overlayAccentColor;
+    this.themeSurfaceColor = themeSurfaceColor;
     this.density = density;
   }
 
   /**
-   * Determines whether a given color is the scrim color set in the theme.
+   * Determines whether a given color is the surface color set in the theme.
    *
    * @param color the color to check
    */
-  private boolean isScrimColor(@ColorInt int color) {
-    // Exact int match against scrimColor; nearby shades do not count.
-    return ColorUtils.setAlphaComponent(color, 0xff) == scrimColor;
+  private boolean isThemeSurfaceColor(@ColorInt int color) {
+    // Exact int match against themeSurfaceColor; nearby shades do not count.
+    return ColorUtils.setAlphaComponent(color, 0xff) == themeSurfaceColor;
   }
 
   /** Returns the scrim alpha fraction for the given elevation. */
@@ -88,15 +88,15 @@ public class ElevationScrim {
     int elevationRgb =
         MaterialColors.layer(
             colorRgb,
-            surfaceColor,
+            elevationOverlayColor,
             sumAlpha);
     // Add the scrim
-    if (sumAlpha > 0 && overlayColor != Color.TRANSPARENT) {
+    if (sumAlpha > 0 && overlayAccentColor != Color.TRANSPARENT) {
       // Blend a faint overlay color on top.
       elevationRgb =
           MaterialColors.layer(
               elevationRgb,
-              ColorUtils.setAlphaComponent(overlayColor, MIN_SCRIM_ELEVATION));
+              ColorUtils.setAlphaComponent(overlayAccentColor, OVERLAY_ACCENT_ALPHA));
     }
     // Set the requested alpha back on it
     return ColorUtils.setAlphaComponent(elevationRgb, alpha);
@@ -107,7 +107,7 @@ public class ElevationScrim {
   public int applyScrimIfEnabled(@ColorInt int color, float elevation) {
     // Colors other than the theme scrim color, and every color while disabled, are returned
     // unchanged.
-    return (enabled && isScrimColor(color)) ? applyScrim(color, elevation) : color;
+    return (enabled && isThemeSurfaceColor(color)) ? applyScrim(color, elevation) : color;
   }
 
   public boolean getEnabled() {

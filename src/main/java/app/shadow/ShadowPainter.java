@@ -29,13 +29,13 @@ public class ShadowPainter {
     private final Path arcPath = new Path();
 
     public ShadowPainter() {
-        this(0xff000000);
+        this(Color.BLACK);
     }
 
     public ShadowPainter(int color) {
         applyColor(color);
         clipPaint = new Paint();
-        clipPaint.setColor(0);
+        clipPaint.setColor(Color.TRANSPARENT);
         arcPaint = new Paint(Paint.DITHER_FLAG);
         arcPaint.setStyle(Paint.Style.FILL);
         // Copies the dither flag and fill style from arcPaint.
@@ -54,12 +54,12 @@ public class ShadowPainter {
      */
     public void drawArcShadow(Canvas canvas, Matrix m, RectF r, int ds, float startAngle, float sweepAngle) {
         // A negative sweep reverses the gradient colors and skips the path clipping.
-        final boolean responderIsAtCorner = sweepAngle < 0;
+        final boolean drawShadowInsideBounds = sweepAngle < 0;
 
         final Path path = arcPath;
         // The reversed colors put the strongest shade at the outer edge instead of next to the
         // arc.
-        if (responderIsAtCorner) {
+        if (drawShadowInsideBounds) {
             arcColors[0] = Color.TRANSPARENT;
             arcColors[1] = endColor;
             arcColors[2] = midColor;
@@ -103,7 +103,7 @@ public class ShadowPainter {
         // Scales vertically by the height-to-width ratio. Example: 20 wide by 10 high scales by
         // 0.5.
         canvas.scale(1, r.height() / r.width());
-        if (!responderIsAtCorner) {
+        if (!drawShadowInsideBounds) {
             // The inner wedge is clipped out before drawArc, so the shadow covers only the ring
             // outside the original rect.
             canvas.clipPath(path, Region.Op.DIFFERENCE);
