@@ -7,7 +7,7 @@ import android.view.View;
  * VIEW POINT PROVIDER
  * <br>A view binding point provider used to select a view to deduce the coordinate point.
  */
-public class ViewPointProvider implements app.geometry.PointProvider
+public class ViewPointProvider implements PointProvider
 {
     //region Fields
     private final View view;

@@ -27,7 +27,7 @@ public final class MathUtil {
         return RangesKt.coerceAtLeast(a, b);
     }
 
-    public static IntRange newRange(int center, int range) {
-        return RangesKt.until(center, range);
+    public static IntRange newRange(int start, int endExclusive) {
+        return RangesKt.until(start, endExclusive);
     }
 }

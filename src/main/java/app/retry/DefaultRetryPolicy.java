@@ -2,6 +2,10 @@ package app.retry;
 
 import com.android.volley.VolleyError;
 
+import static com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT;
+import static com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES;
+import static com.android.volley.DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+
 public class DefaultRetryPolicy implements RetryPolicy {
     private int currentTimeoutMs;
     private int retryCount;
@@ -10,7 +14,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
 
     public DefaultRetryPolicy() {
         // Defaults are a 2500 ms timeout, one retry and a multiplier of 1.0.
-        this(2500, 1, 1.0F);
+        this(DEFAULT_TIMEOUT_MS, DEFAULT_MAX_RETRIES, DEFAULT_BACKOFF_MULT);
     }
 
     @Override
