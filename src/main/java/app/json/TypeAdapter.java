@@ -37,10 +37,6 @@ public abstract class TypeAdapter<T> {
      */
     public final JsonElement toJsonTree(T value) {
         try {
-            // keeps the IOException handler below valid
-            if (false) {
-                throw (IOException) null;
-            }
             // The tree writer collects everything write emits, and get returns the resulting
             // element afterwards.
             JsonTreeWriter jsonWriter = new JsonTreeWriter();
