@@ -36,9 +36,9 @@ import app.delete.ConfirmDeletionDialogFragment;
 
 import events.GenerateGridEvent;
 
-import app.changes2.GridAction;
-import app.changes2.GridEvent;
-import app.changes2.TicketDeletionEvent;
+import app.changes.GridAction;
+import app.changes.GridEvent;
+import app.changes.TicketDeletionEvent;
 
 import generation.NumberGenerator;
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.changes2.GridAction;
-import app.changes2.GridEvent;
+import app.changes.GridAction;
+import app.changes.GridEvent;
 import app.lottery.Coupon;
 import model.NumberType;
 import tutorial.Screens;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.changes2.GridEvent;
+import app.changes.GridEvent;
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import org.robolectric.util.ReflectionHelpers;
 import grid.GridFragment;

@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.changes2.TicketDeletionEvent;
+import app.changes.TicketDeletionEvent;
 
 public class ConfirmDeletionDialogFragment extends BaseDialogFragment {
     private int titleResId;

@@ -17,7 +17,6 @@ import java.util.List;
 import app.model.Draw;
 import app.results.JackpotViewModel;
 import app.results.TicketItem;
-import app.util3.DrawListClickEvent;
 
 import calvoro.currency.EuroCountry;
 

@@ -47,7 +47,6 @@ import app.country.CountryDetector;
 import app.country.CountryProvider;
 import converter.DateConverter;
 import app.model.Draw;
-import app.util3.DrawListClickEvent;
 import drawlist.DrawListRefreshEvent;
 import filter.DrawFilter;
 import drawloader.DrawListLoader;

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.changes2.ChangeAction;
-import app.changes2.ExtraEvent;
-import app.changes2.TicketDeletionEvent;
+import app.changes.ChangeAction;
+import app.changes.ExtraEvent;
+import app.changes.TicketDeletionEvent;
 import app.delete.ConfirmDeletionDialogFragment;
 import app.delete.ConfirmDeletionDialogFragment.DeletionTarget;
 import app.ui.binding.IcelandJokerBinding;

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import app.changes2.ChangeAction;
-import app.changes2.ExtraEvent;
+import app.changes.ChangeAction;
+import app.changes.ExtraEvent;
 import app.country.CountryDetector;
 import calvoro.currency.EuroCountry;
 import tutorial.Screens;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.draretra.calvoro.R;
 
-import app.changes2.TicketExtraClickEvent;
+import app.changes.TicketExtraClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

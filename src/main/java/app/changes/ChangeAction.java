@@ -1,4 +1,4 @@
-package app.changes2;
+package app.changes;
 
 /**
  * The kind of change an ExtraEvent reports for its BallSelection.

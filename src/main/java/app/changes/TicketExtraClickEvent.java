@@ -1,4 +1,4 @@
-package app.changes2;
+package app.changes;
 
 /**
  * Carries a single int value, set once at construction and never changed.

@@ -1,4 +1,4 @@
-package app.util3;
+package app.drawlist;
 
 /**
  * value is only assigned in the constructor, and no setter exists.

@@ -1,4 +1,4 @@
-package app.changes2;
+package app.changes;
 
 /**
  * The kind of change a GridEvent reports for its Coupon record.

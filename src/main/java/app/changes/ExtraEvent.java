@@ -1,4 +1,4 @@
-package app.changes2;
+package app.changes;
 
 import model.BallSelection;
 
