@@ -1,17 +1,17 @@
 package app.changes;
 
 /**
- * Carries a single int value, set once at construction and never changed.
+ * Carries the position of a tapped extra of a ticket, set once at construction and never changed.
  */
 public class TicketExtraClickEvent {
 
-    private int value;
+    private int position;
 
-    public TicketExtraClickEvent(int value) {
-        this.value = value;
+    public TicketExtraClickEvent(int position) {
+        this.position = position;
     }
 
     public int getPosition() {
-        return value;
+        return position;
     }
 }

@@ -1,16 +1,17 @@
 package app.drawlist;
 
 /**
- * value is only assigned in the constructor, and no setter exists.
+ * A tap on a draw row of the draw list; drawId is only assigned in the constructor, and no setter
+ * exists.
  */
 public final class DrawListClickEvent {
-    private long value;
+    private long drawId;
 
-    public DrawListClickEvent(long value) {
-        this.value = value;
+    public DrawListClickEvent(long drawId) {
+        this.drawId = drawId;
     }
 
-    public long getValue() {
-        return this.value;
+    public long getDrawId() {
+        return this.drawId;
     }
 }

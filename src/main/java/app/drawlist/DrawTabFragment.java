@@ -290,10 +290,10 @@ public class DrawTabFragment extends BaseFragment {
         intent.putExtra("draw_date_calculator_key", dateCalculator);
 
         SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(requireContext());
-        String forceDrawDeleteCount = prefs.getString(requireContext().getString(R.string.param_draw_historic_count), "-1");
+        String historicCount = prefs.getString(requireContext().getString(R.string.param_draw_historic_count), "-1");
         // Integer.valueOf throws NumberFormatException if the stored preference is not a whole
         // number; nothing here catches it.
-        int count = Integer.valueOf(forceDrawDeleteCount);
+        int count = Integer.valueOf(historicCount);
 
         // The setting counts a unit of history; each unit keeps 14 draws, so a setting of 5 keeps
         // 70. Zero, negative or the "-1" default all become -1, which the service receives as the
@@ -310,17 +310,17 @@ public class DrawTabFragment extends BaseFragment {
         intent.putExtra("lottery_key", ((App) requireContext().getApplicationContext()).getLotteryConfig());
 
         CountryDetector detector = new CountryDetector(requireContext());
-        EuroCountry countryCode = detector.getCountry();
+        EuroCountry country = detector.getCountry();
 
         // Hungary and Poland always get the jackpot in EUR; every other country gets the currency
         // its own rules give for today.
-        switch (countryCode) {
+        switch (country) {
             case HUNGARY:
             case POLAND:
                 intent.putExtra("intent_currency_key", "EUR");
                 break;
             default:
-                Currency currency = countryCode.getCurrency(requireContext(), new LocalDate());
+                Currency currency = country.getCurrency(requireContext(), new LocalDate());
                 String currencyString = currency.getCurrencyCode();
                 intent.putExtra("intent_currency_key", currencyString);
         }
@@ -636,7 +636,7 @@ public class DrawTabFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDrawListClick(DrawListClickEvent event) {
         MainActivity activity = (MainActivity) requireActivity();
-        activity.openDrawDetail(event.getValue());
+        activity.openDrawDetail(event.getDrawId());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
