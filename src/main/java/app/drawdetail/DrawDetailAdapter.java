@@ -97,8 +97,8 @@ public class DrawDetailAdapter extends BaseExpandableListAdapter {
         private ImageView groupIndicator;
 
         public GroupHeaderHolder(View view) {
-            groupHeaderText = (TextView) view.findViewById(R.id.txtGroupHeader);
-            groupIndicator = (ImageView) view.findViewById(R.id.ivGroupState);
+            groupHeaderText = view.findViewById(R.id.txtGroupHeader);
+            groupIndicator = view.findViewById(R.id.ivGroupState);
         }
     }
 

@@ -181,7 +181,7 @@ public final class Draw implements Parcelable {
      */
     private Draw(Parcel in) {
         id = in.readLong();
-        game = (Lottery) in.readParcelable(Lottery.class.getClassLoader());
+        game = in.readParcelable(Lottery.class.getClassLoader());
         note = in.readString();
         if (coupons == null) {
             coupons = new ArrayList<>();

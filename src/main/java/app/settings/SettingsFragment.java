@@ -67,7 +67,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     private void updateDrawHistoricSummary() {
-        ListPreference historicDrawCount = (ListPreference) findPreference(getString(R.string.param_draw_historic_count));
+        ListPreference historicDrawCount = findPreference(getString(R.string.param_draw_historic_count));
         // A value of "-1" means all draws are kept, which gets its own summary instead of a count.
         if (historicDrawCount.getValue().equals("-1")) {
             historicDrawCount.setSummary(getString(R.string.lbl_draw_historic_all_pref_summary));
@@ -77,7 +77,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     private void updateJackpotAlertSummary() {
-        ListPreference alertJackpotAmount = (ListPreference) findPreference(getString(R.string.param_alert_jackpot_amount));
+        ListPreference alertJackpotAmount = findPreference(getString(R.string.param_alert_jackpot_amount));
         // A value of "-1" means no jackpot alert, which gets its own summary instead of an amount.
         if (alertJackpotAmount.getValue().equals("-1")) {
             alertJackpotAmount.setSummary(getString(R.string.lbl_jackpot_no_alert_pref_summary));
@@ -87,7 +87,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
     }
 
     private void updateJackpotCurrencyEntries() {
-        ListPreference alertJackpotAmount = (ListPreference) findPreference(getString(R.string.param_alert_jackpot_amount));
+        ListPreference alertJackpotAmount = findPreference(getString(R.string.param_alert_jackpot_amount));
         CountryProvider detector = new CountryDetector(requireContext());
         // The entries and values arrays must be swapped together, or the shown labels and stored
         // values would disagree.

@@ -1280,7 +1280,7 @@ public class WeightTable {
      * 0,0,0.
      */
     private static void initGrid() {
-        grid = (short[][]) Array.newInstance((Class<?>) Short.TYPE, 6, 3);
+        grid = (short[][]) Array.newInstance(Short.TYPE, 6, 3);
         // Java already zero-fills new short arrays, so this loop only makes the 0 default
         // explicit.
         for (int i = 0; i < 6; i++) {
