@@ -50,8 +50,8 @@ public enum DrawTime implements Parcelable {
      * Returns null for a code that has no constant, so an unknown code read from a parcel comes
      * back as null.
      */
-    public static DrawTime fromCode(int n) {
-        return BY_CODE.get(n);
+    public static DrawTime fromCode(int code) {
+        return BY_CODE.get(code);
     }
 
     public int getCode() {

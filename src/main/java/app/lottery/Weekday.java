@@ -3,6 +3,8 @@ package app.lottery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.joda.time.DateTimeConstants;
+
 /**
  * Day of the week, parcelled as its name string. Each constant supplies its own describeContents.
  */
@@ -82,19 +84,19 @@ public enum Weekday implements Parcelable {
      */
     public static Weekday fromNumber(int number) {
         switch (number) {
-            case 1:
+            case DateTimeConstants.MONDAY:
                 return MONDAY;
-            case 2:
+            case DateTimeConstants.TUESDAY:
                 return TUESDAY;
-            case 3:
+            case DateTimeConstants.WEDNESDAY:
                 return WEDNESDAY;
-            case 4:
+            case DateTimeConstants.THURSDAY:
                 return THURSDAY;
-            case 5:
+            case DateTimeConstants.FRIDAY:
                 return FRIDAY;
-            case 6:
+            case DateTimeConstants.SATURDAY:
                 return SATURDAY;
-            case 7:
+            case DateTimeConstants.SUNDAY:
                 return SUNDAY;
             default:
                 return MONDAY;

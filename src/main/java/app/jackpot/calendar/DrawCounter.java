@@ -1,5 +1,6 @@
 package app.jackpot.calendar;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 
 public class DrawCounter {
@@ -12,33 +13,33 @@ public class DrawCounter {
                                  boolean fridayToTuesday,
                                  boolean tuesdayToFriday) {
         if (!fridayToTuesday && !tuesdayToFriday) return 0;
-        while (!(fridayToTuesday && firstDrawDate.getDayOfWeek() == 2)
-                && !(tuesdayToFriday && firstDrawDate.getDayOfWeek() == 5)) {
+        while (!(fridayToTuesday && firstDrawDate.getDayOfWeek() == DateTimeConstants.TUESDAY)
+                && !(tuesdayToFriday && firstDrawDate.getDayOfWeek() == DateTimeConstants.FRIDAY)) {
             firstDrawDate = firstDrawDate.plusDays(1);
         }
         if (firstDrawDate.isAfter(lastDrawDate)) return 0;
-        int i = 1;  // one draw for first date
+        int count = 1;  // one draw for first date
 
-        // Joda days: 2 is Tuesday and 5 is Friday. Returns 1 when the first draw is lastDrawDate.
+        // Returns 1 when the first draw is lastDrawDate.
         // A last step that passes lastDrawDate is not counted.
         while (firstDrawDate.isBefore(lastDrawDate)) {
             switch (firstDrawDate.getDayOfWeek()) {
-                case 5: {
+                case DateTimeConstants.FRIDAY: {
                     if (fridayToTuesday) {
                         // Adding a week and moving back within that ISO week lands on the next
                         // Tuesday. A Friday to the next Friday with both flags set counts Fri,
                         // Tue, Fri, so 3.
                         firstDrawDate = firstDrawDate
                                 .plusWeeks(1)
-                                .withDayOfWeek(2);
+                                .withDayOfWeek(DateTimeConstants.TUESDAY);
                     } else {
                         firstDrawDate = firstDrawDate.plusWeeks(1);
                     }
                     break;
                 }
-                case 2: {
+                case DateTimeConstants.TUESDAY: {
                     if (tuesdayToFriday) {
-                        firstDrawDate = firstDrawDate.withDayOfWeek(5);
+                        firstDrawDate = firstDrawDate.withDayOfWeek(DateTimeConstants.FRIDAY);
                     } else {
                         firstDrawDate = firstDrawDate.plusWeeks(1);
                     }
@@ -51,10 +52,10 @@ public class DrawCounter {
             }
 
             if (!firstDrawDate.isAfter(lastDrawDate)) {
-                i += 1;
+                count += 1;
             }
         }
 
-        return i;
+        return count;
     }
 }
