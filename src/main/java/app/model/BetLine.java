@@ -7,32 +7,32 @@ import java.math.BigDecimal;
 
 public final class BetLine implements Parcelable {
 
-    private short number;
+    private short rank;
     private int quantity;
     private Integer bonus;
-    private BigDecimal stake;
+    private BigDecimal amount;
 
     public BetLine() {
-        number = 0;
+        rank = 0;
         quantity = 0;
-        stake = BigDecimal.ZERO;
+        amount = BigDecimal.ZERO;
         bonus = null;
     }
 
     public BigDecimal getAmount() {
-        return stake;
+        return amount;
     }
 
-    public void setAmount(final BigDecimal stake) {
-        this.stake = stake;
+    public void setAmount(final BigDecimal amount) {
+        this.amount = amount;
     }
 
     public short getRank() {
-        return number;
+        return rank;
     }
 
-    public void setRank(final short number) {
-        this.number = number;
+    public void setRank(final short rank) {
+        this.rank = rank;
     }
 
     public int getQuantity() {
@@ -60,13 +60,13 @@ public final class BetLine implements Parcelable {
     public void writeToParcel(final Parcel dest, final int flags) {
         // The short is widened to int for the parcel and cast back on read, which loses nothing
         // because it started as a short.
-        dest.writeInt((int) number);
+        dest.writeInt(rank);
         dest.writeInt(quantity);
         // Written as Serializable so that a null bonus survives the round trip, which writeInt
         // could not carry.
         dest.writeSerializable(bonus);
-        // The stake travels as text so its scale survives, e.g. "2.00" stays 2.00.
-        dest.writeString(stake.toString());
+        // The amount travels as text so its scale survives, e.g. "2.00" stays 2.00.
+        dest.writeString(amount.toString());
     }
 
     /**
@@ -74,10 +74,10 @@ public final class BetLine implements Parcelable {
      * together.
      */
     private BetLine(final Parcel source) {
-        number = (short) source.readInt();
+        rank = (short) source.readInt();
         quantity = source.readInt();
         bonus = (Integer) source.readSerializable();
-        stake = new BigDecimal(source.readString());
+        amount = new BigDecimal(source.readString());
     }
 
     public static final Creator<BetLine> CREATOR = new Creator<BetLine>() {
