@@ -63,16 +63,16 @@ public class DrawItemViewModel extends BaseObservable {
         if (isJokerCountry()) {
             for (BallSelection line : ticket.getLines()) {
                 if (JokerRules.isJoker(country, line)) {
-                    PrizeItemViewModel i = new PrizeItemViewModel(context, line, draw.getDate(), country);
-                    jokerItems.add(i);
+                    PrizeItemViewModel item = new PrizeItemViewModel(context, line, draw.getDate(), country);
+                    jokerItems.add(item);
                 }
             }
         }
     }
 
     private void createRankItems() {
-        for (Coupon t : ticket.getCoupons()) {
-            rankItems.add(t);
+        for (Coupon coupon : ticket.getCoupons()) {
+            rankItems.add(coupon);
         }
     }
 

@@ -15,28 +15,28 @@ import java.util.Currency;
 import java.util.List;
 
 /**
- * The draw plays the bet slip role here: the parent gets the draw and the ticket names, and each
+ * The draw plays the bet slip role here: the parent gets the draw and the rank titles, and each
  * played ticket becomes a draw item.
  */
 public class DrawViewModel extends BetSlipViewModel {
     public ObservableArrayList<DrawItemViewModel> drawItems = new ObservableArrayList<>();
     public ObservableArrayList<TicketViewModel> ticketItems = new ObservableArrayList<>();
 
-    private Context context2;
+    private Context context;
 
-    private List<String> playerNames;
+    private List<String> jokerRankTitles;
     private EuroCountry country;
 
     public DrawViewModel(Context context, EuroCountry country, Draw draw, List<app.lottery.Draw> tickets,
-                         List<String> ticketNames, List<String> playerNames) {
+                         List<String> rankTitles, List<String> jokerRankTitles) {
         // the draw view model is a BetSlipViewModel
         // the Draw is the betslip
         // and the 'tickets' are dealt with in the draw items
-        super(context, country.getCurrency(context, draw.getDate()), draw, ticketNames);
+        super(context, country.getCurrency(context, draw.getDate()), draw, rankTitles);
 
-        this.context2 = context;
+        this.context = context;
         this.country = country;
-        this.playerNames = playerNames;
+        this.jokerRankTitles = jokerRankTitles;
 
         // Both builders clear their own list first, so building again replaces the entries rather
         // than appending to them.
@@ -56,8 +56,8 @@ public class DrawViewModel extends BetSlipViewModel {
         for (PrizeGroup group : prizeGroups) {
             // The currency is looked up per group from the country and the draw date, so every
             // group of one draw ends up with the same currency.
-            ticketItems.add(new TicketViewModel(context2, country.getCurrency(context2, betSlip.getDate())
-                    , group, playerNames, country));
+            ticketItems.add(new TicketViewModel(context, country.getCurrency(context, betSlip.getDate())
+                    , group, jokerRankTitles, country));
         }
     }
 
@@ -77,7 +77,7 @@ public class DrawViewModel extends BetSlipViewModel {
 
         // we will need to have one item per played tickets
         for (app.lottery.Draw ticket : tickets) {
-            drawItems.add(new DrawItemViewModel(context2, country, ticket, draw));
+            drawItems.add(new DrawItemViewModel(context, country, ticket, draw));
         }
     }
 

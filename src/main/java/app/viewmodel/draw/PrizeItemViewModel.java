@@ -20,43 +20,43 @@ import org.joda.time.LocalDate;
  * date.
  */
 public class PrizeItemViewModel extends BaseObservable {
-    private BallSelection ticket;
+    private BallSelection extra;
     private int index;
     private Context context;
     private EuroCountry country;
     private LocalDate drawDate;
 
-    public PrizeItemViewModel(Context context, BallSelection ticket, LocalDate drawDate, EuroCountry country) {
+    public PrizeItemViewModel(Context context, BallSelection extra, LocalDate drawDate, EuroCountry country) {
         // Index defaults to 0 when not given.
-        this(context, ticket, drawDate, country, 0);
+        this(context, extra, drawDate, country, 0);
     }
 
-    public PrizeItemViewModel(Context context, BallSelection ticket, LocalDate drawDate, EuroCountry country,
+    public PrizeItemViewModel(Context context, BallSelection extra, LocalDate drawDate, EuroCountry country,
                               int index) {
-        this.ticket = ticket;
+        this.extra = extra;
         this.country = country;
         this.context = context;
         this.index = index;
         this.drawDate = drawDate;
     }
 
-    private String getTicketName() {
-        return ticket.getLabel();
+    private String getExtraName() {
+        return extra.getLabel();
     }
 
     public boolean hasWinnings() {
         // Only a strictly positive amount counts, so a zero prize shows as no winnings.
-        return ticket.getTarget().getAmount().compareTo(BigDecimal.ZERO) > 0;
+        return extra.getTarget().getAmount().compareTo(BigDecimal.ZERO) > 0;
     }
 
     public String getLabel() {
-        return getTicketName();
+        return getExtraName();
     }
 
     public String getWinningsText() {
         // The currency is looked up again on each call rather than being stored.
         Currency currency = country.getCurrency(context, drawDate);
-        return CurrencyFormatter.formatPriceShort(context, currency, ticket.getTarget().getAmount());
+        return CurrencyFormatter.formatPriceShort(context, currency, extra.getTarget().getAmount());
     }
 
 }

@@ -17,8 +17,8 @@ import java.util.List;
 public class TicketViewModel extends PrizeTiersViewModel {
     private EuroCountry country;
 
-    public TicketViewModel(Context context, Currency currency, PrizeGroup prizeGroup, List<String> playerNames, EuroCountry country) {
-        super(context, currency, prizeGroup, playerNames);
+    public TicketViewModel(Context context, Currency currency, PrizeGroup prizeGroup, List<String> rankTitles, EuroCountry country) {
+        super(context, currency, prizeGroup, rankTitles);
         this.country = country;
     }
 
