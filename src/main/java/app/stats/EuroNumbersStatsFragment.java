@@ -107,9 +107,9 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                         String lastUpdate = DateFormatter.formatDateShort(requireContext(), statsResults.get(0).getLastUpdateStats());
                         binding.lastUpdateText.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
                         List<NumberStat> stats = new ArrayList<>();
-                        // Only the first result is used; its draw code is passed to the adapter
+                        // Only the first result is used; its draw count is passed to the adapter
                         // along with its numbers.
-                        int currentDrawCode = statsResults.get(0).getProcessedCount();
+                        int drawCount = statsResults.get(0).getProcessedCount();
                         for (NumberStat n : statsResults.get(0).getNumberStats()) {
                             // Only SPECIAL numbers are listed; numbers of other types in the same
                             // result are skipped.
@@ -124,7 +124,7 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                                 return o1.getNumber() - o2.getNumber();
                             }
                         });
-                        adapter.showNumbers(stats, currentDrawCode);
+                        adapter.showNumbers(stats, drawCount);
                     }
                     showContentView();
                     // Not forced, so the spinner stays on while an update service run is still
@@ -313,46 +313,46 @@ public class EuroNumbersStatsFragment extends BaseFragment {
         }
     }
 
-    private void onOptionFirstClick(View view) {
-        adapter.optionFirst();
+    private void onLastSeenSortClick(View view) {
+        adapter.sortByLastSeen();
     }
 
-    private void onOptionSecondClick(View view) {
-        adapter.optionSecond();
+    private void onNumberSortClick(View view) {
+        adapter.sortByNumber();
     }
 
-    private void onOptionThirdClick(View view) {
-        adapter.optionThird();
+    private void onCountSortClick(View view) {
+        adapter.sortByCount();
     }
 
-    private void onOptionFourthClick(View view) {
-        adapter.optionFourth();
+    private void onPercentSortClick(View view) {
+        adapter.sortByPercent();
     }
 
-    private void bindOptionFirstClick() {
-        binding.lastSeenHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionFirstClick(v));
+    private void bindLastSeenSortClick() {
+        binding.lastSeenHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onLastSeenSortClick(v));
     }
 
-    private void bindOptionSecondClick() {
-        binding.numberHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionSecondClick(v));
+    private void bindNumberSortClick() {
+        binding.numberHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onNumberSortClick(v));
     }
 
-    private void bindOptionThirdClick() {
-        binding.seenCountHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionThirdClick(v));
+    private void bindCountSortClick() {
+        binding.seenCountHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onCountSortClick(v));
     }
 
-    private void bindOptionFourthClick() {
-        binding.seenPercentHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onOptionFourthClick(v));
+    private void bindPercentSortClick() {
+        binding.seenPercentHeader.setOnClickListener(v -> EuroNumbersStatsFragment.this.onPercentSortClick(v));
     }
 
     /**
-     * Each column header selects one adapter option; the binding order has no effect.
+     * Each column header selects one adapter sort; the binding order has no effect.
      */
     private void setupClickListeners() {
-        bindOptionSecondClick();
-        bindOptionThirdClick();
-        bindOptionFourthClick();
-        bindOptionFirstClick();
+        bindNumberSortClick();
+        bindCountSortClick();
+        bindPercentSortClick();
+        bindLastSeenSortClick();
     }
 
     /**

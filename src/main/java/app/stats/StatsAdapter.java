@@ -70,25 +70,25 @@ public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.RowHolder> {
     }
 
     /** Sorts by last seen date; the first sort puts the earliest first. */
-    public void optionFirst() {
+    public void sortByLastSeen() {
         sort((l, r) -> l.getLastSeen().compareTo(r.getLastSeen()), lastSeenAsc);
         lastSeenAsc = !lastSeenAsc;
     }
 
     /** Sorts by number; the first sort puts the largest first. */
-    public void optionSecond() {
+    public void sortByNumber() {
         sort((l, r) -> r.getNumber() - l.getNumber(), numberAsc);
         numberAsc = !numberAsc;
     }
 
     /** Sorts by how often the number was drawn; the first sort puts the largest first. */
-    public void optionThird() {
+    public void sortByCount() {
         sort((l, r) -> r.getSeenCount() - l.getSeenCount(), countAsc);
         countAsc = !countAsc;
     }
 
     /** Sorts by share of draws, in hundredths of a percent; the first sort puts the largest first. */
-    public void optionFourth() {
+    public void sortByPercent() {
         sort((l, r) -> (int) (10000 * ((float) r.getSeenCount() / drawCount)) - (int) (10000 * ((float) l.getSeenCount() / drawCount)), percentAsc);
         percentAsc = !percentAsc;
     }

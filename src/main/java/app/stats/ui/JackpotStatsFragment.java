@@ -104,15 +104,15 @@ public class JackpotStatsFragment extends BaseFragment {
     private void requestStatsUpdate() {
         refreshPending = true;
 
-        Intent i = new Intent(requireContext(), UpdateStatsService.class);
+        Intent intent = new Intent(requireContext(), UpdateStatsService.class);
         // Currency is resolved for today's date, unlike the rows, which use each stat's own date.
-        i.putExtra("lottery_key", ((App)requireContext().getApplicationContext()).getLotteryConfig());
+        intent.putExtra("lottery_key", ((App)requireContext().getApplicationContext()).getLotteryConfig());
 
         CountryDetector countryDetector = new CountryDetector(requireContext());
-        i.putExtra("intent_currency_key", countryDetector.getCountry()
+        intent.putExtra("intent_currency_key", countryDetector.getCountry()
                 .getCurrency(requireContext(), new LocalDate()).getCurrencyCode());
 
-        requireContext().startService(i);
+        requireContext().startService(intent);
     }
 
     private void refreshStats() {
