@@ -16,9 +16,9 @@ import java.util.List;
 
 public class DrawCalculator extends app.calc.DrawCalculator {
     private int matchedNormal;
-    private int drawnNormal;
+    private int playedNormal;
     private int matchedSpecial;
-    private int drawnSpecial;
+    private int playedSpecial;
 
     public DrawCalculator(Currency currency) {
         super(currency);
@@ -29,46 +29,46 @@ public class DrawCalculator extends app.calc.DrawCalculator {
         // The counters are instance fields reused across calls, so they are cleared before each
         // count; otherwise totals from an earlier coupon would carry over.
         matchedNormal = 0;
-        drawnNormal = 0;
+        playedNormal = 0;
         matchedSpecial = 0;
-        drawnSpecial = 0;
-        List<DrawNumber> withNumbers = draw.getNumbers();
-        countMatches(coupon, withNumbers);
+        playedSpecial = 0;
+        List<DrawNumber> drawNumbers = draw.getNumbers();
+        countMatches(coupon, drawNumbers);
 
         // True only for the first coupon of the ticket; indexOf gives -1 for a coupon not in the
         // list, which also yields false.
-        Boolean hasComments = ticket.getCoupons().indexOf(coupon) == 0;
+        Boolean isFirstCoupon = ticket.getCoupons().indexOf(coupon) == 0;
 
-        return buildResult(draw, ticket, context, hasComments);
+        return buildResult(draw, ticket, context, isFirstCoupon);
     }
 
-    private BetEvaluation buildResult(Draw draw, app.lottery.Draw ticket, Context context, Boolean hasComments) {
-        BetEvaluation result = WeightTable.createState(matchedNormal, drawnNormal, matchedSpecial, drawnSpecial, draw, currency);
+    private BetEvaluation buildResult(Draw draw, app.lottery.Draw ticket, Context context, Boolean isFirstCoupon) {
+        BetEvaluation result = WeightTable.createState(matchedNormal, playedNormal, matchedSpecial, playedSpecial, draw, currency);
         result.setDescription(context.getString(R.string.calvoro_found_combination, matchedNormal, matchedSpecial));
         return result;
     }
 
     /**
-     * A hit is decided by DrawNumber equality through List.contains. The drawn counts tally every
+     * A hit is decided by DrawNumber equality through List.contains. The played counts tally every
      * coupon number of that type, hit or not, e.g. 5 normal picks with 2 hits give matchedNormal 2
-     * and drawnNormal 5.
+     * and playedNormal 5.
      */
-    private void countMatches(Coupon coupon, List<DrawNumber> withNumbers) {
+    private void countMatches(Coupon coupon, List<DrawNumber> drawNumbers) {
         for (DrawNumber number : coupon.getLines()) {
-            boolean matched = withNumbers.contains(number);
+            boolean matched = drawNumbers.contains(number);
 
             switch (number.getType()) {
                 case NORMAL:
                     if (matched) {
                         matchedNormal++;
                     }
-                    drawnNormal++;
+                    playedNormal++;
                     break;
                 case SPECIAL:
                     if (matched) {
                         matchedSpecial++;
                     }
-                    drawnSpecial++;
+                    playedSpecial++;
                     break;
             }
         }
