@@ -148,12 +148,12 @@ public class FinlandJokerFragment extends BaseFragment {
     private void watchInput() {
         binding.jokerValueInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Reads the binding, so this must not run after the binding is released.
                 if (binding.jokerInputLayout.isErrorEnabled())
                     binding.jokerInputLayout.setErrorEnabled(false);

@@ -145,12 +145,12 @@ public class SlovakiaJokerFragment extends BaseFragment {
     private void watchInput() {
         binding.jokerValue.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Reads the binding, so this must not run after the binding is released.
                 if (binding.jokerLayout.isErrorEnabled())
                     binding.jokerLayout.setErrorEnabled(false);

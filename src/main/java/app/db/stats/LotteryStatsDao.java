@@ -24,14 +24,14 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
 
     private String buildSelectQuery(StatsQuery query){
-        String _query =  "SELECT _id, lottery_id, stats_from, processed_count, last_update_stats, last_update_local" +
+        String sql =  "SELECT _id, lottery_id, stats_from, processed_count, last_update_stats, last_update_local" +
                            " FROM stats";
 
         // With no lotteries in the query there is no WHERE clause, so every stats row is selected.
         if(query.getItems().size()>0)
-            _query += " WHERE lottery_id IN (" + joinLotteryIds(query.getItems()) +")";
+            sql += " WHERE lottery_id IN (" + joinLotteryIds(query.getItems()) +")";
 
-        return _query;
+        return sql;
     }
 
 
