@@ -1288,24 +1288,23 @@ public class WeightTable {
                 grid[i][j] = 0;
             }
         }
-        short[][] table = grid;
-        short[] row5 = table[5];
+        short[] row5 = grid[5];
         row5[2] = 1;
         row5[1] = 2;
         row5[0] = 3;
-        short[] row4 = table[4];
+        short[] row4 = grid[4];
         row4[2] = 4;
         row4[1] = 5;
-        short[] row3 = table[3];
+        short[] row3 = grid[3];
         row3[2] = 6;
         // The assignments are interleaved across rows, but each cell is written exactly once, so
         // their order does not affect the result.
         row4[0] = 7;
-        short[] row2 = table[2];
+        short[] row2 = grid[2];
         row2[2] = 8;
         row3[1] = 9;
         row3[0] = 10;
-        table[1][2] = 11;
+        grid[1][2] = 11;
         row2[1] = 12;
     }
 
