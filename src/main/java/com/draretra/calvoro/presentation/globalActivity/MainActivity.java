@@ -186,12 +186,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private int toDensityPixels(int value){
+    private int dpToPixels(int value){
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Converts dp to px. For example, 50 dp at 420 dpi gives 50 * 420 / 160 = 131 px after
         // truncation.
-        int adHeight = (int) (value * (metrics.densityDpi / 160f));
-        return adHeight;
+        return (int) (value * (metrics.densityDpi / 160f));
     }
     @Override
     protected int getLayoutResId() {
@@ -246,7 +245,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
         // Cleanup runs before super.onBackPressed pops the back stack, because it looks up the
         // fragments that are still attached.
-        closeDrawerIfOpen();
+        restoreActionBar();
         dismissDrawDetail();
         refreshFragments();
         if (isAppInstalledLongEnough()) {
@@ -665,7 +664,7 @@ public class MainActivity extends BaseActivity {
         return true;
     }
 
-    private void closeDrawerIfOpen() {
+    private void restoreActionBar() {
         // Brings back the action bar that showDrawDetail hid, but only when nothing is left on the
         // back stack.
         if (getFragmentManager().getBackStackEntryCount() == 0 && !getSupportActionBar().isShowing()) {
@@ -842,8 +841,8 @@ public class MainActivity extends BaseActivity {
         resetTutorialDone();
         CountryDetector detector = new CountryDetector(this);
         detector.setCountry(EuroCountry.UNKNOWN);
-        Intent countryDetectorIntent = new Intent(this, CountryChooserActivity.class);
-        startActivity(countryDetectorIntent);
+        Intent countryChooserIntent = new Intent(this, CountryChooserActivity.class);
+        startActivity(countryChooserIntent);
         finish();
     }
 
@@ -963,7 +962,7 @@ public class MainActivity extends BaseActivity {
         footerContainer.removeAllViews();
         footerContainer.addView(bannerAdView);
         AdSize adSize = getAdaptiveBannerSize();
-        footerContainer.setMinimumHeight(toDensityPixels(adSize.getHeight()));
+        footerContainer.setMinimumHeight(dpToPixels(adSize.getHeight()));
         bannerAdView.setAdSize(adSize);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAdView.loadAd(adRequest);
@@ -982,14 +981,12 @@ public class MainActivity extends BaseActivity {
     private void refreshFragments() {
         TicketDetailFragment ticketFragment = (TicketDetailFragment)getSupportFragmentManager().findFragmentByTag("TicketTabFragment");
         if (ticketFragment != null) {
-            boolean dismiss = true;
-            ticketFragment.dismissSaveTutorial(dismiss);
+            ticketFragment.dismissSaveTutorial(true);
         }
 
         GridFragment gridFragment = (GridFragment)getSupportFragmentManager().findFragmentByTag(GridFragment.class.getSimpleName());
         if (gridFragment != null) {
-            boolean dismiss = true;
-            gridFragment.dismissTutorial(dismiss);
+            gridFragment.dismissTutorial(true);
         }
     }
 
@@ -998,7 +995,7 @@ public class MainActivity extends BaseActivity {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         float density = outMetrics.density;
-        float adWidthPixels = (float) outMetrics.widthPixels;
+        float adWidthPixels = outMetrics.widthPixels;
         // AdMob expects the width in dp. For example, 1080 px at density 2.625 gives 411 dp.
         int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
@@ -1100,7 +1097,7 @@ public class MainActivity extends BaseActivity {
                     DrawDetailFragment.class.getSimpleName());
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
-            // The detail screen runs without the action bar. closeDrawerIfOpen shows it again.
+            // The detail screen runs without the action bar. restoreActionBar shows it again.
             if (getSupportActionBar().isShowing()) {
                 getSupportActionBar().hide();
             }
