@@ -34,6 +34,7 @@ import java.util.Map;
 
 import converter.DateConverter;
 
+import org.joda.time.DateTimeConstants;
 import org.joda.time.LocalDate;
 import org.joda.time.format.DateTimeFormat;
 
@@ -192,8 +193,8 @@ public class FirebaseListenerService extends FirebaseMessagingService {
             if (displayAlert) {
                 if ((drawResult.equals("FULL") && gain) || (drawResult.equals("PARTIAL") && resultat)) {
                     // Joda day of week: 2 is Tuesday and 5 is Friday.
-                    if (drawDate.getDayOfWeek() == 2 || drawDate.getDayOfWeek() == 5) {
-                        if ((drawDate.getDayOfWeek() == 2 && alerteMardi) || (drawDate.getDayOfWeek() == 5 && alerteVendredi)) {
+                    if (drawDate.getDayOfWeek() == DateTimeConstants.TUESDAY || drawDate.getDayOfWeek() == DateTimeConstants.FRIDAY) {
+                        if ((drawDate.getDayOfWeek() == DateTimeConstants.TUESDAY && alerteMardi) || (drawDate.getDayOfWeek() == DateTimeConstants.FRIDAY && alerteVendredi)) {
                             sendSimpleNotification(identifiant_notification, title, content, R.string.resultat_notification_channel_id);
                         }
                     } else {
@@ -268,13 +269,13 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         storeForceRefreshFlags(preferences);
     }
 
-    private void sendSimpleNotification(int identifiant, String title, String content, int channelNameId) {
+    private void sendSimpleNotification(int identifiant, String title, String content, int channelId) {
         // Badge 1 and no action, so a tap opens MainActivity.
-        sendNotification(identifiant, title, content, 1, "", "", channelNameId);
+        sendNotification(identifiant, title, content, 1, "", "", channelId);
     }
 
-    private void sendNotification(int identifiant, String title, String content, int badgeCount, String action, String value, int channelNameId) {
-        notificationManager.notify(identifiant, buildNotification(title, content, badgeCount, action, value, channelNameId));
+    private void sendNotification(int identifiant, String title, String content, int badgeCount, String action, String value, int channelId) {
+        notificationManager.notify(identifiant, buildNotification(title, content, badgeCount, action, value, channelId));
     }
 
     private PendingIntent createPlayStoreActionIntent(String action, String value) {
@@ -311,8 +312,8 @@ public class FirebaseListenerService extends FirebaseMessagingService {
         }
     }
 
-    private Notification buildNotification(String title, String content, int badgeCount, String action, String value, int channelNameId) {
-        String id_channel = getResources().getString(channelNameId);
+    private Notification buildNotification(String title, String content, int badgeCount, String action, String value, int channelId) {
+        String id_channel = getResources().getString(channelId);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getBaseContext(), id_channel);
         builder.setCategory(Notification.CATEGORY_ALARM);
