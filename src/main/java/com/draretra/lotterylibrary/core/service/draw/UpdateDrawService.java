@@ -168,7 +168,7 @@ public class UpdateDrawService extends IntentService {
 	/**
 	 * Enabled tickets for this lottery that match the date and its weekday slot.
 	 */
-	private List<app.lottery.Draw> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
+	private List<app.lottery.Draw> loadTicketsForDate(final TicketDao ticketDao, final LocalDate date) {
 		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
 		return ticketDao.query(new ItemQuery.Builder().addItem(lottery).setDate(date).addSection(drawSlot).setEnabled(true).build());
 	}
@@ -202,7 +202,7 @@ public class UpdateDrawService extends IntentService {
 		return drawDao.find(new DrawFilter.Builder().lottery(lottery).completeOnly(true).startDate(date).withPrizeBreakdown(true).build());
 	}
 
-	private void storeDrawDetails(
+	private void storeTicketWinnings(
 		final app.lottery.Draw ticket,
 		final Draw draw,
 		final BetResultRecord br,
@@ -232,7 +232,7 @@ public class UpdateDrawService extends IntentService {
 		}
 	}
 
-	private void storeDraws(final DrawDao drawDao, final SQLiteDatabase db) {
+	private void storeWinnings(final DrawDao drawDao, final SQLiteDatabase db) {
 		final TicketDao ticketDao = new TicketDao(db);
 		final DrawWinningDao drawWinningDao = new DrawWinningDao(db);
 		final ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
@@ -247,9 +247,9 @@ public class UpdateDrawService extends IntentService {
 				continue;
 			}
 
-			final List<app.lottery.Draw> tickets = loadDrawsForDate(ticketDao, draw.getDate());
+			final List<app.lottery.Draw> tickets = loadTicketsForDate(ticketDao, draw.getDate());
 			for (final app.lottery.Draw ticket : tickets) {
-				storeDrawDetails(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
+				storeTicketWinnings(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
 				// Lines and extras are cleared after evaluation so that updateWinningsAll receives
 				// tickets without them.
 				ticket.getCoupons().clear();
@@ -270,7 +270,7 @@ public class UpdateDrawService extends IntentService {
 			// replaces its earlier partial copy; all of this happens in one transaction.
 			drawDao.deleteIncomplete(lottery.getId());
 			drawDao.insertAll(draws);
-			storeDraws(drawDao, db);
+			storeWinnings(drawDao, db);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
