@@ -57,13 +57,13 @@ public class UpdateJackpotService extends IntentService {
     //endregion
 
     //region Private methods
-    private List<Quote> buildJackpots(List<JackpotJsonModel> moneyElements) {
+    private List<Quote> buildJackpots(List<JackpotJsonModel> jackpotModels) {
         List<Quote> buildJackpotElements = new ArrayList<Quote>();
-        if (moneyElements != null) {
-            for (JackpotJsonModel moneyElement : moneyElements) {
+        if (jackpotModels != null) {
+            for (JackpotJsonModel jackpotModel : jackpotModels) {
                 Quote jackpot = new Quote(this.lotteryKey);
-                jackpot.setDate(moneyElement.drawDate);
-                jackpot.setAmount(moneyElement.amount);
+                jackpot.setDate(jackpotModel.drawDate);
+                jackpot.setAmount(jackpotModel.amount);
 
                 buildJackpotElements.add(jackpot);
             }
@@ -97,18 +97,14 @@ public class UpdateJackpotService extends IntentService {
      * LocalDate has no Gson support by default, so the converter must be registered or date fields
      * fail to parse.
      */
-    private List<JackpotJsonModel> parseJackpots(JSONArray jackpotString) {
-        List<JackpotJsonModel> jackpotList = null;
-
+    private List<JackpotJsonModel> parseJackpots(JSONArray jackpotsJson) {
         // Json To Object
         Gson gson = new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateConverter()).create();
         // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
         // JackpotJsonModel objects and not maps.
-        Type selectedJackpotTypeList = new TypeToken<List<JackpotJsonModel>>() {
+        Type jackpotListType = new TypeToken<List<JackpotJsonModel>>() {
         }.getType();
-        jackpotList = gson.fromJson(jackpotString.toString(), selectedJackpotTypeList);
-
-        return jackpotList;
+        return gson.fromJson(jackpotsJson.toString(), jackpotListType);
     }
 
     /**

@@ -136,16 +136,12 @@ public class UpdateStatsService extends IntentService {
      * The LocalDate converter is required for the date fields; the TypeToken keeps the element
      * type StatJsonModel.
      */
-    private List<StatJsonModel> parseStats(JSONArray statString) {
-        List<StatJsonModel> statsList = null;
-
+    private List<StatJsonModel> parseStats(JSONArray statsJson) {
         // Json To Object
         Gson gson = new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateConverter()).create();
-        Type selectedJackpotTypeList = new TypeToken<List<StatJsonModel>>() {
+        Type statsListType = new TypeToken<List<StatJsonModel>>() {
         }.getType();
-        statsList = gson.fromJson(statString.toString(), selectedJackpotTypeList);
-
-        return statsList;
+        return gson.fromJson(statsJson.toString(), statsListType);
     }
 
     private List<DrawResult> toStats(JSONArray response) {
