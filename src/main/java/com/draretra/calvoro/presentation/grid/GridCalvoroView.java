@@ -35,8 +35,8 @@ public class GridCalvoroView extends NumberGridView {
     }
 
     // Hides the hint when the grid is playable, shows it otherwise
-    private void setHintVisible(boolean isVisible) {
-        if (isVisible) {
+    private void updateHint(boolean gridPlayable) {
+        if (gridPlayable) {
             if (binding.gridErrorText.getVisibility() == View.VISIBLE) {
                 binding.gridErrorText.setVisibility(View.GONE);
             }
@@ -208,9 +208,9 @@ public class GridCalvoroView extends NumberGridView {
      * Has a side effect: it also shows the hint when the grid is not yet playable.
      */
     public boolean isPlayable() {
-        boolean condition = getSelectedNormalNumberCount() >= 5 && getSelectedSpecialNumberCount() >= 2;
-        setHintVisible(condition);
+        boolean gridPlayable = getSelectedNormalNumberCount() >= 5 && getSelectedSpecialNumberCount() >= 2;
+        updateHint(gridPlayable);
 
-        return condition;
+        return gridPlayable;
     }
 }
