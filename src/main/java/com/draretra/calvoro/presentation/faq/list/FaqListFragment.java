@@ -46,17 +46,17 @@ public class FaqListFragment extends ListFragment implements AdapterView.OnItemC
 
         // Shares its analytics string with the country-selection question, so both count under the
         // same event.
-        FaqItem question6 = new FaqItem(R.string.faq_question_wrong_country, R.string.faq_answer_wrong_country, R.string.analytics_faq_choose_country);
-        question6.setActionRes(R.string.menu_item_change_country);
-        questions.add(question6);
+        FaqItem wrongCountryQuestion = new FaqItem(R.string.faq_question_wrong_country, R.string.faq_answer_wrong_country, R.string.analytics_faq_choose_country);
+        wrongCountryQuestion.setActionRes(R.string.menu_item_change_country);
+        questions.add(wrongCountryQuestion);
 
-        FaqItem question7 = new FaqItem(R.string.faq_question_notification_settings, R.string.faq_answer_notification_settings, R.string.analytics_faq_notification);
-        question7.setActionRes(R.string.menu_item_settings);
-        questions.add(question7);
+        FaqItem notificationQuestion = new FaqItem(R.string.faq_question_notification_settings, R.string.faq_answer_notification_settings, R.string.analytics_faq_notification);
+        notificationQuestion.setActionRes(R.string.menu_item_settings);
+        questions.add(notificationQuestion);
 
-        FaqItem question8 = new FaqItem(R.string.faq_question_other, R.string.faq_answer_other, R.string.analytics_faq_question);
-        question8.setActionRes(R.string.menu_item_contact_us);
-        questions.add(question8);
+        FaqItem otherQuestion = new FaqItem(R.string.faq_question_other, R.string.faq_answer_other, R.string.analytics_faq_question);
+        otherQuestion.setActionRes(R.string.menu_item_contact_us);
+        questions.add(otherQuestion);
 
         return questions;
     }
