@@ -44,8 +44,8 @@ public class TokenRegistrationWorker extends Worker {
     }
 
     private boolean registerToken(String previousToken, String currentToken, String country) {
-        TokenSender apiDataDownloader = new TokenSender(context);
-        apiDataDownloader.send(new TokenRequest(previousToken, currentToken, context.getString(R.string.app_code), country));
+        TokenSender tokenSender = new TokenSender(context);
+        tokenSender.send(new TokenRequest(previousToken, currentToken, context.getString(R.string.app_code), country));
         return true;
     }
 
