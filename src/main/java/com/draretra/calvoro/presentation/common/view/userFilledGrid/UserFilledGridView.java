@@ -85,24 +85,24 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
             ticketTextViews.clear();
         else
             ticketTextViews = new ArrayList<>();
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber1));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber2));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber3));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber4));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber5));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber6));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber7));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber8));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber9));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber10));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber11));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber12));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber13));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber14));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber15));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber16));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber17));
-        ticketTextViews.add((TextView) root.findViewById(R.id.txtNumber18));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber1));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber2));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber3));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber4));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber5));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber6));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber7));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber8));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber9));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber10));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber11));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber12));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber13));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber14));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber15));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber16));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber17));
+        ticketTextViews.add(root.findViewById(R.id.txtNumber18));
     }
 
     private void updateNumberViews() {
@@ -188,9 +188,9 @@ public class UserFilledGridView extends RelativeLayout implements View.OnClickLi
         // Inflates into this view, so all ids below resolve against its own children.
         View rootView = inflater.inflate(R.layout.user_filled_grid_view, this);
         bindNumberViews(rootView);
-        winningsView = (TextView) rootView.findViewById(R.id.txtGridWinnings);
+        winningsView = rootView.findViewById(R.id.txtGridWinnings);
         defaultWinningsColor = winningsView.getCurrentTextColor();
-        gridLayout = (RelativeLayout) rootView.findViewById(R.id.Rlufgv);
+        gridLayout = rootView.findViewById(R.id.Rlufgv);
     }
 
     private void readAttributes(AttributeSet attrs) {
