@@ -115,8 +115,8 @@ public class UpdateJackpotService extends IntentService {
             throws ExecutionException, InterruptedException {
         boolean executionResult = false;
         try {
-            RequestFuture<JSONArray> json = RequestFuture.newFuture();
-            JsonArrayRequest request = new JsonArrayRequest(urlToCall, json, json);
+            RequestFuture<JSONArray> future = RequestFuture.newFuture();
+            JsonArrayRequest request = new JsonArrayRequest(urlToCall, future, future);
 
             // 4000 ms timeout, one Volley retry, backoff multiplier 1.0, so the timeout stays 4000
             // ms on the retry. Combined with the outer retry in onHandleIntent, a URL can be
@@ -126,7 +126,7 @@ public class UpdateJackpotService extends IntentService {
 
             // Blocks until the response or error arrives; network and HTTP errors surface as
             // ExecutionException.
-            JSONArray response = json.get();
+            JSONArray response = future.get();
             List<Quote> jackpots = this.toEntries(response);
             this.saveJackpots(jackpots);
 

@@ -157,14 +157,14 @@ public class UpdateStatsService extends IntentService {
             throws ExecutionException, InterruptedException {
         boolean executionResult = false;
         try {
-            RequestFuture<JSONArray> json = RequestFuture.newFuture();
-            JsonArrayRequest request = new JsonArrayRequest(urlToCall, json, json);
+            RequestFuture<JSONArray> future = RequestFuture.newFuture();
+            JsonArrayRequest request = new JsonArrayRequest(urlToCall, future, future);
 
             // 4000 ms timeout with one Volley retry and no backoff growth.
             request.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
             requestQueue.add(request);
 
-            JSONArray response = json.get();
+            JSONArray response = future.get();
             List<DrawResult> stats = this.toStats(response);
             this.saveStats(stats);
 
