@@ -49,7 +49,7 @@ public class TicketCheckerWorker extends Worker {
         // Missing icon or colour ids read as 0; a colour of 0 is skipped below.
         int largeIconId = getInputData().getInt("IntentLauncherId", 0);
         int smallIconId = getInputData().getInt("IntentSmallIconId", 0);
-        int color = getInputData().getInt("IntentNotificationColorId", 0);
+        int colorId = getInputData().getInt("IntentNotificationColorId", 0);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setCategory(NotificationCompat.CATEGORY_ALARM);
         builder.setSmallIcon(smallIconId);
@@ -62,8 +62,8 @@ public class TicketCheckerWorker extends Worker {
         builder.setSound(RingtoneManager.getDefaultUri(
                 RingtoneManager.TYPE_NOTIFICATION));
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
-        if (color != 0) {
-            builder.setColor(ContextCompat.getColor(context, color));
+        if (colorId != 0) {
+            builder.setColor(ContextCompat.getColor(context, colorId));
         }
         String customTitle = getInputData().getString("IntentNotificationTitle");
 
