@@ -26,9 +26,9 @@ public class App extends Application {
      * list has fewer than two entries.
      */
     private String getDefaultJackpot() {
-        String[] numbers = getResources().getStringArray(R.array.pref_values_jackpot_eur);
-        if (numbers.length >= 2)
-            return numbers[1];
+        String[] amounts = getResources().getStringArray(R.array.pref_values_jackpot_eur);
+        if (amounts.length >= 2)
+            return amounts[1];
         else
             return "0";
     }
