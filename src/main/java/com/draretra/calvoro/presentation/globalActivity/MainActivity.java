@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Converts dp to px. For example, 50 dp at 420 dpi gives 50 * 420 / 160 = 131 px after
         // truncation.
-        return (int) (value * (metrics.densityDpi / 160f));
+        return (int) (value * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
     }
     @Override
     protected int getLayoutResId() {
