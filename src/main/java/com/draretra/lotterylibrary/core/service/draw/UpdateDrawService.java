@@ -205,29 +205,29 @@ public class UpdateDrawService extends IntentService {
 	private void storeTicketWinnings(
 		final app.lottery.Draw ticket,
 		final Draw draw,
-		final BetResultRecord br,
+		final BetResultRecord betResult,
 		final DrawWinningDao drawWinningDao,
-		final ExtraWinning ew,
+		final ExtraWinning extraWinning,
 		final ExtraWinningDao extraWinningDao
 		) {
-		br.setTicketId(ticket.getId());
-		br.setDrawId(draw.getId());
-		ew.setTicketId(ticket.getId());
-		ew.setDrawId(draw.getId());
+		betResult.setTicketId(ticket.getId());
+		betResult.setDrawId(draw.getId());
+		extraWinning.setTicketId(ticket.getId());
+		extraWinning.setDrawId(draw.getId());
 		for (final Coupon line : ticket.getCoupons()) {
 			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
-			br.setGridId(line.getId());
-			br.setRankDetails(betEvaluation.getRank());
-			br.setAmount(betEvaluation.getAmount());
-			drawWinningDao.insertWinning(br);
+			betResult.setGridId(line.getId());
+			betResult.setRankDetails(betEvaluation.getRank());
+			betResult.setAmount(betEvaluation.getAmount());
+			drawWinningDao.insertWinning(betResult);
 		}
 		// The extra calculator is optional; without it, no extra results are stored.
 		if (extraCalculator != null) {
 			for (final BallSelection extra : ticket.getLines()) {
-				final ExtraResult er = extraCalculator.calculate(draw, extra);
-				ew.setExtraId(extra.getId());
-				ew.setAmount(er.getAmount());
-				extraWinningDao.insertExtra(ew);
+				final ExtraResult extraResult = extraCalculator.calculate(draw, extra);
+				extraWinning.setExtraId(extra.getId());
+				extraWinning.setAmount(extraResult.getAmount());
+				extraWinningDao.insertExtra(extraWinning);
 			}
 		}
 	}
@@ -238,8 +238,8 @@ public class UpdateDrawService extends IntentService {
 		final ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
 
 		final List<Draw> draws = loadNewDraws(drawDao);
-		final BetResultRecord br = new BetResultRecord();
-		final ExtraWinning ew = new ExtraWinning();
+		final BetResultRecord betResult = new BetResultRecord();
+		final ExtraWinning extraWinning = new ExtraWinning();
 
 		for (final Draw draw : draws) {
 			// Inactive draws are skipped but are still passed to updateWinnings.
@@ -249,7 +249,7 @@ public class UpdateDrawService extends IntentService {
 
 			final List<app.lottery.Draw> tickets = loadTicketsForDate(ticketDao, draw.getDate());
 			for (final app.lottery.Draw ticket : tickets) {
-				storeTicketWinnings(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
+				storeTicketWinnings(ticket, draw, betResult, drawWinningDao, extraWinning, extraWinningDao);
 				// Lines and extras are cleared after evaluation so that updateWinningsAll receives
 				// tickets without them.
 				ticket.getCoupons().clear();
