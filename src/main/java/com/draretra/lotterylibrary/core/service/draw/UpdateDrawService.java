@@ -326,12 +326,12 @@ public class UpdateDrawService extends IntentService {
 	private void keepDraws(final Intent intent) {
 		if (drawDateCalculator != null) {
 			// Only a positive count trims draws; a missing extra gives -1, which skips trimming.
-			final int drawsCount2Keep = intent.getIntExtra("draw_keep_draw_count_key", -1);
-			if (drawsCount2Keep > 0) {
+			final int drawCountToKeep = intent.getIntExtra("draw_keep_draw_count_key", -1);
+			if (drawCountToKeep > 0) {
 				final LocalDate date = getLastDrawDate();
 				if (date != null) {
 					// The calculator steps back whole weeks, and a week holds two draws.
-					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep / 2);
+					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawCountToKeep / 2);
 					final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
 					final DrawDao drawDao = new DrawDao(db);
 					try {
