@@ -168,7 +168,7 @@ public class UpdateDrawService extends IntentService {
 	/**
 	 * Enabled tickets for this lottery that match the date and its weekday slot.
 	 */
-	private List<app.lottery.Draw> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
+	private List<app.lottery.Draw> loadTicketsForDate(final TicketDao ticketDao, final LocalDate date) {
 		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
 		return ticketDao.query(new ItemQuery.Builder().addItem(lottery).setDate(date).addSection(drawSlot).setEnabled(true).build());
 	}
@@ -202,44 +202,44 @@ public class UpdateDrawService extends IntentService {
 		return drawDao.find(new DrawFilter.Builder().lottery(lottery).completeOnly(true).startDate(date).withPrizeBreakdown(true).build());
 	}
 
-	private void storeDrawDetails(
+	private void storeTicketWinnings(
 		final app.lottery.Draw ticket,
 		final Draw draw,
-		final BetResultRecord br,
+		final BetResultRecord betResult,
 		final DrawWinningDao drawWinningDao,
-		final ExtraWinning ew,
+		final ExtraWinning extraWinning,
 		final ExtraWinningDao extraWinningDao
 		) {
-		br.setTicketId(ticket.getId());
-		br.setDrawId(draw.getId());
-		ew.setTicketId(ticket.getId());
-		ew.setDrawId(draw.getId());
+		betResult.setTicketId(ticket.getId());
+		betResult.setDrawId(draw.getId());
+		extraWinning.setTicketId(ticket.getId());
+		extraWinning.setDrawId(draw.getId());
 		for (final Coupon line : ticket.getCoupons()) {
 			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
-			br.setGridId(line.getId());
-			br.setRankDetails(betEvaluation.getRank());
-			br.setAmount(betEvaluation.getAmount());
-			drawWinningDao.insertWinning(br);
+			betResult.setGridId(line.getId());
+			betResult.setRankDetails(betEvaluation.getRank());
+			betResult.setAmount(betEvaluation.getAmount());
+			drawWinningDao.insertWinning(betResult);
 		}
 		// The extra calculator is optional; without it, no extra results are stored.
 		if (extraCalculator != null) {
 			for (final BallSelection extra : ticket.getLines()) {
-				final ExtraResult er = extraCalculator.calculate(draw, extra);
-				ew.setExtraId(extra.getId());
-				ew.setAmount(er.getAmount());
-				extraWinningDao.insertExtra(ew);
+				final ExtraResult extraResult = extraCalculator.calculate(draw, extra);
+				extraWinning.setExtraId(extra.getId());
+				extraWinning.setAmount(extraResult.getAmount());
+				extraWinningDao.insertExtra(extraWinning);
 			}
 		}
 	}
 
-	private void storeDraws(final DrawDao drawDao, final SQLiteDatabase db) {
+	private void storeWinnings(final DrawDao drawDao, final SQLiteDatabase db) {
 		final TicketDao ticketDao = new TicketDao(db);
 		final DrawWinningDao drawWinningDao = new DrawWinningDao(db);
 		final ExtraWinningDao extraWinningDao = new ExtraWinningDao(db);
 
 		final List<Draw> draws = loadNewDraws(drawDao);
-		final BetResultRecord br = new BetResultRecord();
-		final ExtraWinning ew = new ExtraWinning();
+		final BetResultRecord betResult = new BetResultRecord();
+		final ExtraWinning extraWinning = new ExtraWinning();
 
 		for (final Draw draw : draws) {
 			// Inactive draws are skipped but are still passed to updateWinnings.
@@ -247,9 +247,9 @@ public class UpdateDrawService extends IntentService {
 				continue;
 			}
 
-			final List<app.lottery.Draw> tickets = loadDrawsForDate(ticketDao, draw.getDate());
+			final List<app.lottery.Draw> tickets = loadTicketsForDate(ticketDao, draw.getDate());
 			for (final app.lottery.Draw ticket : tickets) {
-				storeDrawDetails(ticket, draw, br, drawWinningDao, ew, extraWinningDao);
+				storeTicketWinnings(ticket, draw, betResult, drawWinningDao, extraWinning, extraWinningDao);
 				// Lines and extras are cleared after evaluation so that updateWinningsAll receives
 				// tickets without them.
 				ticket.getCoupons().clear();
@@ -270,7 +270,7 @@ public class UpdateDrawService extends IntentService {
 			// replaces its earlier partial copy; all of this happens in one transaction.
 			drawDao.deleteIncomplete(lottery.getId());
 			drawDao.insertAll(draws);
-			storeDraws(drawDao, db);
+			storeWinnings(drawDao, db);
 			db.setTransactionSuccessful();
 		} finally {
 			db.endTransaction();
@@ -326,12 +326,12 @@ public class UpdateDrawService extends IntentService {
 	private void keepDraws(final Intent intent) {
 		if (drawDateCalculator != null) {
 			// Only a positive count trims draws; a missing extra gives -1, which skips trimming.
-			final int drawsCount2Keep = intent.getIntExtra("draw_keep_draw_count_key", -1);
-			if (drawsCount2Keep > 0) {
+			final int drawCountToKeep = intent.getIntExtra("draw_keep_draw_count_key", -1);
+			if (drawCountToKeep > 0) {
 				final LocalDate date = getLastDrawDate();
 				if (date != null) {
 					// The calculator steps back whole weeks, and a week holds two draws.
-					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawsCount2Keep / 2);
+					final LocalDate dateAfterDelete = drawDateCalculator.calculate(date, drawCountToKeep / 2);
 					final SQLiteDatabase db = DatabaseHelper.getInstance(getApplicationContext()).getWritableDatabase();
 					final DrawDao drawDao = new DrawDao(db);
 					try {

@@ -136,16 +136,12 @@ public class UpdateStatsService extends IntentService {
      * The LocalDate converter is required for the date fields; the TypeToken keeps the element
      * type StatJsonModel.
      */
-    private List<StatJsonModel> parseStats(JSONArray statString) {
-        List<StatJsonModel> statsList = null;
-
+    private List<StatJsonModel> parseStats(JSONArray statsJson) {
         // Json To Object
         Gson gson = new GsonBuilder().registerTypeAdapter(LocalDate.class, new LocalDateConverter()).create();
-        Type selectedJackpotTypeList = new TypeToken<List<StatJsonModel>>() {
+        Type statsListType = new TypeToken<List<StatJsonModel>>() {
         }.getType();
-        statsList = gson.fromJson(statString.toString(), selectedJackpotTypeList);
-
-        return statsList;
+        return gson.fromJson(statsJson.toString(), statsListType);
     }
 
     private List<DrawResult> toStats(JSONArray response) {
@@ -161,14 +157,14 @@ public class UpdateStatsService extends IntentService {
             throws ExecutionException, InterruptedException {
         boolean executionResult = false;
         try {
-            RequestFuture<JSONArray> json = RequestFuture.newFuture();
-            JsonArrayRequest request = new JsonArrayRequest(urlToCall, json, json);
+            RequestFuture<JSONArray> future = RequestFuture.newFuture();
+            JsonArrayRequest request = new JsonArrayRequest(urlToCall, future, future);
 
             // 4000 ms timeout with one Volley retry and no backoff growth.
             request.setRetryPolicy(new DefaultRetryPolicy(4000, 1, 1.0f));
             requestQueue.add(request);
 
-            JSONArray response = json.get();
+            JSONArray response = future.get();
             List<DrawResult> stats = this.toStats(response);
             this.saveStats(stats);
 
