@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.db.DatabaseHelper;
 import app.db.stats.LotteryStatsDao;
-import c9.DrawResult;
+import stats.LotteryStats;
 import loader.BaseLoader;
 
 import java.util.List;
 
-public class StatsLoader extends BaseLoader<List<DrawResult>> {
+public class StatsLoader extends BaseLoader<List<LotteryStats>> {
     private final DatabaseHelper database;
     private final StatsQuery filter;
 
@@ -22,7 +22,7 @@ public class StatsLoader extends BaseLoader<List<DrawResult>> {
     }
 
     @Override
-    protected List<DrawResult> loadInBackground() {
+    protected List<LotteryStats> loadInBackground() {
         // A new DAO is built on every load, reading through the readable database.
         LotteryStatsDao drawDao = new LotteryStatsDao(database.getReadableDatabase());
         return drawDao.loadStats(filter);

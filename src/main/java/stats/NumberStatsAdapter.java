@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.stats.StatisticsItemViewModel;
 
-import c9.NumberStat;
-
 import com.draretra.calvoro.R;
 
 import java.util.ArrayList;
@@ -77,8 +75,8 @@ public class NumberStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Keeps the caller's list itself, so the sorts below reorder that same list.
      */
-    public void setDraws(List<NumberStat> draws, int drawCount) {
-        this.items = draws;
+    public void setNumberStats(List<NumberStat> numberStats, int drawCount) {
+        this.items = numberStats;
         this.drawCount = drawCount;
         rebuildRows();
     }

@@ -22,9 +22,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.NumbersStatsBinding;
 
-import c9.NumberStat;
-import c9.DrawResult;
-
 import com.github.amlcurran.showcaseview.ShowcaseView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.draretra.calvoro.R;
@@ -72,10 +69,10 @@ public class NumbersStatsFragment extends BaseFragment {
     private boolean updating = false;
     private NumbersStatsBinding binding = null;
 
-    private final LoaderManager.LoaderCallbacks<List<DrawResult>> loaderCallbacks =
-            new LoaderManager.LoaderCallbacks<List<DrawResult>>() {
+    private final LoaderManager.LoaderCallbacks<List<LotteryStats>> loaderCallbacks =
+            new LoaderManager.LoaderCallbacks<List<LotteryStats>>() {
                 @Override
-                public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
+                public Loader<List<LotteryStats>> onCreateLoader(int id, Bundle args) {
                     StatsQuery.StatsRequestBuilder queryBuilder = new StatsQuery.StatsRequestBuilder();
                     StatsQuery query =
                             queryBuilder
@@ -86,22 +83,22 @@ public class NumbersStatsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoadFinished(Loader<List<DrawResult>> loader, List<DrawResult> draws) {
+                public void onLoadFinished(Loader<List<LotteryStats>> loader, List<LotteryStats> stats) {
                     // Cleared before showContent, which only hides the progress bar once loading
                     // is false.
                     loading = false;
 
                     // An empty result leaves the adapter's previous data in place but still shows
                     // the content.
-                    if (draws.size() > 0) {
-                        DrawResult latestDraw = draws.get(0);
-                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), latestDraw.getLastUpdateStats());
+                    if (stats.size() > 0) {
+                        LotteryStats lotteryStats = stats.get(0);
+                        String lastUpdate = DateFormatter.formatDateShort(requireContext(), lotteryStats.getLastUpdateStats());
                         binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
 
                         List<NumberStat> allNumbers = new ArrayList<>();
                         // The first result supplies the draw count used for every percentage.
-                        int drawCount = latestDraw.getProcessedCount();
-                        for (NumberStat number : latestDraw.getNumberStats()) {
+                        int drawCount = lotteryStats.getProcessedCount();
+                        for (NumberStat number : lotteryStats.getNumberStats()) {
                             // Only NORMAL numbers are listed; other types are dropped.
                             if (number.getNumberType() == NumberType.NORMAL) {
                                 allNumbers.add(number);
@@ -115,14 +112,14 @@ public class NumbersStatsFragment extends BaseFragment {
                                 return left.getNumber() - right.getNumber();
                             }
                         });
-                        adapter.setDraws(allNumbers, drawCount);
+                        adapter.setNumberStats(allNumbers, drawCount);
                     }
                     showContent();
                     finishRefresh(false);
                 }
 
                 @Override
-                public void onLoaderReset(Loader<List<DrawResult>> loader) {
+                public void onLoaderReset(Loader<List<LotteryStats>> loader) {
                     // ignore
                 }
             };
@@ -214,8 +211,7 @@ public class NumbersStatsFragment extends BaseFragment {
     }
 
     public static NumbersStatsFragment newInstance() {
-        NumbersStatsFragment fragment = new NumbersStatsFragment();
-        return fragment;
+        return new NumbersStatsFragment();
     }
 
     private void startUpdateService() {
@@ -430,7 +426,7 @@ public class NumbersStatsFragment extends BaseFragment {
         EventBus.getDefault().removeStickyEvent(StatsUpdateSuccessEvent.class);
         // After the service writes new stats, the loader is told its content changed so it loads
         // again.
-        Loader<List<DrawResult>> loader = LoaderManager.getInstance(this).getLoader(5686);
+        Loader<List<LotteryStats>> loader = LoaderManager.getInstance(this).getLoader(5686);
         if (loader != null) {
             loader.onContentChanged();
         }

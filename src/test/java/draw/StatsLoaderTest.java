@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.db.TestDatabase;
 import app.db.stats.LotteryStatsDao;
-import c9.DrawResult;
-import c9.JackpotStat;
-import c9.NumberStat;
+import stats.LotteryStats;
+import stats.JackpotStat;
+import stats.NumberStat;
 import lottery.Lottery;
 import model.NumberType;
 
@@ -37,7 +37,7 @@ public class StatsLoaderTest {
 
     @Test
     public void storesStatisticsAndLoadsThemBack() throws Exception {
-        DrawResult stats = new DrawResult(LOTTERY);
+        LotteryStats stats = new LotteryStats(LOTTERY);
         stats.setStatsFrom(DAY.minusYears(5));
         stats.setProcessedCount(520);
         stats.setLastUpdateStats(DAY);
@@ -49,10 +49,10 @@ public class StatsLoaderTest {
         new LotteryStatsDao(TestDatabase.open()).insertAllLotteryStats(Arrays.asList(stats));
 
         StatsQuery query = new StatsQuery.StatsRequestBuilder().addItem(LOTTERY).setEnabled(true).setActive(true).build();
-        List<DrawResult> loaded = new StatsLoader(RuntimeEnvironment.getApplication(), query).loadInBackground();
+        List<LotteryStats> loaded = new StatsLoader(RuntimeEnvironment.getApplication(), query).loadInBackground();
 
         assertEquals(1, loaded.size());
-        DrawResult read = loaded.get(0);
+        LotteryStats read = loaded.get(0);
         assertEquals(LOTTERY, read.getLottery());
         assertEquals(DAY.minusYears(5), read.getStatsFrom());
         assertEquals(520, read.getProcessedCount());
@@ -72,7 +72,7 @@ public class StatsLoaderTest {
         assertEquals(NumberType.SPECIAL, read.getNumberStats().get(1).getNumberType());
 
         StatsQuery summaryOnly = new StatsQuery.StatsRequestBuilder().addItem(LOTTERY).build();
-        DrawResult summary = new StatsLoader(RuntimeEnvironment.getApplication(), summaryOnly).loadInBackground().get(0);
+        LotteryStats summary = new StatsLoader(RuntimeEnvironment.getApplication(), summaryOnly).loadInBackground().get(0);
         assertTrue(summary.getJackpotStats().isEmpty());
         assertTrue(summary.getNumberStats().isEmpty());
     }

@@ -23,8 +23,6 @@ import java.util.List;
 import app.db.TestDatabase;
 import app.db.stats.LotteryStatsDao;
 import app.viewmodel.stats.StatisticsItemViewModel;
-import c9.DrawResult;
-import c9.NumberStat;
 import model.NumberType;
 import tutorial.Screens;
 
@@ -61,7 +59,7 @@ public class NumbersStatsFragmentTest {
     @Test
     public void listsTheNormalNumbersAndSortsThemByCount() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
-        DrawResult result = new DrawResult(app.getLotteryConfig());
+        LotteryStats result = new LotteryStats(app.getLotteryConfig());
         result.setProcessedCount(40);
         result.setStatsFrom(new LocalDate(2026, 1, 2));
         result.setLastUpdateStats(new LocalDate(2026, 12, 1));

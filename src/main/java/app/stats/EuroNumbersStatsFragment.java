@@ -58,8 +58,8 @@ import draw.StatsQuery;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import c9.NumberStat;
-import c9.DrawResult;
+import stats.NumberStat;
+import stats.LotteryStats;
 
 import tutorial.ShowcaseTarget;
 
@@ -80,11 +80,11 @@ public class EuroNumbersStatsFragment extends BaseFragment {
     /**
      * Stats loader
      */
-    private final LoaderManager.LoaderCallbacks<List<DrawResult>> statsLoaderCallbacks =
-            new LoaderManager.LoaderCallbacks<List<DrawResult>>() {
+    private final LoaderManager.LoaderCallbacks<List<LotteryStats>> statsLoaderCallbacks =
+            new LoaderManager.LoaderCallbacks<List<LotteryStats>>() {
 
                 @Override
-                public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
+                public Loader<List<LotteryStats>> onCreateLoader(int id, Bundle args) {
                     StatsQuery statsQuery = new StatsQuery.StatsRequestBuilder()
                             .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
                             .setActive(true)
@@ -93,11 +93,11 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onLoaderReset(Loader<List<DrawResult>> loader) {
+                public void onLoaderReset(Loader<List<LotteryStats>> loader) {
                 }
 
                 @Override
-                public void onLoadFinished(Loader<List<DrawResult>> loader, List<DrawResult> statsResults) {
+                public void onLoadFinished(Loader<List<LotteryStats>> loader, List<LotteryStats> statsResults) {
                     // Clearing viewReady before showContentView lets each load finish hide the
                     // progress bar and re-enable swipe refresh.
                     viewReady = false;

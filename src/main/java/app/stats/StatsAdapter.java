@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import c9.NumberStat;
+import stats.NumberStat;
 
 import ui.stats.StatRowViewModel;
 

@@ -8,7 +8,7 @@ import com.draretra.calvoro.R;
 
 import format.DateFormatter;
 
-import c9.NumberStat;
+import stats.NumberStat;
 
 public class StatRowViewModel extends BaseObservable {
 

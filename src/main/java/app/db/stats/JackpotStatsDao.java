@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c9.DrawResult;
-import c9.JackpotStat;
+import stats.LotteryStats;
+import stats.JackpotStat;
 import database.BaseDao;
 import java.util.List;
 import converter.DateConverter;
@@ -91,7 +91,7 @@ public class JackpotStatsDao extends BaseDao<JackpotStat> {
      * Takes its id from the given result and appends rows to that result's jackpot list without
      * clearing it first, so calling it twice duplicates entries.
      */
-    public void loadStats(DrawResult stat) {
+    public void loadStats(LotteryStats stat) {
         statId = stat.getId();
 
         String[] columns =

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import lottery.Lottery;
-import c9.DrawResult;
+import stats.LotteryStats;
 import com.draretra.lotterylibrary.core.exception.CoreLotteryLibException;
 import database.BaseDao;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import converter.DateConverter;
 /**
  * Manages the stats table, one row per lottery, together with its jackpot and number child tables.
  */
-public class LotteryStatsDao extends BaseDao<DrawResult> {
+public class LotteryStatsDao extends BaseDao<LotteryStats> {
 
     public LotteryStatsDao(SQLiteDatabase db) {
         super(db);
@@ -35,7 +35,7 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
     }
 
 
-    private DrawResult readLotteryStats(Cursor cursor, List<Lottery> lotteries){
+    private LotteryStats readLotteryStats(Cursor cursor, List<Lottery> lotteries){
         //find the right lottery from list
         short lotteryId = cursor.getShort(cursor.getColumnIndexOrThrow("lottery_id"));
         // Matches on id only, so Lottery equality must compare ids. If the id is not in the list,
@@ -44,7 +44,7 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
 
-        DrawResult stats = new DrawResult(lottery,id);
+        LotteryStats stats = new LotteryStats(lottery,id);
 
         stats.setStatsFrom(DateConverter.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow("stats_from"))));
         stats.setProcessedCount(cursor.getInt(cursor.getColumnIndexOrThrow("processed_count")));
@@ -106,7 +106,7 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
      * Returns the new row id and writes the children under it. Nothing here wraps these steps in a
      * transaction, so a failure partway leaves the parent row in place.
      */
-    public long insertLotteryStats(DrawResult stat) {
+    public long insertLotteryStats(LotteryStats stat) {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put("lottery_id", stat.getLottery().getId());
@@ -132,16 +132,16 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
     }
 
 
-    public void insertAllLotteryStats(List<DrawResult> stats) {
-        for(DrawResult stat: stats)
+    public void insertAllLotteryStats(List<LotteryStats> stats) {
+        for(LotteryStats stat: stats)
             insertLotteryStats(stat);
     }
 
 
-    public List<DrawResult> loadStats(StatsQuery query) {
+    public List<LotteryStats> loadStats(StatsQuery query) {
         //expecting to read the for one lottery only at the time
         if(query.getItems().size()== 1) {
-            List<DrawResult> results = new ArrayList<>();
+            List<LotteryStats> results = new ArrayList<>();
             Cursor cursor = null;
 
             String statement = buildSelectQuery(query);
@@ -157,7 +157,7 @@ public class LotteryStatsDao extends BaseDao<DrawResult> {
 
 
                     do {
-                        DrawResult stat = readLotteryStats(cursor,query.getItems());
+                        LotteryStats stat = readLotteryStats(cursor,query.getItems());
 
                         if(query.isEnabled())
                             jackpotStatsDao.loadStats(stat);

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c9.DrawResult;
-import c9.NumberStat;
+import stats.LotteryStats;
+import stats.NumberStat;
 import database.BaseDao;
 import java.util.List;
 import converter.DateConverter;
@@ -89,7 +89,7 @@ public class NumberStatsDao extends BaseDao<NumberStat> {
      * Appends the numbers to the result's list without clearing it; the result's id replaces this
      * DAO's statId.
      */
-    public void loadStats(DrawResult stats) {
+    public void loadStats(LotteryStats stats) {
         statId = stats.getId();
 
         String[] columns =

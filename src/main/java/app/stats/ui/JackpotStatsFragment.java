@@ -31,7 +31,7 @@ import com.draretra.lotterylibrary.core.service.statistic.UpdateStatsService;
 import base.BaseActivity;
 import base.BaseFragment;
 import app.country.CountryDetector;
-import c9.DrawResult;
+import stats.LotteryStats;
 import network.NetworkUtils;
 import events.StatsUpdateErrorEvent;
 import events.StatsUpdateSuccessEvent;
@@ -245,10 +245,10 @@ public class JackpotStatsFragment extends BaseFragment {
         binding.swipeRefresh.setVisibility(View.VISIBLE);
     }
 
-    private final LoaderManager.LoaderCallbacks<List<DrawResult>> loaderCallbacks = new LoaderManager.LoaderCallbacks<List<DrawResult>>() {
+    private final LoaderManager.LoaderCallbacks<List<LotteryStats>> loaderCallbacks = new LoaderManager.LoaderCallbacks<List<LotteryStats>>() {
 
         @Override
-        public Loader<List<DrawResult>> onCreateLoader(int id, Bundle args) {
+        public Loader<List<LotteryStats>> onCreateLoader(int id, Bundle args) {
             StatsQuery query = new StatsQuery
                     .StatsRequestBuilder()
                     .addItem(((App)requireContext().getApplicationContext()).getLotteryConfig())
@@ -259,10 +259,10 @@ public class JackpotStatsFragment extends BaseFragment {
         }
 
         @Override
-        public void onLoadFinished(Loader<List<DrawResult>> loader, List<DrawResult> data) {
+        public void onLoadFinished(Loader<List<LotteryStats>> loader, List<LotteryStats> data) {
             loaderActive = false;
 
-            // Only the first DrawResult is used. An empty result keeps the old rows and label.
+            // Only the first LotteryStats is used. An empty result keeps the old rows and label.
             if (data.size() > 0) {
                 String lastUpdate = DateFormatter.formatDateShort(requireContext(), data.get(0).getLastUpdateStats());
                 binding.lastUpdate.setText(getString(R.string.lbl_stats_last_update, lastUpdate));
@@ -276,7 +276,7 @@ public class JackpotStatsFragment extends BaseFragment {
 
         // Nothing to release; the adapter keeps its rows.
         @Override
-        public void onLoaderReset(Loader<List<DrawResult>> loader) {
+        public void onLoaderReset(Loader<List<LotteryStats>> loader) {
 
         }
     };

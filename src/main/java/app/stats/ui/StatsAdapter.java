@@ -13,7 +13,7 @@ import com.draretra.calvoro.R;
 
 import app.country.CountryDetector;
 import app.country.CountryProvider;
-import c9.JackpotStat;
+import stats.JackpotStat;
 import app.viewmodel.jackpot.JackpotItemViewModel;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 
 import java.util.Currency;
 
-import c9.JackpotStat;
+import stats.JackpotStat;
 import format.CurrencyFormatter;
 import format.DateFormatter;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.databinding.BaseObservable;
 
-import c9.NumberStat;
+import stats.NumberStat;
 
 import com.draretra.calvoro.R;
 

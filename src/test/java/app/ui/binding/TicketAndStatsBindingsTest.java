@@ -25,7 +25,7 @@ import app.country.CountryDetector;
 import app.lottery.Coupon;
 import app.lottery.Draw;
 import app.viewmodel.stats.StatisticsItemViewModel;
-import c9.NumberStat;
+import stats.NumberStat;
 import calvoro.currency.EuroCountry;
 import detail.TicketDetailsState;
 import lottery.Lottery;

@@ -34,9 +34,9 @@ import org.json.JSONArray;
 
 import com.draretra.calvoro.R;
 
-import c9.NumberStat;
-import c9.DrawResult;
-import c9.JackpotStat;
+import stats.NumberStat;
+import stats.LotteryStats;
+import stats.JackpotStat;
 
 import app.db.stats.LotteryStatsDao;
 
@@ -63,11 +63,11 @@ public class UpdateStatsService extends IntentService {
     //endregion
 
     //region Private methods
-    private List<DrawResult> buildStats(List<StatJsonModel> stats) {
-        List<DrawResult> buildStatsElements = new ArrayList<DrawResult>();
+    private List<LotteryStats> buildStats(List<StatJsonModel> stats) {
+        List<LotteryStats> buildStatsElements = new ArrayList<LotteryStats>();
         if (stats != null) {
             for (StatJsonModel stat : stats) {
-                DrawResult lotteryStats = new DrawResult(this.lotteryKey);
+                LotteryStats lotteryStats = new LotteryStats(this.lotteryKey);
                 // Throws NullPointerException if generalInfos is absent; onHandleIntent reports it
                 // as an error event.
                 lotteryStats.setStatsFrom(stat.generalInfos.statsFrom);
@@ -148,7 +148,7 @@ public class UpdateStatsService extends IntentService {
         return statsList;
     }
 
-    private List<DrawResult> toStats(JSONArray response) {
+    private List<LotteryStats> toStats(JSONArray response) {
         List<StatJsonModel> statsJsonModels = this.parseStats(response);
         return this.buildStats(statsJsonModels);
     }
@@ -169,7 +169,7 @@ public class UpdateStatsService extends IntentService {
             requestQueue.add(request);
 
             JSONArray response = json.get();
-            List<DrawResult> stats = this.toStats(response);
+            List<LotteryStats> stats = this.toStats(response);
             this.saveStats(stats);
 
             executionResult = true;
@@ -185,7 +185,7 @@ public class UpdateStatsService extends IntentService {
      * Delete and insert share one transaction, so a failed insert rolls back the delete and the
      * old stats survive.
      */
-    private void saveStats(List<DrawResult> stats) {
+    private void saveStats(List<LotteryStats> stats) {
         DatabaseHelper databaseHelper = DatabaseHelper.getInstance(getApplicationContext());
         SQLiteDatabase db = databaseHelper.getWritableDatabase();
         LotteryStatsDao statsDao = new LotteryStatsDao(db);

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import app.db.TestDatabase;
 import app.db.stats.LotteryStatsDao;
 import backend.LocalBackend;
-import c9.DrawResult;
-import c9.NumberStat;
+import stats.LotteryStats;
+import stats.NumberStat;
 import draw.StatsQuery;
 import events.StatsUpdateSuccessEvent;
 import lottery.Lottery;
@@ -43,7 +43,7 @@ public class UpdateStatsServiceTest {
         LocalBackend.runIdling(() -> service.onHandleIntent(intent));
 
         assertNotNull(EventBus.getDefault().getStickyEvent(StatsUpdateSuccessEvent.class));
-        DrawResult stats = new LotteryStatsDao(db).loadStats(new StatsQuery.StatsRequestBuilder()
+        LotteryStats stats = new LotteryStatsDao(db).loadStats(new StatsQuery.StatsRequestBuilder()
                 .addItem(LOTTERY).setEnabled(true).setActive(true).build()).get(0);
         assertEquals(36, stats.getProcessedCount());
         assertEquals(new LocalDate(2020, 1, 3), stats.getStatsFrom());

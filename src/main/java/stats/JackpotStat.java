@@ -1,4 +1,4 @@
-package c9;
+package stats;
 
 import java.math.BigDecimal;
 

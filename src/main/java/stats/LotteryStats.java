@@ -1,4 +1,4 @@
-package c9;
+package stats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import org.joda.time.LocalDate;
 /**
  * The statistics of one lottery (a stats row) with its jackpot and number statistics.
  */
-public final class DrawResult {
+public final class LotteryStats {
 
     private final long id;
     private final Lottery lottery;
@@ -21,11 +21,11 @@ public final class DrawResult {
     private final List<JackpotStat> jackpotStats = new ArrayList<>();
     private final List<NumberStat> numberStats = new ArrayList<>();
 
-    public DrawResult(Lottery lottery) {
+    public LotteryStats(Lottery lottery) {
         this(lottery, -1L);
     }
 
-    public DrawResult(Lottery lottery, long id) {
+    public LotteryStats(Lottery lottery, long id) {
         this.lottery = lottery;
         this.id = id;
     }
