@@ -13,13 +13,13 @@ import app.base.BaseDialogFragment;
 import app.ui.binding.RatingFragmentBinding;
 import ratinganswer.AskRatingNoEvent;
 import ratinganswer.AskRatingYesEvent;
-import ui.listener.ViewAttachListener;
+import ui.listener.RatingListener;
 
 /**
- * Dialog asking whether the user will rate the app. The binding calls onViewAttached for "rate" and
- * onViewDetached for "later"; each posts its answer and closes the dialog.
+ * Dialog asking whether the user will rate the app. The binding calls onRateClick for "rate" and
+ * onLaterClick for "later"; each posts its answer and closes the dialog.
  */
-public class AskRatingFragment extends BaseDialogFragment implements ViewAttachListener {
+public class AskRatingFragment extends BaseDialogFragment implements RatingListener {
 
     public static AskRatingFragment newInstance() {
         return new AskRatingFragment();
@@ -34,13 +34,13 @@ public class AskRatingFragment extends BaseDialogFragment implements ViewAttachL
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void onRateClick(View view) {
         EventBus.getDefault().post(new AskRatingYesEvent());
         dismiss();
     }
 
     @Override
-    public void onViewDetached(View view) {
+    public void onLaterClick(View view) {
         EventBus.getDefault().post(new AskRatingNoEvent());
         dismiss();
     }

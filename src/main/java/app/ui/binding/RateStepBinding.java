@@ -13,11 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretra.calvoro.R;
 
-import ui.listener.ViewAttachListener;
+import ui.listener.RatingListener;
 
 /**
  * Data binding for the rating step layout: it maps the layout's views, keeps the bound
- * ViewAttachListener and wires both buttons' click listeners to it on each rebind.
+ * RatingListener and wires both buttons' click listeners to it on each rebind.
  */
 public class RateStepBinding extends RatingFragmentBinding {
 
@@ -75,7 +75,7 @@ public class RateStepBinding extends RatingFragmentBinding {
         // 16 is the variable ID this class reports for the model. Any other ID returns false so
         // the caller can try a different handler.
         if (16 == variableId) {
-            setListener((ViewAttachListener) variable);
+            setListener((RatingListener) variable);
         } else {
             variableFound = false;
         }
@@ -83,7 +83,7 @@ public class RateStepBinding extends RatingFragmentBinding {
     }
 
     @Override
-    public void setListener(@Nullable ViewAttachListener model) {
+    public void setListener(@Nullable RatingListener model) {
         this.listener = model;
         synchronized (this) {
             // Bit 0x1 records a model change. The lock matters because executeBindings reads and
@@ -131,7 +131,7 @@ public class RateStepBinding extends RatingFragmentBinding {
         }
         RateStepConfirmListener androidViewViewOnClickListener0 = null;
         RateStepCancelListener androidViewViewOnClickListener1 = null;
-        ViewAttachListener model = this.listener;
+        RatingListener model = this.listener;
 
         // Either the model bit (0x1) or the full-refresh bit (0x2) is enough to rebind the
         // listeners.
@@ -161,13 +161,13 @@ public class RateStepBinding extends RatingFragmentBinding {
 
     // Listener Stub Implementations
     public static class RateStepCancelListener implements View.OnClickListener {
-        private ViewAttachListener model;
+        private RatingListener model;
 
         /**
          * Returns null for a null model, so the caller clears the click handler instead of
          * installing one that would fail on click.
          */
-        public RateStepCancelListener bindModel(ViewAttachListener model) {
+        public RateStepCancelListener bindModel(RatingListener model) {
             this.model = model;
             if (model == null) {
                 return null;
@@ -180,14 +180,14 @@ public class RateStepBinding extends RatingFragmentBinding {
         public void onClick(View arg0) {
             // The model is read at click time, so a model swapped in later takes effect without a
             // new listener.
-            this.model.onViewDetached(arg0);
+            this.model.onLaterClick(arg0);
         }
     }
 
     public static class RateStepConfirmListener implements View.OnClickListener {
-        private ViewAttachListener model;
+        private RatingListener model;
 
-        public RateStepConfirmListener bindModel(ViewAttachListener model) {
+        public RateStepConfirmListener bindModel(RatingListener model) {
             this.model = model;
             if (model == null) {
                 return null;
@@ -199,7 +199,7 @@ public class RateStepBinding extends RatingFragmentBinding {
         @Override
         public void onClick(View arg0) {
             // Like the cancel listener, this reads the current model only when the click happens.
-            this.model.onViewAttached(arg0);
+            this.model.onRateClick(arg0);
         }
     }
 

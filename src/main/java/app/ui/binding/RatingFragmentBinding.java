@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draretra.calvoro.R;
 
-import ui.listener.ViewAttachListener;
+import ui.listener.RatingListener;
 
 /**
  * Base for the rating prompt; the same button and step layout as feedback but with a
- * ViewAttachListener.
+ * RatingListener.
  */
 public abstract class RatingFragmentBinding extends ViewDataBinding {
     @Nullable
-    protected ViewAttachListener listener;
+    protected RatingListener listener;
 
     @NonNull
     public final Button firstButton;
@@ -37,7 +37,7 @@ public abstract class RatingFragmentBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.stepText = stepText;
     }
-    public abstract void setListener(@Nullable ViewAttachListener Listener);
+    public abstract void setListener(@Nullable RatingListener Listener);
 
 
     /**
