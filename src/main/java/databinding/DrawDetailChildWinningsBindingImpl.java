@@ -110,9 +110,9 @@ public class DrawDetailChildWinningsBindingImpl extends GridBoardBinding {
             boolean winnings = state != null && state.hasWinnings();
             boolean joker = state != null && !state.jokerItems.isEmpty();
             TextViewBindingAdapter.setText(titleView, winnings ? state.getWinningsText() : null);
-            util.TicketDetailsState.setState(titleView, winnings);
+            util.VisibilityBindingAdapter.setVisible(titleView, winnings);
             TextViewBindingAdapter.setText(subtitleView, joker ? state.getJokerTitle() : null);
-            util.TicketDetailsState.setState(subtitleView, joker);
+            util.VisibilityBindingAdapter.setVisible(subtitleView, joker);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             for (int k = 0; k < grids.length; k++) {
@@ -122,7 +122,7 @@ public class DrawDetailChildWinningsBindingImpl extends GridBoardBinding {
                     UserFilledGridView.applyTicketNumbers(grids[k], state.getBonusNumbers());
                     UserFilledGridView.applyDrawResult(grids[k], coupon);
                 }
-                util.TicketDetailsState.setState(grids[k], coupon != null);
+                util.VisibilityBindingAdapter.setVisible(grids[k], coupon != null);
             }
         }
     }

@@ -14,7 +14,7 @@ import com.draretra.calvoro.R;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.results.TicketItem;
-import util.TicketDetailsState;
+import util.VisibilityBindingAdapter;
 
 /**
  * Binds a ticket card: five main numbers, two extra numbers and the title, detail, label and
@@ -391,7 +391,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
             this.cardView.setCardBackgroundColor(modelAlternateCardBackgroundColorAndroidColorContentBackgroundColorCardBackgroundColor);
             // Two views read highlighted; both must be updated under the same mask or they drift
             // apart.
-            TicketDetailsState.setState(this.textView12, modelIsAlternate);
+            VisibilityBindingAdapter.setVisible(this.textView12, modelIsAlternate);
         }
         if ((dirtyFlags & 0x1024L) != 0) {
 
@@ -399,8 +399,8 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
-            TicketDetailsState.setState(this.textView1, modelHighlighted);
-            TicketDetailsState.setState(this.textView2, modelHighlighted);
+            VisibilityBindingAdapter.setVisible(this.textView1, modelHighlighted);
+            VisibilityBindingAdapter.setVisible(this.textView2, modelHighlighted);
         }
         if ((dirtyFlags & 0x1084L) != 0) {
 
@@ -425,7 +425,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
-            TicketDetailsState.setState(this.textView11, modelEnabled);
+            VisibilityBindingAdapter.setVisible(this.textView11, modelEnabled);
         }
         if ((dirtyFlags & 0x1204L) != 0) {
 
@@ -439,7 +439,7 @@ public class DrawNumbersBindingImpl extends TicketCardBinding  {
         }
         if ((dirtyFlags & 0x1104L) != 0) {
 
-            TicketDetailsState.setState(this.divider, modelDivider);
+            VisibilityBindingAdapter.setVisible(this.divider, modelDivider);
         }
     }
     // dirty flag

@@ -741,22 +741,22 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             TextViewBindingAdapter.setText(this.editText, drawingsCountText);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            util.TicketDetailsState.setState(this.fabPrimary, primaryFabVisible);
+            util.VisibilityBindingAdapter.setVisible(this.fabPrimary, primaryFabVisible);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            util.TicketDetailsState.setState(this.fabSecondary, secondaryFabVisible);
+            util.VisibilityBindingAdapter.setVisible(this.fabSecondary, secondaryFabVisible);
         }
         if ((dirtyFlags & 0x28001L) != 0) {
-            util.TicketDetailsState.setState(this.layoutFirst, infoTextVisible);
+            util.VisibilityBindingAdapter.setVisible(this.layoutFirst, infoTextVisible);
             TextViewBindingAdapter.setText(this.textFive, infoText);
-            util.TicketDetailsState.setState(this.textFive, infoTextVisible);
+            util.VisibilityBindingAdapter.setVisible(this.textFive, infoTextVisible);
         }
         if ((dirtyFlags & 0x20011L) != 0) {
-            util.TicketDetailsState.setState(this.progressBar, loading);
-            util.TicketDetailsState.setState(this.layoutRowThree, notLoading);
+            util.VisibilityBindingAdapter.setVisible(this.progressBar, loading);
+            util.VisibilityBindingAdapter.setVisible(this.layoutRowThree, notLoading);
         }
         if ((dirtyFlags & 0x20101L) != 0) {
-            util.TicketDetailsState.setState(this.textTwo, textTwoVisible);
+            util.VisibilityBindingAdapter.setVisible(this.textTwo, textTwoVisible);
         }
         if ((dirtyFlags & 0x20005L) != 0) {
             // The extra ticket views do not follow index order. extraTicketOne takes index 0, Two
@@ -764,43 +764,43 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             // reordering, since the layout positions depend on it.
             this.extraTicketOne.setEtv_code(ball0Code);
             this.extraTicketOne.setEtv_value(ball0Value);
-            util.TicketDetailsState.setState(this.extraTicketOne, ball0Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketOne, ball0Visible);
             this.extraTicketTwo.setEtv_code(ball9Code);
             this.extraTicketTwo.setEtv_value(ball9Value);
-            util.TicketDetailsState.setState(this.extraTicketTwo, ball9Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketTwo, ball9Visible);
             this.extraTicketThree.setEtv_code(ball10Code);
             this.extraTicketThree.setEtv_value(ball10Value);
-            util.TicketDetailsState.setState(this.extraTicketThree, ball10Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketThree, ball10Visible);
             this.extraTicketFour.setEtv_code(ball11Code);
             this.extraTicketFour.setEtv_value(ball11Value);
-            util.TicketDetailsState.setState(this.extraTicketFour, ball11Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketFour, ball11Visible);
             this.extraTicketFive.setEtv_code(ball1Code);
             this.extraTicketFive.setEtv_value(ball1Value);
-            util.TicketDetailsState.setState(this.extraTicketFive, ball1Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketFive, ball1Visible);
             this.extraTicketSix.setEtv_code(ball2Code);
             this.extraTicketSix.setEtv_value(ball2Value);
-            util.TicketDetailsState.setState(this.extraTicketSix, ball2Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketSix, ball2Visible);
             this.extraTicketSeven.setEtv_code(ball3Code);
             this.extraTicketSeven.setEtv_value(ball3Value);
-            util.TicketDetailsState.setState(this.extraTicketSeven, ball3Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketSeven, ball3Visible);
             this.extraTicketEight.setEtv_code(ball4Code);
             this.extraTicketEight.setEtv_value(ball4Value);
-            util.TicketDetailsState.setState(this.extraTicketEight, ball4Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketEight, ball4Visible);
             this.extraTicketNine.setEtv_code(ball5Code);
             this.extraTicketNine.setEtv_value(ball5Value);
-            util.TicketDetailsState.setState(this.extraTicketNine, ball5Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketNine, ball5Visible);
             this.extraTicketTen.setEtv_code(ball6Code);
             this.extraTicketTen.setEtv_value(ball6Value);
-            util.TicketDetailsState.setState(this.extraTicketTen, ball6Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketTen, ball6Visible);
             this.extraTicketEleven.setEtv_code(ball7Code);
             this.extraTicketEleven.setEtv_value(ball7Value);
-            util.TicketDetailsState.setState(this.extraTicketEleven, ball7Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketEleven, ball7Visible);
             this.extraTicketTwelve.setEtv_code(ball8Code);
             this.extraTicketTwelve.setEtv_value(ball8Value);
-            util.TicketDetailsState.setState(this.extraTicketTwelve, ball8Visible);
+            util.VisibilityBindingAdapter.setVisible(this.extraTicketTwelve, ball8Visible);
         }
         if ((dirtyFlags & 0x22001L) != 0) {
-            util.TicketDetailsState.setState(this.textSix, textSixVisible);
+            util.VisibilityBindingAdapter.setVisible(this.textSix, textSixVisible);
         }
         if ((dirtyFlags & 0x20021L) != 0) {
             TextViewBindingAdapter.setText(this.editTextTwo, ticketName);
@@ -809,35 +809,35 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             TextViewBindingAdapter.setText(this.textNine, detailText);
         }
         if ((dirtyFlags & 0x20801L) != 0) {
-            util.TicketDetailsState.setState(this.textTen, textTenVisible);
+            util.VisibilityBindingAdapter.setVisible(this.textTen, textTenVisible);
         }
         if ((dirtyFlags & 0x20003L) != 0) {
             // The grids use the same non-sequential pairing as the extra tickets. gridOne takes
             // coupon 0, gridTwo to gridFour take 9 to 11, and gridFive to gridTwelve take 1 to 8.
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridOne, coupon0);
-            util.TicketDetailsState.setState(this.gridOne, coupon0Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridOne, coupon0Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTwo, coupon9);
-            util.TicketDetailsState.setState(this.gridTwo, coupon9Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridTwo, coupon9Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridThree, coupon10);
-            util.TicketDetailsState.setState(this.gridThree, coupon10Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridThree, coupon10Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridFour, coupon11);
-            util.TicketDetailsState.setState(this.gridFour, coupon11Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridFour, coupon11Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridFive, coupon1);
-            util.TicketDetailsState.setState(this.gridFive, coupon1Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridFive, coupon1Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridSix, coupon2);
-            util.TicketDetailsState.setState(this.gridSix, coupon2Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridSix, coupon2Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridSeven, coupon3);
-            util.TicketDetailsState.setState(this.gridSeven, coupon3Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridSeven, coupon3Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridEight, coupon4);
-            util.TicketDetailsState.setState(this.gridEight, coupon4Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridEight, coupon4Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridNine, coupon5);
-            util.TicketDetailsState.setState(this.gridNine, coupon5Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridNine, coupon5Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTen, coupon6);
-            util.TicketDetailsState.setState(this.gridTen, coupon6Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridTen, coupon6Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridEleven, coupon7);
-            util.TicketDetailsState.setState(this.gridEleven, coupon7Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridEleven, coupon7Visible);
             com.draretra.calvoro.presentation.common.view.userFilledGrid.UserFilledGridView.applyDrawResult(this.gridTwelve, coupon8);
-            util.TicketDetailsState.setState(this.gridTwelve, coupon8Visible);
+            util.VisibilityBindingAdapter.setVisible(this.gridTwelve, coupon8Visible);
         }
     }
     /**
