@@ -7,9 +7,9 @@ import android.view.View;
  * start-date row, the number-of-draws field and the two buttons that add a grid or an extra.
  */
 public interface DetailViewModel {
-    void onSaveOptionToggled(View view);
+    void onTuesdayToggled(View view);
 
-    void onAutoSaveToggled(View view);
+    void onFridayToggled(View view);
 
     void onNotificationToggled(View view);
 
@@ -17,7 +17,7 @@ public interface DetailViewModel {
 
     void onNumberFieldFocusChange(View view, boolean hasFocus);
 
-    void onOpenMainSettingsClick(View view);
+    void onNewGridClick(View view);
 
-    void onOpenGridsClick(View view);
+    void onNewExtraClick(View view);
 }

@@ -80,7 +80,7 @@ public class TicketDetailsState extends BaseObservable {
     public void setStartDate(LocalDate date) {
         int count = getDrawingsCount();
         ticket.setStartDate(date);
-        setNumber(count);
+        setDrawingsCount(count);
     }
 
     public int getDrawingsCount() {
@@ -92,7 +92,7 @@ public class TicketDetailsState extends BaseObservable {
      * Moves the end date to the first day on which the ticket counts the given number of draws;
      * with no draw day ticked it stays on the start date.
      */
-    public void setNumber(int count) {
+    public void setDrawingsCount(int count) {
         LocalDate end = ticket.getStartDate();
         while ((playsOn(Weekday.TUESDAY) || playsOn(Weekday.FRIDAY))
                 && DrawCounter.countDraws(ticket.getStartDate(), end, playsOn(Weekday.TUESDAY), playsOn(Weekday.FRIDAY)) < count) {
@@ -102,23 +102,23 @@ public class TicketDetailsState extends BaseObservable {
         notifyChange();
     }
 
-    public boolean isFirstChecked() {
+    public boolean isTuesdayChecked() {
         return playsOn(Weekday.TUESDAY);
     }
 
-    public void setSaveOption(boolean checked) {
+    public void setTuesdayChecked(boolean checked) {
         setPlaysOn(Weekday.TUESDAY, checked);
     }
 
-    public boolean isSecondChecked() {
+    public boolean isFridayChecked() {
         return playsOn(Weekday.FRIDAY);
     }
 
-    public void setAutoSave(boolean checked) {
+    public void setFridayChecked(boolean checked) {
         setPlaysOn(Weekday.FRIDAY, checked);
     }
 
-    public boolean isThirdChecked() {
+    public boolean isNotificationChecked() {
         return ticket != null && ticket.isActive();
     }
 
@@ -128,18 +128,18 @@ public class TicketDetailsState extends BaseObservable {
     }
 
     /** Warning under the day boxes: the ticket plays no draw day. */
-    public boolean isTextTwoVisible() {
+    public boolean isNoDrawDayWarningVisible() {
         return ticket != null && !playsOn(Weekday.TUESDAY) && !playsOn(Weekday.FRIDAY);
     }
 
     /** Hint of the grid section while the ticket has no grid. */
-    public boolean isTextSixVisible() {
+    public boolean isNoGridHintVisible() {
         return ticket != null && ticket.getCoupons().isEmpty();
     }
 
     /** Hint under the notification box while it is ticked. */
-    public boolean isTextTenVisible() {
-        return isThirdChecked();
+    public boolean isNotificationHintVisible() {
+        return isNotificationChecked();
     }
 
     /** Title of the extras section: the joker game of the country, empty where there is none. */

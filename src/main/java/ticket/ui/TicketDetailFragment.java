@@ -614,9 +614,9 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public void onSaveOptionToggled(View view) {
+  public void onTuesdayToggled(View view) {
     boolean value = ((CheckBox) view).isChecked();
-    this.ticketModel.setSaveOption(value);
+    this.ticketModel.setTuesdayChecked(value);
   }
 
   @Override
@@ -634,7 +634,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public void onOpenMainSettingsClick(View view) {
+  public void onNewGridClick(View view) {
     ((MainActivity) requireActivity()).showDefaultGridFragment();
   }
 
@@ -658,12 +658,12 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
         } catch (Exception ignored) {
         }
       }
-      this.ticketModel.setNumber(val);
+      this.ticketModel.setDrawingsCount(val);
     }
   }
 
   @Override
-  public void onOpenGridsClick(View view) {
+  public void onNewExtraClick(View view) {
     ((MainActivity) requireActivity()).showDefaultJokerFragment();
   }
 
@@ -749,9 +749,9 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   }
 
   @Override
-  public void onAutoSaveToggled(View view) {
+  public void onFridayToggled(View view) {
     boolean value = ((CheckBox) view).isChecked();
-    this.ticketModel.setAutoSave(value);
+    this.ticketModel.setFridayChecked(value);
   }
 
   @Override

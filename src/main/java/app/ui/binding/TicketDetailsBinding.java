@@ -473,7 +473,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             }
             if ((dirtyFlags & 0x22001L) != 0) {
                 if (ticket != null) {
-                    textSixVisible = ticket.isTextSixVisible();
+                    textSixVisible = ticket.isNoGridHintVisible();
                 }
             }
             if ((dirtyFlags & 0x20011L) != 0) {
@@ -486,12 +486,12 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             }
             if ((dirtyFlags & 0x20041L) != 0) {
                 if (ticket != null) {
-                    thirdChecked = ticket.isThirdChecked();
+                    thirdChecked = ticket.isNotificationChecked();
                 }
             }
             if ((dirtyFlags & 0x20081L) != 0) {
                 if (ticket != null) {
-                    secondChecked = ticket.isSecondChecked();
+                    secondChecked = ticket.isFridayChecked();
                 }
             }
             if ((dirtyFlags & 0x20021L) != 0) {
@@ -501,12 +501,12 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             }
             if ((dirtyFlags & 0x20801L) != 0) {
                 if (ticket != null) {
-                    textTenVisible = ticket.isTextTenVisible();
+                    textTenVisible = ticket.isNotificationHintVisible();
                 }
             }
             if ((dirtyFlags & 0x21001L) != 0) {
                 if (ticket != null) {
-                    firstChecked = ticket.isFirstChecked();
+                    firstChecked = ticket.isTuesdayChecked();
                 }
             }
             // 0x20003 also includes 0x2, so a change inside the coupons list recomputes this block
@@ -557,7 +557,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
             }
             if ((dirtyFlags & 0x20101L) != 0) {
                 if (ticket != null) {
-                    textTwoVisible = ticket.isTextTwoVisible();
+                    textTwoVisible = ticket.isNoDrawDayWarningVisible();
                 }
             }
             // 0x20005 includes 0x4, so changes inside ballSelections alone also recompute this
@@ -857,7 +857,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onSaveOptionToggled(view);
+            this.value.onTuesdayToggled(view);
         }
     }
     public static class SecondCheckBoxClickHandler implements android.view.View.OnClickListener{
@@ -869,7 +869,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onAutoSaveToggled(view);
+            this.value.onFridayToggled(view);
         }
     }
     public static class SecondaryFabClickHandler implements android.view.View.OnClickListener{
@@ -881,7 +881,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onOpenMainSettingsClick(view);
+            this.value.onNewGridClick(view);
         }
     }
     public static class PrimaryFabClickHandler implements android.view.View.OnClickListener{
@@ -893,7 +893,7 @@ public class TicketDetailsBinding extends FragmentTicketDetailBinding {
 
         @Override
         public void onClick(android.view.View view) {
-            this.value.onOpenGridsClick(view);
+            this.value.onNewExtraClick(view);
         }
     }
     public static class LayoutRowFourClickHandler implements android.view.View.OnClickListener{

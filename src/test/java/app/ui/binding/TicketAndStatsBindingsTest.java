@@ -77,7 +77,7 @@ public class TicketAndStatsBindingsTest {
         number.setType(NumberType.NORMAL);
         number.setNumber((short) 12);
         grid.addLine(number);
-        state.setSaveOption(true);
+        state.setTuesdayChecked(true);
         state.addGrid(grid);
         nextFrame();
         assertTrue(binding.checkBoxOne.isChecked());
@@ -108,9 +108,9 @@ public class TicketAndStatsBindingsTest {
         Draw ticket = new Draw(new Lottery((short) 1, "EUROJACKPOT"), -1);
         ticket.setStartDate(FRIDAY);
         state.setTicket(ticket);
-        state.setSaveOption(true);
-        state.setAutoSave(true);
-        state.setNumber(5);
+        state.setTuesdayChecked(true);
+        state.setFridayChecked(true);
+        state.setDrawingsCount(5);
         // Friday, Tuesday, Friday, Tuesday, Friday
         assertEquals(FRIDAY.plusWeeks(2), ticket.getEndDate());
         assertEquals(5, state.getDrawingsCount());
@@ -126,11 +126,11 @@ public class TicketAndStatsBindingsTest {
         ticket.setStartDate(FRIDAY.plusDays(8));
         state.setTicket(ticket);
         // Saturday 12 Dec 2026, no day ticked: no draw, and setting a number ends
-        state.setNumber(3);
+        state.setDrawingsCount(3);
         assertEquals(0, state.getDrawingsCount());
-        state.setSaveOption(true);
-        state.setAutoSave(true);
-        state.setNumber(6);
+        state.setTuesdayChecked(true);
+        state.setFridayChecked(true);
+        state.setDrawingsCount(6);
         // Tue 15, Fri 18, Tue 22, Fri 25, Tue 29, Fri 1 Jan
         assertEquals(new LocalDate(2027, 1, 1), ticket.getEndDate());
         assertEquals(6, state.getDrawingsCount());
