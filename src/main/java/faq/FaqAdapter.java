@@ -45,7 +45,7 @@ public class FaqAdapter extends ArrayAdapter<FaqItem> {
         FaqItem item = items.get(position);
         
         // The row layout must contain a TextView with the platform id text1, or this cast fails.
-        TextView title = (TextView)view.findViewById(android.R.id.text1);
+        TextView title = view.findViewById(android.R.id.text1);
         title.setText(resolveTitle(item));
         
         return view;

@@ -6,7 +6,6 @@ import app.changes.ChangeException;
 import app.changes.ChangeHolder;
 import app.changes.ChangeType;
 import app.listeners.IntValue;
-import app.lottery.Coupon;
 import app.lottery.Draw;
 import app.tables.DrawCalculator;
 import app.ui.binding.FragmentTicketDetailBinding;
@@ -124,7 +123,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   private TextView ticketNameView;
   private ScrollView scrollView;
   private long ticketId = -1;
-  private CountryProvider currencyProvider;
+  private CountryProvider countryProvider;
   private FirebaseAnalytics analytics;
   private ShowcaseView showcaseView = null;
 
@@ -209,7 +208,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       // The currency depends on the country and on the ticket start date, so a start date changed
       // before saving changes the calculator.
       Currency ticketCurrency =
-          currencyProvider.getCountry().getCurrency(requireContext(), ticketModel.getTicket().getStartDate());
+          countryProvider.getCountry().getCurrency(requireContext(), ticketModel.getTicket().getStartDate());
       changeIntent.putExtra(
           "draw_calculator_key", new DrawCalculator(ticketCurrency));
 
@@ -443,7 +442,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       this.ticketModel.setLoading(false);
       this.viewBinder.setTicketState(this.ticketModel);
     } else {
-      this.ticketModel = new TicketDetailsState(requireContext(), this.currencyProvider);
+      this.ticketModel = new TicketDetailsState(requireContext(), this.countryProvider);
       this.viewBinder.setTicketState(this.ticketModel);
       // The placeholder Draw keeps the id available until the loader delivers the full ticket.
       if (ticketId != -1) {
@@ -469,7 +468,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
     // existing model is left as it is and only bound to the new view.
     if (savedInstanceState != null && savedInstanceState.containsKey("BundleTicketData")) {
       if (this.ticketModel == null) {
-        this.ticketModel = new TicketDetailsState(requireContext(), this.currencyProvider);
+        this.ticketModel = new TicketDetailsState(requireContext(), this.countryProvider);
         Draw ticket = savedInstanceState.getParcelable("BundleTicketData");
         ticketModel.setTicket(ticket);
         this.ticketModel.setLoading(false);
@@ -521,7 +520,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       ticketId = details.getLong("BundleArgsTicketId", -1);
     }
 
-    currencyProvider = new CountryDetector(requireContext());
+    countryProvider = new CountryDetector(requireContext());
 
     this.setHasOptionsMenu(true);
   }
@@ -546,9 +545,9 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
       LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
     View rootView = inflater.inflate(R.layout.fragment_ticket_detail, container, false);
-    this.scrollView = (ScrollView) rootView.findViewById(R.id.svTicket);
-    newGridButton = (FloatingActionButton) rootView.findViewById(R.id.fabNewGrid);
-    this.ticketNameView = (TextView) rootView.findViewById(R.id.txtTicketName);
+    this.scrollView = rootView.findViewById(R.id.svTicket);
+    newGridButton = rootView.findViewById(R.id.fabNewGrid);
+    this.ticketNameView = rootView.findViewById(R.id.txtTicketName);
     viewBinder = FragmentTicketDetailBinding.bind(rootView);
     viewBinder.setDetailState(this);
 
@@ -730,11 +729,9 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onTicketServiceSuccess(ChangeHolder changeInfo) {
     // notify the ticket change through EventBus
-    TicketsChangedEvent ticketChangedEvent = new TicketsChangedEvent();
-    EventBus.getDefault().postSticky(ticketChangedEvent);
+    EventBus.getDefault().postSticky(new TicketsChangedEvent());
 
-    TicketsReloadEvent ticketReloadEvent = new TicketsReloadEvent();
-    EventBus.getDefault().postSticky(ticketReloadEvent);
+    EventBus.getDefault().postSticky(new TicketsReloadEvent());
     // the draw cards show the ticket winnings
     EventBus.getDefault().postSticky(new DrawListRefreshEvent());
 
@@ -745,7 +742,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
   public void onUserGridClick(IntValue event) {
     ((MainActivity) requireActivity())
         .showGridFragmentFor(
-            (Coupon) this.ticketModel.getTicket().getCoupons().get(event.getValue()));
+            this.ticketModel.getTicket().getCoupons().get(event.getValue()));
   }
 
   @Override
