@@ -76,9 +76,9 @@ public class DrawDetailFragment extends BaseFragment {
         @Override
         public Loader<List<app.lottery.Draw>> onCreateLoader(int id, Bundle args) {
             ItemQuery query = new ItemQuery.Builder()
-                    .setEnabled(true)
-                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                    .setEndMillis(drawId)
+                    .setActiveOnly(true)
+                    .addLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                    .setDrawId(drawId)
                     .build();
             return new ItemsLoader(requireContext(), query);
         }

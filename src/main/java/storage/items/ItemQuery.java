@@ -9,46 +9,47 @@ import java.util.List;
 import org.joda.time.LocalDate;
 
 /**
- * Build an query argument for data query.
+ * Which tickets TicketDao.query reads: lotteries, a ticket id, a date they cover, draw slots they
+ * play, only active ones, and a draw id they were scored for.
  */
 public final class ItemQuery {
-	private final List<Lottery> items;
-	private final List<DrawSlot> sections;
-	private final long startMillis;
+	private final List<Lottery> lotteries;
+	private final List<DrawSlot> slots;
+	private final long ticketId;
 	private final LocalDate date;
-	private final boolean enabled;
-	private final long endMillis;
+	private final boolean activeOnly;
+	private final long drawId;
 
 	private ItemQuery(Builder builder) {
 		// Lists are copied from the builder, so later changes to the builder leave queries already
 		// built unchanged.
-		items = new ArrayList<>(Builder.readItems(builder));
-		startMillis = Builder.readStartMillis(builder);
+		lotteries = new ArrayList<>(Builder.readLotteries(builder));
+		ticketId = Builder.readTicketId(builder);
 		date = Builder.readDate(builder);
-		sections = new ArrayList<>(Builder.readSections(builder));
-		enabled = Builder.readEnabled(builder);
-		endMillis = Builder.readEndMillis(builder);
+		slots = new ArrayList<>(Builder.readSlots(builder));
+		activeOnly = Builder.readActiveOnly(builder);
+		drawId = Builder.readDrawId(builder);
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isActiveOnly() {
+		return activeOnly;
 	}
 
-	public long getEndMillis() {
-		return endMillis;
+	public long getDrawId() {
+		return drawId;
 	}
 
-	public List<Lottery> getItems() {
-		// A fresh copy is returned, as for sections, so callers cannot change the query.
-		return new ArrayList<>(items);
+	public List<Lottery> getLotteries() {
+		// A fresh copy is returned, as for slots, so callers cannot change the query.
+		return new ArrayList<>(lotteries);
 	}
 
-	public List<DrawSlot> getSections() {
-		return new ArrayList<>(sections);
+	public List<DrawSlot> getSlots() {
+		return new ArrayList<>(slots);
 	}
 
-	public long getStartMillis() {
-		return startMillis;
+	public long getTicketId() {
+		return ticketId;
 	}
 
 	public LocalDate getDate() {
@@ -56,19 +57,19 @@ public final class ItemQuery {
 	}
 
 	public static class Builder {
-		private final List<Lottery> items = new ArrayList<>();
-		private final List<DrawSlot> sections = new ArrayList<>();
+		private final List<Lottery> lotteries = new ArrayList<>();
+		private final List<DrawSlot> slots = new ArrayList<>();
 
 		/**
-		 * -1 marks a start or end time that was never set, and date stays null until set.
+		 * -1 marks a ticket or draw id that was never set, and date stays null until set.
 		 */
-		private long startMillis = -1;
+		private long ticketId = -1;
 		private LocalDate date = null;
 		/**
-		 * Queries are disabled unless setEnabled(true) is called.
+		 * Inactive tickets are included unless setActiveOnly(true) is called.
 		 */
-		private boolean enabled = false;
-		private long endMillis = -1;
+		private boolean activeOnly = false;
+		private long drawId = -1;
 
 		/**
 		 * Nothing is checked here; any combination of fields, including none, builds a query.
@@ -77,28 +78,28 @@ public final class ItemQuery {
 			return new ItemQuery(this);
 		}
 
-		public Builder setEnabled(boolean enabled) {
-			this.enabled = enabled;
+		public Builder setActiveOnly(boolean activeOnly) {
+			this.activeOnly = activeOnly;
 			return this;
 		}
 
-		public Builder setEndMillis(long endMillis) {
-			this.endMillis = endMillis;
+		public Builder setDrawId(long drawId) {
+			this.drawId = drawId;
 			return this;
 		}
 
-		public Builder addItem(Lottery item) {
-			this.items.add(item);
+		public Builder addLottery(Lottery lottery) {
+			this.lotteries.add(lottery);
 			return this;
 		}
 
-		public Builder addSection(DrawSlot section) {
-			this.sections.add(section);
+		public Builder addSlot(DrawSlot slot) {
+			this.slots.add(slot);
 			return this;
 		}
 
-		public Builder setStartMillis(long startMillis) {
-			this.startMillis = startMillis;
+		public Builder setTicketId(long ticketId) {
+			this.ticketId = ticketId;
 			return this;
 		}
 
@@ -107,24 +108,24 @@ public final class ItemQuery {
 			return this;
 		}
 
-		static boolean readEnabled(Builder builder) {
-			return builder.enabled;
+		static boolean readActiveOnly(Builder builder) {
+			return builder.activeOnly;
 		}
 
-		static long readEndMillis(Builder builder) {
-			return builder.endMillis;
+		static long readDrawId(Builder builder) {
+			return builder.drawId;
 		}
 
-		static List<Lottery> readItems(Builder builder) {
-			return builder.items;
+		static List<Lottery> readLotteries(Builder builder) {
+			return builder.lotteries;
 		}
 
-		static List<DrawSlot> readSections(Builder builder) {
-			return builder.sections;
+		static List<DrawSlot> readSlots(Builder builder) {
+			return builder.slots;
 		}
 
-		static long readStartMillis(Builder builder) {
-			return builder.startMillis;
+		static long readTicketId(Builder builder) {
+			return builder.ticketId;
 		}
 
 		static LocalDate readDate(Builder builder) {

@@ -95,7 +95,7 @@ public class TicketDetailFragment extends BaseFragment implements DetailViewMode
         public Loader<List<Draw>> onCreateLoader(int id, @androidx.annotation.Nullable Bundle args) {
           // args is always the bundle built in initTicketModel, which carries the id under this
           // key; a restart without args would throw here.
-          ItemQuery query = new ItemQuery.Builder().setStartMillis(args.getLong("BundleTicketIdLoader")).build();
+          ItemQuery query = new ItemQuery.Builder().setTicketId(args.getLong("BundleTicketIdLoader")).build();
           return new ItemsLoader(requireContext(), query);
         }
 

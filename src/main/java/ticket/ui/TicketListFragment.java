@@ -53,7 +53,7 @@ public class TicketListFragment extends BaseFragment {
         @Override
         public Loader<List<Draw>> onCreateLoader(int id, Bundle args) {
             ItemQuery query = new ItemQuery.Builder()
-                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                    .addLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
                     .build();
             return new ItemsLoader(requireContext(), query);
         }

@@ -28,7 +28,7 @@ public class ItemsLoaderTest {
         dao.insert(new Draw(new Lottery((short) 21, "OTHER"), -1));
 
         List<Draw> loaded = new ItemsLoader(RuntimeEnvironment.getApplication(),
-                new ItemQuery.Builder().addItem(LOTTERY).build()).loadInBackground();
+                new ItemQuery.Builder().addLottery(LOTTERY).build()).loadInBackground();
 
         assertEquals(1, loaded.size());
         assertEquals(id, loaded.get(0).getId());

@@ -45,42 +45,42 @@ public class TicketDao extends BaseDao<Draw> {
     }
 
     /**
-     * Items are lottery ids, startMillis a ticket id, endMillis a draw id: then only the tickets
-     * scored for that draw, with that draw's winnings on their grids and extras.
+     * Selects by lottery ids, a ticket id and a draw id; with a draw id, only the tickets scored
+     * for that draw, with that draw's winnings on their grids and extras.
      */
     public List<Draw> query(ItemQuery query) {
         StringBuilder where = new StringBuilder("1");
         List<String> args = new ArrayList<>();
-        if (!query.getItems().isEmpty()) {
+        if (!query.getLotteries().isEmpty()) {
             where.append(" AND lottery_id IN (");
-            for (Lottery lottery : query.getItems()) {
+            for (Lottery lottery : query.getLotteries()) {
                 where.append(args.isEmpty() ? "?" : ",?");
                 args.add(String.valueOf(lottery.getId()));
             }
             where.append(")");
         }
-        if (query.getStartMillis() != -1) {
+        if (query.getTicketId() != -1) {
             where.append(" AND _id = ?");
-            args.add(String.valueOf(query.getStartMillis()));
+            args.add(String.valueOf(query.getTicketId()));
         }
         if (query.getDate() != null) {
             where.append(" AND start_date <= ? AND end_date >= ?");
             args.add(String.valueOf(DateConverter.toStoredValue(query.getDate())));
             args.add(String.valueOf(DateConverter.toStoredValue(query.getDate())));
         }
-        for (DrawSlot slot : query.getSections()) {
+        for (DrawSlot slot : query.getSlots()) {
             where.append(" AND EXISTS (SELECT 1 FROM ticket_participation p WHERE p.ticket_id = ticket._id AND p.day = ? AND p.time = ?)");
             args.add(slot.getDay().getName());
             args.add(String.valueOf(slot.getTime().getCode()));
         }
-        if (query.isEnabled()) {
+        if (query.isActiveOnly()) {
             where.append(" AND active = 1");
         }
-        if (query.getEndMillis() != -1) {
+        if (query.getDrawId() != -1) {
             where.append(" AND EXISTS (SELECT 1 FROM draw_winning w WHERE w.ticket_id = ticket._id AND w.draw_id = ?)");
-            args.add(String.valueOf(query.getEndMillis()));
+            args.add(String.valueOf(query.getDrawId()));
         }
-        return load(where.toString(), args.toArray(new String[0]), query.getItems(), query.getEndMillis());
+        return load(where.toString(), args.toArray(new String[0]), query.getLotteries(), query.getDrawId());
     }
 
     /**

@@ -76,7 +76,7 @@ public class TicketDaoTest {
     }
 
     private List<Draw> byId(long id) {
-        return dao.query(new ItemQuery.Builder().setStartMillis(id).build());
+        return dao.query(new ItemQuery.Builder().setTicketId(id).build());
     }
 
     @Test
@@ -132,13 +132,13 @@ public class TicketDaoTest {
         dao.insert(inactive);
 
         // UpdateDrawService: enabled tickets of the lottery on a draw date and slot
-        ItemQuery onDraw = new ItemQuery.Builder().addItem(LOTTERY).setDate(FRIDAY.plusWeeks(1))
-                .addSection(new DrawSlot(Weekday.FRIDAY)).setEnabled(true).build();
+        ItemQuery onDraw = new ItemQuery.Builder().addLottery(LOTTERY).setDate(FRIDAY.plusWeeks(1))
+                .addSlot(new DrawSlot(Weekday.FRIDAY)).setActiveOnly(true).build();
         assertEquals(1, dao.query(onDraw).size());
-        ItemQuery wednesday = new ItemQuery.Builder().addItem(LOTTERY).setDate(FRIDAY.plusDays(5))
-                .addSection(new DrawSlot(Weekday.WEDNESDAY)).setEnabled(true).build();
+        ItemQuery wednesday = new ItemQuery.Builder().addLottery(LOTTERY).setDate(FRIDAY.plusDays(5))
+                .addSlot(new DrawSlot(Weekday.WEDNESDAY)).setActiveOnly(true).build();
         assertTrue(dao.query(wednesday).isEmpty());
-        ItemQuery afterEnd = new ItemQuery.Builder().addItem(LOTTERY).setDate(FRIDAY.plusWeeks(3)).build();
+        ItemQuery afterEnd = new ItemQuery.Builder().addLottery(LOTTERY).setDate(FRIDAY.plusWeeks(3)).build();
         assertTrue(dao.query(afterEnd).isEmpty());
 
         Draw ticket = byId(id).get(0);
@@ -159,7 +159,7 @@ public class TicketDaoTest {
         extra.setAmount(new BigDecimal("2.00"));
         new ExtraWinningDao(db).insertExtra(extra);
 
-        List<Draw> played = dao.query(new ItemQuery.Builder().addItem(LOTTERY).setEndMillis(drawId).build());
+        List<Draw> played = dao.query(new ItemQuery.Builder().addLottery(LOTTERY).setDrawId(drawId).build());
         assertEquals(1, played.size());
         Draw read = played.get(0);
         assertEquals(0, new BigDecimal("14.50").compareTo(read.getAmount()));

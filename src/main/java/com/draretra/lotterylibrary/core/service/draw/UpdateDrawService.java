@@ -170,7 +170,7 @@ public class UpdateDrawService extends IntentService {
 	 */
 	private List<app.lottery.Draw> loadDrawsForDate(final TicketDao ticketDao, final LocalDate date) {
 		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
-		return ticketDao.query(new ItemQuery.Builder().addItem(lottery).setDate(date).addSection(drawSlot).setEnabled(true).build());
+		return ticketDao.query(new ItemQuery.Builder().addLottery(lottery).setDate(date).addSlot(drawSlot).setActiveOnly(true).build());
 	}
 
 	private List<Draw> convertDraws(final List<DrawJsonModel> jsonDraws) {

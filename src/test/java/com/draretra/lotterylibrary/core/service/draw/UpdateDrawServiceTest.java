@@ -84,7 +84,7 @@ public class UpdateDrawServiceTest {
     }
 
     private BigDecimal winnings(long ticketId) {
-        return new TicketDao(db).query(new ItemQuery.Builder().setStartMillis(ticketId).build()).get(0).getAmount();
+        return new TicketDao(db).query(new ItemQuery.Builder().setTicketId(ticketId).build()).get(0).getAmount();
     }
 
     private List<Draw> storedDraws() {

@@ -97,7 +97,7 @@ public class TicketService extends IntentService {
     private app.lottery.Draw loadTicket(TicketDao dao, long insertResult) {
         ItemQuery query = new ItemQuery
                 .Builder()
-                .setStartMillis(insertResult)
+                .setTicketId(insertResult)
                 .build();
         List<app.lottery.Draw> tickets = dao.query(query);
         return tickets.get(0);
