@@ -6,71 +6,71 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class StatsQuery {
-    private final List<Lottery> items;
-    private final boolean enabled;
-    private final boolean active;
+    private final List<Lottery> lotteries;
+    private final boolean withJackpotStats;
+    private final boolean withNumberStats;
 
     /**
-     * Both flags default to false and the item list starts empty; build() is allowed with no items
-     * at all.
+     * Both flags default to false and the lottery list starts empty; build() is allowed with no
+     * lotteries at all.
      */
     public static class StatsRequestBuilder {
-        private final List<Lottery> items = new ArrayList<>();
-        private boolean enabled = false;
-        private boolean active = false;
+        private final List<Lottery> lotteries = new ArrayList<>();
+        private boolean withJackpotStats = false;
+        private boolean withNumberStats = false;
 
         public StatsQuery build() {
             return new StatsQuery(this);
         }
 
-        public StatsRequestBuilder setEnabled(boolean enabled) {
-            this.enabled = enabled;
+        public StatsRequestBuilder setWithJackpotStats(boolean withJackpotStats) {
+            this.withJackpotStats = withJackpotStats;
             return this;
         }
 
-        public StatsRequestBuilder addItem(Lottery lottery) {
-            this.items.add(lottery);
+        public StatsRequestBuilder addLottery(Lottery lottery) {
+            this.lotteries.add(lottery);
             return this;
         }
 
-        public StatsRequestBuilder setActive(boolean active) {
-            this.active = active;
+        public StatsRequestBuilder setWithNumberStats(boolean withNumberStats) {
+            this.withNumberStats = withNumberStats;
             return this;
         }
 
-        static boolean getEnabled(StatsRequestBuilder builder) {
-            return builder.enabled;
+        static boolean getWithJackpotStats(StatsRequestBuilder builder) {
+            return builder.withJackpotStats;
         }
 
-        static List<Lottery> getItems(StatsRequestBuilder builder) {
-            return builder.items;
+        static List<Lottery> getLotteries(StatsRequestBuilder builder) {
+            return builder.lotteries;
         }
 
-        static boolean getActive(StatsRequestBuilder builder) {
-            return builder.active;
+        static boolean getWithNumberStats(StatsRequestBuilder builder) {
+            return builder.withNumberStats;
         }
     }
 
     private StatsQuery(StatsRequestBuilder builder) {
-        // The list is taken by reference, not copied, so items added to the builder after build()
-        // also show up in this query.
-        this.items = StatsRequestBuilder.getItems(builder);
-        this.enabled = StatsRequestBuilder.getEnabled(builder);
-        this.active = StatsRequestBuilder.getActive(builder);
+        // The list is taken by reference, not copied, so lotteries added to the builder after
+        // build() also show up in this query.
+        this.lotteries = StatsRequestBuilder.getLotteries(builder);
+        this.withJackpotStats = StatsRequestBuilder.getWithJackpotStats(builder);
+        this.withNumberStats = StatsRequestBuilder.getWithNumberStats(builder);
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isWithJackpotStats() {
+        return withJackpotStats;
     }
 
     /**
-     * Returns a copy, so callers cannot change this query's items through the returned list.
+     * Returns a copy, so callers cannot change this query's lotteries through the returned list.
      */
-    public List<Lottery> getItems() {
-        return new ArrayList<>(items);
+    public List<Lottery> getLotteries() {
+        return new ArrayList<>(lotteries);
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean isWithNumberStats() {
+        return withNumberStats;
     }
 }

@@ -76,8 +76,8 @@ public class NumbersStatsFragment extends BaseFragment {
                     StatsQuery.StatsRequestBuilder queryBuilder = new StatsQuery.StatsRequestBuilder();
                     StatsQuery query =
                             queryBuilder
-                                    .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                                    .setActive(true)
+                                    .addLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                                    .setWithNumberStats(true)
                                     .build();
                     return new StatsLoader(requireContext(), query);
                 }

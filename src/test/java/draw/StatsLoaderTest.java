@@ -48,7 +48,7 @@ public class StatsLoaderTest {
         stats.getNumberStats().add(number(NumberType.NORMAL, 17, 55));
         new LotteryStatsDao(TestDatabase.open()).insertAllLotteryStats(Arrays.asList(stats));
 
-        StatsQuery query = new StatsQuery.StatsRequestBuilder().addItem(LOTTERY).setEnabled(true).setActive(true).build();
+        StatsQuery query = new StatsQuery.StatsRequestBuilder().addLottery(LOTTERY).setWithJackpotStats(true).setWithNumberStats(true).build();
         List<LotteryStats> loaded = new StatsLoader(RuntimeEnvironment.getApplication(), query).loadInBackground();
 
         assertEquals(1, loaded.size());
@@ -71,7 +71,7 @@ public class StatsLoaderTest {
         assertEquals(DAY.minusDays(17), first.getLastSeen());
         assertEquals(NumberType.SPECIAL, read.getNumberStats().get(1).getNumberType());
 
-        StatsQuery summaryOnly = new StatsQuery.StatsRequestBuilder().addItem(LOTTERY).build();
+        StatsQuery summaryOnly = new StatsQuery.StatsRequestBuilder().addLottery(LOTTERY).build();
         LotteryStats summary = new StatsLoader(RuntimeEnvironment.getApplication(), summaryOnly).loadInBackground().get(0);
         assertTrue(summary.getJackpotStats().isEmpty());
         assertTrue(summary.getNumberStats().isEmpty());

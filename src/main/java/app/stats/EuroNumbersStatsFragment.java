@@ -86,8 +86,8 @@ public class EuroNumbersStatsFragment extends BaseFragment {
                 @Override
                 public Loader<List<LotteryStats>> onCreateLoader(int id, Bundle args) {
                     StatsQuery statsQuery = new StatsQuery.StatsRequestBuilder()
-                            .addItem(((App) requireContext().getApplicationContext()).getLotteryConfig())
-                            .setActive(true)
+                            .addLottery(((App) requireContext().getApplicationContext()).getLotteryConfig())
+                            .setWithNumberStats(true)
                             .build();
                     return new StatsLoader(requireContext(), statsQuery);
                 }

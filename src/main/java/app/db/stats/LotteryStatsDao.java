@@ -28,8 +28,8 @@ public class LotteryStatsDao extends BaseDao<LotteryStats> {
                            " FROM stats";
 
         // With no lotteries in the query there is no WHERE clause, so every stats row is selected.
-        if(query.getItems().size()>0)
-            _query += " WHERE lottery_id IN (" + joinLotteryIds(query.getItems()) +")";
+        if(query.getLotteries().size()>0)
+            _query += " WHERE lottery_id IN (" + joinLotteryIds(query.getLotteries()) +")";
 
         return _query;
     }
@@ -140,7 +140,7 @@ public class LotteryStatsDao extends BaseDao<LotteryStats> {
 
     public List<LotteryStats> loadStats(StatsQuery query) {
         //expecting to read the for one lottery only at the time
-        if(query.getItems().size()== 1) {
+        if(query.getLotteries().size()== 1) {
             List<LotteryStats> results = new ArrayList<>();
             Cursor cursor = null;
 
@@ -157,12 +157,12 @@ public class LotteryStatsDao extends BaseDao<LotteryStats> {
 
 
                     do {
-                        LotteryStats stat = readLotteryStats(cursor,query.getItems());
+                        LotteryStats stat = readLotteryStats(cursor,query.getLotteries());
 
-                        if(query.isEnabled())
+                        if(query.isWithJackpotStats())
                             jackpotStatsDao.loadStats(stat);
 
-                        if(query.isActive())
+                        if(query.isWithNumberStats())
                             numberStatsDao.loadStats(stat);
 
                         results.add(stat);

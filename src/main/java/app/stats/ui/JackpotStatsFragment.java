@@ -251,8 +251,8 @@ public class JackpotStatsFragment extends BaseFragment {
         public Loader<List<LotteryStats>> onCreateLoader(int id, Bundle args) {
             StatsQuery query = new StatsQuery
                     .StatsRequestBuilder()
-                    .addItem(((App)requireContext().getApplicationContext()).getLotteryConfig())
-                    .setEnabled(true)
+                    .addLottery(((App)requireContext().getApplicationContext()).getLotteryConfig())
+                    .setWithJackpotStats(true)
                     .build();
 
             return new StatsLoader(requireContext(), query);

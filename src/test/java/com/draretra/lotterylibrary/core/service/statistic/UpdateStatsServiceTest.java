@@ -44,7 +44,7 @@ public class UpdateStatsServiceTest {
 
         assertNotNull(EventBus.getDefault().getStickyEvent(StatsUpdateSuccessEvent.class));
         LotteryStats stats = new LotteryStatsDao(db).loadStats(new StatsQuery.StatsRequestBuilder()
-                .addItem(LOTTERY).setEnabled(true).setActive(true).build()).get(0);
+                .addLottery(LOTTERY).setWithJackpotStats(true).setWithNumberStats(true).build()).get(0);
         assertEquals(36, stats.getProcessedCount());
         assertEquals(new LocalDate(2020, 1, 3), stats.getStatsFrom());
         assertEquals(new LocalDate(2020, 5, 5), stats.getLastUpdateStats());
