@@ -36,7 +36,7 @@ public class JackpotDao extends BaseDao<Quote> {
     public void insertAll(List<Quote> jackpots) {
         for (Quote quote : jackpots) {
             ContentValues values = new ContentValues();
-            values.put("lottery_id", quote.getLedger().getId());
+            values.put("lottery_id", quote.getLottery().getId());
             values.put("draw_date", DateConverter.toStoredValue(quote.getDate()));
             values.put("amount", MoneyConverter.toCents(quote.getAmount()));
             db.insertWithOnConflict("jackpot", null, values, SQLiteDatabase.CONFLICT_REPLACE);

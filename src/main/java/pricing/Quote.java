@@ -7,7 +7,7 @@ import org.joda.time.LocalDate;
 import lottery.Lottery;
 
 /**
- * Mutable holder; amount and date stay null until their setters run, while the ledger is fixed at
+ * Mutable holder; amount and date stay null until their setters run, while the lottery is fixed at
  * construction.
  */
 public final class Quote {
@@ -16,13 +16,13 @@ public final class Quote {
    */
   public static final BigDecimal zero = BigDecimal.ZERO;
 
-  private final Lottery ledger;
+  private final Lottery lottery;
 
   private BigDecimal amount;
   private LocalDate date;
 
-  public Quote(Lottery ledger) {
-    this.ledger = ledger;
+  public Quote(Lottery lottery) {
+    this.lottery = lottery;
   }
 
   public BigDecimal getAmount() {
@@ -33,8 +33,8 @@ public final class Quote {
     return this.date;
   }
 
-  public Lottery getLedger() {
-    return this.ledger;
+  public Lottery getLottery() {
+    return this.lottery;
   }
 
   public void setAmount(BigDecimal amount) {

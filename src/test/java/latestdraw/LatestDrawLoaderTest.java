@@ -46,7 +46,7 @@ public class LatestDrawLoaderTest {
         assertEquals(1, latest.size());
         assertEquals(DAY.plusDays(4), latest.get(0).getDate());
         assertEquals(new BigDecimal("65000000.50"), latest.get(0).getAmount());
-        assertEquals(LOTTERY, latest.get(0).getLedger());
+        assertEquals(LOTTERY, latest.get(0).getLottery());
         assertTrue(load(new Lottery((short) 21, "OTHER")).isEmpty());
     }
 }
