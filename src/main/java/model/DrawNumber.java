@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Drawn number identified by its kind and short code.
+ * Drawn number identified by its kind and its short value.
  */
 public final class DrawNumber implements Parcelable
 {
@@ -25,15 +25,15 @@ public final class DrawNumber implements Parcelable
 
     private NumberType      kind;
     
-    private short           code;
+    private short           number;
 
     
     private DrawNumber(Parcel source)
     {
-        this.kind   = source.readParcelable(NumberType.class.getClassLoader());
-        // Code travels as an int and is narrowed back to short. Values set through setCode always
-        // fit.
-        this.code   = (short) source.readInt();
+        this.kind     = source.readParcelable(NumberType.class.getClassLoader());
+        // The number travels as an int and is narrowed back to short. Values set through setNumber
+        // always fit.
+        this.number   = (short) source.readInt();
     }
     
     public DrawNumber()
@@ -46,8 +46,8 @@ public final class DrawNumber implements Parcelable
         // Copies field by field. The kind is an enum constant, so sharing it is the same as
         // copying it.
         DrawNumber  copy    = new DrawNumber();
-        copy.kind   = kind;
-        copy.code   = code;
+        copy.kind     = kind;
+        copy.number   = number;
         return  copy;
     }
 
@@ -58,7 +58,7 @@ public final class DrawNumber implements Parcelable
     
     public short getNumber()
     {
-        return  code;
+        return  number;
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class DrawNumber implements Parcelable
         }
         
         // Enum constants are single instances, so comparing kind by reference is enough.
-        return  kind == ((DrawNumber)obj).kind && code == ((DrawNumber)obj).code;
+        return  kind == ((DrawNumber)obj).kind && number == ((DrawNumber)obj).number;
     }
 
     public void setType(NumberType kind)
@@ -88,14 +88,14 @@ public final class DrawNumber implements Parcelable
     @Override
     public int hashCode()
     {
-        // Kind must not be null. Example: SPECIAL (2) with code 5 and NORMAL (1) with code 6 both
-        // hash to 7 but are not equal.
-        return  kind.getCode()+code;
+        // Kind must not be null. Example: SPECIAL (2) with number 5 and NORMAL (1) with number 6
+        // both hash to 7 but are not equal.
+        return  kind.getCode()+number;
     }
 
-    public void setNumber(short code)
+    public void setNumber(short number)
     {
-        this.code = code;
+        this.number = number;
     }
 
     @Override
@@ -107,8 +107,8 @@ public final class DrawNumber implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags)
     {
-        // Order must match the parcel constructor: kind first, then code.
+        // Order must match the parcel constructor: kind first, then number.
         dest.writeParcelable(kind, flags);
-        dest.writeInt(code);
+        dest.writeInt(number);
     }
 }
