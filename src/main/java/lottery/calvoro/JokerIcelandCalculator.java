@@ -56,8 +56,8 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 		int trailing = countTrailingMatches(prizeGroup.getValue(), ballSelection.getLabel());
 		trailing = trailing == 1 ? 0 : trailing;
 
-		int last = countLeadingMatches(prizeGroup.getValue(), ballSelection.getLabel());
-		last = last == 1 ? 0 : last;
+		int leading = countLeadingMatches(prizeGroup.getValue(), ballSelection.getLabel());
+		leading = leading == 1 ? 0 : leading;
 
 		// Tier 0 means no prize for that run.
 		int index = tierForMatches(trailing);
@@ -68,7 +68,7 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 		// A trailing run of five is a full match, which the leading run would also find, so it is
 		// not paid again.
 		if (index != 1) {
-			index = tierForMatches(last);
+			index = tierForMatches(leading);
 			if (index > 0) {
 				prize = prize.add(prizeGroup.getPrizes().get(index - 1).getAmount());
 			}
@@ -81,35 +81,35 @@ public class JokerIcelandCalculator extends PrizeCalculator {
 	 * Callers must pass strings of equal length; only the prize string's length bounds the loop.
 	 */
 	private static int countLeadingMatches(String prizeNumbers, String selectionNumbers) {
-		int marker = 0;
+		int matches = 0;
 
 		for (int i = 0; i < prizeNumbers.length(); i++) {
 			boolean match = prizeNumbers.charAt(i) == selectionNumbers.charAt(i);
 			if (match) {
-				marker += 1;
+				matches += 1;
 			}
 			else {
 				break;
 			}
 		}
 
-		return marker;
+		return matches;
 	}
 
 	private static int countTrailingMatches(String prizeNumbers, String selectionNumbers) {
-		int marker = 0;
+		int matches = 0;
 
 		for (int i = prizeNumbers.length() - 1; i >= 0; i--) {
 			boolean match = prizeNumbers.charAt(i) == selectionNumbers.charAt(i);
 			if (match) {
-				marker += 1;
+				matches += 1;
 			}
 			else {
 				break;
 			}
 		}
 
-		return marker;
+		return matches;
 	}
 
 	/**
