@@ -26,7 +26,7 @@ public abstract class DrawTicketBase extends BaseObservable {
     private final Currency currency;
     protected final Draw draw;
     /** Bound property ids that follow the ticket's winnings, named by the subclass in onInit. */
-    private final List<Integer> fields = new ArrayList<>();
+    private final List<Integer> winningsFieldIds = new ArrayList<>();
 
     public DrawTicketBase(Context context, Currency currency, Draw draw) {
         this.context = context;
@@ -37,8 +37,8 @@ public abstract class DrawTicketBase extends BaseObservable {
 
     public abstract void onInit();
 
-    protected void setMaxLines(int fieldId) {
-        fields.add(fieldId);
+    protected void addWinningsField(int fieldId) {
+        winningsFieldIds.add(fieldId);
     }
 
     public List<DrawSlot> getSlots() {

@@ -40,7 +40,7 @@ public class TicketSummary extends DrawTicketBase {
 
     @Override
     public void onInit() {
-        setMaxLines(73);
+        addWinningsField(73);
     }
 
     @Override
