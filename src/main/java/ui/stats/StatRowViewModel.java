@@ -32,16 +32,16 @@ public class StatRowViewModel extends BaseObservable {
         return (position+1)%2 == 0;
     }
 
-    public String getLabel() {
+    public String getLastSeenText() {
         return DateFormatter.formatDateShort(context, stat.getLastSeen());
     }
 
 
-    public String getCount() {
+    public String getNumberText() {
         return String.valueOf(stat.getNumber());
     }
 
-    public String getWinners() {
+    public String getSeenCountText() {
         return String.valueOf(stat.getSeenCount());
     }
 

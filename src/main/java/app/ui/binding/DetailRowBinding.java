@@ -12,8 +12,8 @@ import com.draretra.calvoro.R;
 import ui.stats.StatRowViewModel;
 
 /**
- * Binds one StatRowViewModel row: count, percentage, winners and label into four labels, plus an
- * alternating background.
+ * Binds one StatRowViewModel row: number, percentage, seen count and last-seen date into four
+ * labels, plus an alternating background.
  */
 public class DetailRowBinding extends FourLabelBinding {
     private static final SparseIntArray sViewsWithIds = null;
@@ -158,7 +158,7 @@ public class DetailRowBinding extends FourLabelBinding {
 
                 if (item != null) {
                     // read item.winners
-                    itemWinners = item.getWinners();
+                    itemWinners = item.getSeenCountText();
                 }
 
 
@@ -186,7 +186,7 @@ public class DetailRowBinding extends FourLabelBinding {
 
                 if (item != null) {
                     // read item.label
-                    itemLabel = item.getLabel();
+                    itemLabel = item.getLastSeenText();
                 }
 
 
@@ -195,7 +195,7 @@ public class DetailRowBinding extends FourLabelBinding {
 
                 if (item != null) {
                     // read item.count
-                    itemCount = item.getCount();
+                    itemCount = item.getNumberText();
                 }
 
 
