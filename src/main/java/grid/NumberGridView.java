@@ -34,7 +34,7 @@ public abstract class NumberGridView extends LinearLayout {
 
     protected abstract void hideOptionalViews();
 
-    protected abstract void updateConfirmState();
+    protected abstract void updateSelectionState();
 
     public abstract boolean isPlayable();
 
@@ -65,7 +65,7 @@ public abstract class NumberGridView extends LinearLayout {
     /**
      * Disabling highlights the unselected cells of that type, which makes them ignore clicks.
      */
-    protected void setConfirmEnabled(boolean enabled, NumberType type) {
+    protected void setSelectionEnabled(boolean enabled, NumberType type) {
         for (GridNumberView view : type == NumberType.NORMAL ? normalViews : specialViews) {
             if (enabled) {
                 view.unhighlight();
@@ -76,7 +76,7 @@ public abstract class NumberGridView extends LinearLayout {
     }
 
     public void onNumberSelected(DrawNumber number) {
-        updateConfirmState();
+        updateSelectionState();
     }
 
     public void setGrid(Coupon grid) {
@@ -100,7 +100,7 @@ public abstract class NumberGridView extends LinearLayout {
                 views.get(i).setGnv_isNumberSelected(lines.contains(number));
             }
         }
-        updateConfirmState();
+        updateSelectionState();
     }
 
     public boolean isValid() {

@@ -70,16 +70,16 @@ public class GridCalvoroView extends NumberGridView {
      * allows system plays.
      */
     @Override
-    protected void updateConfirmState() {
+    protected void updateSelectionState() {
         int expectedNormal = 5;
         if (country != null && (country == EuroCountry.GERMANY || country == EuroCountry.OTHER)) {
             expectedNormal = NumberRules.maxNormalNumbers(getSelectedSpecialNumberCount());
         }
         // Reaching the limit disables further selection of that number type.
         if (getSelectedNormalNumberCount() >= expectedNormal) {
-            setConfirmEnabled(false, NumberType.NORMAL);
+            setSelectionEnabled(false, NumberType.NORMAL);
         } else {
-            setConfirmEnabled(true, NumberType.NORMAL);
+            setSelectionEnabled(true, NumberType.NORMAL);
         }
 
         int expectedSpecial = 2;
@@ -89,9 +89,9 @@ public class GridCalvoroView extends NumberGridView {
             expectedSpecial = NumberRules.maxSpecialNumbers(getSelectedNormalNumberCount());
         }
         if (getSelectedSpecialNumberCount() >= expectedSpecial) {
-            setConfirmEnabled(false, NumberType.SPECIAL);
+            setSelectionEnabled(false, NumberType.SPECIAL);
         } else {
-            setConfirmEnabled(true, NumberType.SPECIAL);
+            setSelectionEnabled(true, NumberType.SPECIAL);
         }
     }
 
