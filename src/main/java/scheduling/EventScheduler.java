@@ -32,23 +32,23 @@ public class EventScheduler implements Scheduler
 
     private final Executor                     executor;
     
-    private final BackendRegistry                backend;
+    private final BackendRegistry                backendRegistry;
     
-    private final WorkScheduler              transport;
+    private final WorkScheduler              workScheduler;
     
     private final EventStore              eventStore;
     
     private final SynchronizationGuard         eventGuard;
 
     public EventScheduler(Executor executor,
-                          BackendRegistry backend,
-                          WorkScheduler transport,
+                          BackendRegistry backendRegistry,
+                          WorkScheduler workScheduler,
                           EventStore eventStore  ,
                           SynchronizationGuard    eventGuard)
     {
         this.executor       = executor;
-        this.backend        = backend;
-        this.transport      = transport;
+        this.backendRegistry  = backendRegistry;
+        this.workScheduler    = workScheduler;
         this.eventStore     = eventStore;
         this.eventGuard     = eventGuard;
     }
@@ -61,7 +61,7 @@ public class EventScheduler implements Scheduler
     private Object persistEvent(TransportContext transportContext, EventInternal event)
     {
         eventStore.persist(transportContext, event);
-        transport.schedule(transportContext, 1);
+        workScheduler.schedule(transportContext, 1);
         return  null;
     }
 
@@ -72,7 +72,7 @@ public class EventScheduler implements Scheduler
         // Outcome reaches the caller only through callback: an exception for an unknown backend or
         // any failure, null on success.
         try {
-            TransportBackend transportBackend = backend.get(transportContext.getBackendName());
+            TransportBackend transportBackend = backendRegistry.get(transportContext.getBackendName());
             if (transportBackend == null) {
                 String errorMessage = String.format("Transport backend '%s' is not registered",
                                                     transportContext.getBackendName());

@@ -23,7 +23,7 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
 
     private final Provider<BackendRegistry>      backendProvider;
 
-    private final Provider<WorkScheduler>    transportProvider;
+    private final Provider<WorkScheduler>    workSchedulerProvider;
 
     private final Provider<EventStore>    storeProvider;
 
@@ -35,13 +35,13 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
      */
     public EventSchedulerFactory(Provider<Executor>           executorProvider,
                                  Provider<BackendRegistry>      backendProvider,
-                                 Provider<WorkScheduler>    transportProvider,
+                                 Provider<WorkScheduler>    workSchedulerProvider,
                                  Provider<EventStore>    storeProvider,
                                  Provider<SynchronizationGuard>   guardProvider)
     {
         this.executorProvider   = executorProvider;
         this.backendProvider    = backendProvider;
-        this.transportProvider  = transportProvider;
+        this.workSchedulerProvider = workSchedulerProvider;
         this.storeProvider      = storeProvider;
         this.guardProvider      = guardProvider;
     }
@@ -51,11 +51,11 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
      */
     public static EventSchedulerFactory create(Provider<Executor> executor,
                                                Provider<BackendRegistry> backendRegistry,
-                                               Provider<WorkScheduler> transport,
+                                               Provider<WorkScheduler> workScheduler,
                                                Provider<EventStore> eventStore,
                                                Provider<SynchronizationGuard> guard)
     {
-        return new EventSchedulerFactory(executor, backendRegistry, transport, eventStore, guard);
+        return new EventSchedulerFactory(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 
     /**
@@ -63,11 +63,11 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
      */
     public static EventScheduler createScheduler(Executor       executor,
                                                  BackendRegistry  backendRegistry,
-                                                 WorkScheduler  transport,
+                                                 WorkScheduler  workScheduler,
                                                  EventStore  eventStore,
                                                  SynchronizationGuard  guard)
     {
-        return new EventScheduler(executor, backendRegistry, transport, eventStore, guard);
+        return new EventScheduler(executor, backendRegistry, workScheduler, eventStore, guard);
     }
 
 
@@ -77,7 +77,7 @@ public final class EventSchedulerFactory implements Factory<EventScheduler>
         // Each call resolves every provider again, so each scheduler gets whatever the providers
         // hand out at that moment.
         return createScheduler(executorProvider.get(), backendProvider.get(),
-                               transportProvider.get(), storeProvider.get(),
+                               workSchedulerProvider.get(), storeProvider.get(),
                                guardProvider.get());
     }
 }

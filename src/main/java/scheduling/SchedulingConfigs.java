@@ -4,7 +4,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * The scheduling config that BackendFactory provides: the transport runtime's default one.
+ * The scheduling config that SchedulerConfigFactory provides: the transport runtime's default one.
  */
 final class SchedulingConfigs {
     static SchedulerConfig create(Clock clock) {

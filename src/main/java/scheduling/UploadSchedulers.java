@@ -11,8 +11,8 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.time.Clock;
 
 /**
- * The upload scheduler that RuntimeFactory provides: JobScheduler where the platform has it, else
- * AlarmManager.
+ * The upload scheduler that WorkSchedulerFactory provides: JobScheduler where the platform has it,
+ * else AlarmManager.
  */
 final class UploadSchedulers {
     static WorkScheduler create(Context context, EventStore store, SchedulerConfig config, Clock clock) {

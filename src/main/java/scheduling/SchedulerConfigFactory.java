@@ -12,32 +12,32 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 /**
  * Produces a SchedulerConfig from the Clock provider.
  */
-public final class BackendFactory implements Factory<SchedulerConfig>
+public final class SchedulerConfigFactory implements Factory<SchedulerConfig>
 {
-    private final Provider<Clock> configProvider;
+    private final Provider<Clock> clockProvider;
 
-    public BackendFactory(Provider<Clock> configProvider)
+    public SchedulerConfigFactory(Provider<Clock> clockProvider)
     {
-        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
     }
 
-    public static SchedulerConfig provideBackend(Clock configuration)
+    public static SchedulerConfig provideSchedulerConfig(Clock clock)
     {
         // A null result from SchedulingConfigs.create is rejected here with this message rather
         // than handed on.
-        return  Preconditions.checkNotNull(SchedulingConfigs.create(configuration),
+        return  Preconditions.checkNotNull(SchedulingConfigs.create(clock),
                                  "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static BackendFactory create(Provider<Clock> configProvider)
+    public static SchedulerConfigFactory create(Provider<Clock> clockProvider)
     {
-        return new BackendFactory(configProvider);
+        return new SchedulerConfigFactory(clockProvider);
     }
 
 
     @Override
     public SchedulerConfig get()
     {
-        return provideBackend(configProvider.get());
+        return provideSchedulerConfig(clockProvider.get());
     }
 }
