@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import app.tables.NumberRules;
 
 public class GenerateGridDialogFragment extends AppCompatDialogFragment {
-    private int normalNumber = 5;
-    private int specialNumber = 2;
+    private int normalCount = 5;
+    private int specialCount = 2;
 
     private GenerateGridDialogBinding binding = null;
 
@@ -29,15 +29,15 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
     private void setupNormalSeekBar() {
         // Progress is offset by 5, so the bar's maximum is the allowed normal count for the
         // current special count minus 5; progress 0 means 5 numbers.
-        binding.normalSeekBar.setMax(NumberRules.maxNormalFor(specialNumber) - 5);
+        binding.normalSeekBar.setMax(NumberRules.maxNormalFor(specialCount) - 5);
         binding.normalSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                normalNumber = progress + 5;
-                binding.normalCountLabel.setText(String.valueOf(normalNumber));
+                normalCount = progress + 5;
+                binding.normalCountLabel.setText(String.valueOf(normalCount));
                 // Changing the normal count changes how many special numbers are allowed, so the
                 // other bar's range is recomputed here.
-                binding.specialSeekBar.setMax(NumberRules.maxSpecialFor(normalNumber) - 2);
+                binding.specialSeekBar.setMax(NumberRules.maxSpecialFor(normalCount) - 2);
             }
 
             @Override
@@ -53,15 +53,15 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
     private void setupSpecialSeekBar() {
         // Same offset scheme as the normal bar, with 2 as the base: progress 0 is 2 special
         // numbers.
-        binding.specialSeekBar.setMax(NumberRules.maxSpecialFor(normalNumber) - 2);
+        binding.specialSeekBar.setMax(NumberRules.maxSpecialFor(normalCount) - 2);
         binding.specialSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                specialNumber = progress + 2;
-                binding.specialCountLabel.setText(String.valueOf(specialNumber));
+                specialCount = progress + 2;
+                binding.specialCountLabel.setText(String.valueOf(specialCount));
                 // Each bar limits the other, so a new special count recomputes the normal bar's
                 // maximum.
-                binding.normalSeekBar.setMax(NumberRules.maxNormalFor(specialNumber) - 5);
+                binding.normalSeekBar.setMax(NumberRules.maxNormalFor(specialCount) - 5);
             }
 
             @Override
@@ -78,12 +78,12 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
      * The defaults travel in the arguments bundle so they are still there when the fragment is
      * recreated; onCreate reads them back.
      */
-    public static GenerateGridDialogFragment newInstance(int defaultNormalNumber, int defaultSpecialNumber) {
+    public static GenerateGridDialogFragment newInstance(int defaultNormalCount, int defaultSpecialCount) {
         GenerateGridDialogFragment fragment = new GenerateGridDialogFragment();
 
         Bundle args = new Bundle();
-        args.putInt("BundleDefaultNormalNumber", defaultNormalNumber);
-        args.putInt("BundleDefaultSpecialNumber", defaultSpecialNumber);
+        args.putInt("BundleDefaultNormalNumber", defaultNormalCount);
+        args.putInt("BundleDefaultSpecialNumber", defaultSpecialCount);
         fragment.setArguments(args);
 
         return fragment;
@@ -102,7 +102,7 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
             public void onClick(View v) {
                 // The chosen counts reach the grid screen only through this event; the dialog
                 // holds no reference to it.
-                EventBus.getDefault().post(new GenerateGridEvent(normalNumber, specialNumber));
+                EventBus.getDefault().post(new GenerateGridEvent(normalCount, specialCount));
                 dismiss();
             }
         });
@@ -113,8 +113,8 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
         super.onCreate(savedInstanceState);
 
         // Falls back to the minimum 5 + 2 grid when an argument is absent.
-        normalNumber = getArguments().getInt("BundleDefaultNormalNumber", 5);
-        specialNumber = getArguments().getInt("BundleDefaultSpecialNumber", 2);
+        normalCount = getArguments().getInt("BundleDefaultNormalNumber", 5);
+        specialCount = getArguments().getInt("BundleDefaultSpecialNumber", 2);
     }
 
     @Override
@@ -132,10 +132,10 @@ public class GenerateGridDialogFragment extends AppCompatDialogFragment {
         // before the special bar is configured.
         setupSpecialSeekBar();
         // Opens on the counts passed in, which OK sends back unless a bar is moved.
-        binding.normalSeekBar.setProgress(normalNumber - 5);
-        binding.specialSeekBar.setProgress(specialNumber - 2);
-        binding.normalCountLabel.setText(String.valueOf(normalNumber));
-        binding.specialCountLabel.setText(String.valueOf(specialNumber));
+        binding.normalSeekBar.setProgress(normalCount - 5);
+        binding.specialSeekBar.setProgress(specialCount - 2);
+        binding.normalCountLabel.setText(String.valueOf(normalCount));
+        binding.specialCountLabel.setText(String.valueOf(specialCount));
 
         return rootView;
     }

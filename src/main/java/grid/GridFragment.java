@@ -59,7 +59,7 @@ public class GridFragment extends BaseFragment {
     private Coupon grid;
     private GridAction actionType;
 
-    private CountryProvider regionHelper;
+    private CountryProvider countryProvider;
 
     private int normalCount = 5;
     private int specialCount = 2;
@@ -220,7 +220,7 @@ public class GridFragment extends BaseFragment {
         // this one.
         EventBus.getDefault().removeStickyEvent(GridEvent.class);
         restoreState(savedInstanceState);
-        regionHelper = new CountryDetector(requireContext());
+        countryProvider = new CountryDetector(requireContext());
 
         setHasOptionsMenu(true);
 
@@ -282,7 +282,7 @@ public class GridFragment extends BaseFragment {
         }
         else if (id == R.id.menu_generate_grid) {
             // Only Germany and other countries choose the counts; elsewhere a 5 + 2 grid is generated directly
-            if (regionHelper.getCountry() == EuroCountry.GERMANY || regionHelper.getCountry() == EuroCountry.OTHER) {
+            if (countryProvider.getCountry() == EuroCountry.GERMANY || countryProvider.getCountry() == EuroCountry.OTHER) {
                 showGenerateDialog();
             }
             else {
