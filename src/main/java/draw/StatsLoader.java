@@ -24,7 +24,7 @@ public class StatsLoader extends BaseLoader<List<LotteryStats>> {
     @Override
     protected List<LotteryStats> loadInBackground() {
         // A new DAO is built on every load, reading through the readable database.
-        LotteryStatsDao drawDao = new LotteryStatsDao(database.getReadableDatabase());
-        return drawDao.loadStats(filter);
+        LotteryStatsDao statsDao = new LotteryStatsDao(database.getReadableDatabase());
+        return statsDao.loadStats(filter);
     }
 }
