@@ -49,7 +49,7 @@ public class BetEvaluation {
      * The rank details stored with the winning, split on ';' by UserFilledGridView: amount,
      * description, currency code, then one "rank:count" per winning rank, best rank first.
      */
-    public String getRank() {
+    public String getRankDetails() {
         StringBuilder details = new StringBuilder()
                 .append(getAmount().toPlainString()).append(';')
                 .append(description).append(';')

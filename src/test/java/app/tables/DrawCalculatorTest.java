@@ -138,7 +138,7 @@ public class DrawCalculatorTest {
 
     /** the "rank:count" fields of the stored rank details */
     private static String lines(BetEvaluation evaluation) {
-        String[] fields = evaluation.getRank().split(";", 4);
+        String[] fields = evaluation.getRankDetails().split(";", 4);
         return fields.length > 3 ? fields[3] : "";
     }
 }

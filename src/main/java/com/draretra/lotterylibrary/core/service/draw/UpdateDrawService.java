@@ -217,7 +217,7 @@ public class UpdateDrawService extends IntentService {
 		for (final Coupon line : ticket.getCoupons()) {
 			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
 			br.setGridId(line.getId());
-			br.setRankDetails(betEvaluation.getRank());
+			br.setRankDetails(betEvaluation.getRankDetails());
 			br.setAmount(betEvaluation.getAmount());
 			drawWinningDao.insertWinning(br);
 		}

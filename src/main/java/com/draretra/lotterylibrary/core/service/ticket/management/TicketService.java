@@ -141,7 +141,7 @@ public class TicketService extends IntentService {
                             drawCalculator.calculate(draw, ticket, coupon, this);
                     betResult.setTicketId(ticket.getId());
                     betResult.setGridId(coupon.getId());
-                    betResult.setRankDetails(result.getRank());
+                    betResult.setRankDetails(result.getRankDetails());
                     betResult.setAmount(result.getAmount());
                     drawWinningDao.insertWinning(betResult);
                 }
