@@ -170,7 +170,7 @@ public class UpdateDrawService extends IntentService {
 	 */
 	private List<app.lottery.Draw> loadTicketsForDate(final TicketDao ticketDao, final LocalDate date) {
 		final DrawSlot drawSlot = new DrawSlot(Weekday.fromNumber(date.getDayOfWeek()));
-		return ticketDao.query(new ItemQuery.Builder().addItem(lottery).setDate(date).addSection(drawSlot).setEnabled(true).build());
+		return ticketDao.query(new ItemQuery.Builder().addLottery(lottery).setDate(date).addSlot(drawSlot).setActiveOnly(true).build());
 	}
 
 	private List<Draw> convertDraws(final List<DrawJsonModel> jsonDraws) {
@@ -217,7 +217,7 @@ public class UpdateDrawService extends IntentService {
 		for (final Coupon line : ticket.getCoupons()) {
 			final BetEvaluation betEvaluation = drawCalculator.calculate(draw, ticket, line, this);
 			betResult.setGridId(line.getId());
-			betResult.setRankDetails(betEvaluation.getRank());
+			betResult.setRankDetails(betEvaluation.getRankDetails());
 			betResult.setAmount(betEvaluation.getAmount());
 			drawWinningDao.insertWinning(betResult);
 		}

@@ -97,7 +97,7 @@ public class TicketService extends IntentService {
     private app.lottery.Draw loadTicket(TicketDao dao, long insertResult) {
         ItemQuery query = new ItemQuery
                 .Builder()
-                .setStartMillis(insertResult)
+                .setTicketId(insertResult)
                 .build();
         List<app.lottery.Draw> tickets = dao.query(query);
         return tickets.get(0);
@@ -141,7 +141,7 @@ public class TicketService extends IntentService {
                             drawCalculator.calculate(draw, ticket, coupon, this);
                     betResult.setTicketId(ticket.getId());
                     betResult.setGridId(coupon.getId());
-                    betResult.setRankDetails(result.getRank());
+                    betResult.setRankDetails(result.getRankDetails());
                     betResult.setAmount(result.getAmount());
                     drawWinningDao.insertWinning(betResult);
                 }
