@@ -16,7 +16,7 @@ import com.google.android.datatransport.runtime.time.Clock;
  */
 final class UploadSchedulers {
     static WorkScheduler create(Context context, EventStore store, SchedulerConfig config, Clock clock) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new JobInfoScheduler(context, store, config);
         }
         return new AlarmManagerScheduler(context, store, clock, config);
