@@ -30,11 +30,11 @@ public class WeightTable {
     }
 
     /**
-     * Weights for kind 6, variant 9, keyed by the cell code s. Each add pairs a code in 1..12 with
-     * a count, and the entry for s itself is always among them. A code outside 1..12 adds nothing.
+     * Weights for kind 6, variant 9, keyed by the cell code. Each add pairs a code in 1..12 with
+     * a count, and the entry for the code itself is always among them. A code outside 1..12 adds nothing.
      */
-    private static void fillKind6Variant9(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant9(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 14);
@@ -106,40 +106,40 @@ public class WeightTable {
      * Picks the kind 6 table by the static variant. Variants 2 to 12 have tables. Any other
      * variant leaves the evaluation empty without raising an error.
      */
-    private static void dispatchKind6(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind6(BetEvaluation betEvaluation, short code) {
         switch (variant) {
             case 2:
-                fillKind6Variant2(betEvaluation, s);
+                fillKind6Variant2(betEvaluation, code);
                 return;
             case 3:
-                fillKind6Variant3(betEvaluation, s);
+                fillKind6Variant3(betEvaluation, code);
                 return;
             case 4:
-                fillKind6Variant4(betEvaluation, s);
+                fillKind6Variant4(betEvaluation, code);
                 return;
             case 5:
-                fillKind6Variant5(betEvaluation, s);
+                fillKind6Variant5(betEvaluation, code);
                 return;
             case 6:
-                fillKind6Variant6(betEvaluation, s);
+                fillKind6Variant6(betEvaluation, code);
                 return;
             case 7:
-                fillKind6Variant7(betEvaluation, s);
+                fillKind6Variant7(betEvaluation, code);
                 return;
             case 8:
-                fillKind6Variant8(betEvaluation, s);
+                fillKind6Variant8(betEvaluation, code);
                 return;
             case 9:
-                fillKind6Variant9(betEvaluation, s);
+                fillKind6Variant9(betEvaluation, code);
                 return;
             case 10:
-                fillKind6Variant10(betEvaluation, s);
+                fillKind6Variant10(betEvaluation, code);
                 return;
             case 11:
-                fillKind6Variant11(betEvaluation, s);
+                fillKind6Variant11(betEvaluation, code);
                 return;
             case 12:
-                fillKind6Variant12(betEvaluation, s);
+                fillKind6Variant12(betEvaluation, code);
                 return;
             default:
                 return;
@@ -150,8 +150,8 @@ public class WeightTable {
      * Weights for kind 7, variant 2, keyed by cell code. This table and the later kind 7 tables
      * share the same keys per case and differ only in their counts.
      */
-    private static void fillKind7Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 10);
@@ -212,8 +212,8 @@ public class WeightTable {
      * Kind 7, variant 3. Compared with variant 2, each case adds further codes, for example case 1
      * gains codes 2, 5 and 9.
      */
-    private static void fillKind7Variant3(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant3(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 2);
@@ -288,8 +288,8 @@ public class WeightTable {
     /**
      * Kind 7, variant 4.
      */
-    private static void fillKind7Variant4(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant4(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 4);
@@ -370,8 +370,8 @@ public class WeightTable {
     /**
      * Kind 7, variant 5.
      */
-    private static void fillKind7Variant5(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant5(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 6);
@@ -452,8 +452,8 @@ public class WeightTable {
     /**
      * Kind 7, variant 6.
      */
-    private static void fillKind7Variant6(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant6(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 8);
@@ -534,8 +534,8 @@ public class WeightTable {
     /**
      * Kind 7, variant 7.
      */
-    private static void fillKind7Variant7(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant7(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 10);
@@ -616,8 +616,8 @@ public class WeightTable {
     /**
      * Kind 7, variant 8, the highest variant that kind 7 supports.
      */
-    private static void fillKind7Variant8(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind7Variant8(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 12);
@@ -698,28 +698,28 @@ public class WeightTable {
     /**
      * Kind 7 accepts variants 2 to 8 only. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind7(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind7(BetEvaluation betEvaluation, short code) {
         switch (variant) {
             case 2:
-                fillKind7Variant2(betEvaluation, s);
+                fillKind7Variant2(betEvaluation, code);
                 return;
             case 3:
-                fillKind7Variant3(betEvaluation, s);
+                fillKind7Variant3(betEvaluation, code);
                 return;
             case 4:
-                fillKind7Variant4(betEvaluation, s);
+                fillKind7Variant4(betEvaluation, code);
                 return;
             case 5:
-                fillKind7Variant5(betEvaluation, s);
+                fillKind7Variant5(betEvaluation, code);
                 return;
             case 6:
-                fillKind7Variant6(betEvaluation, s);
+                fillKind7Variant6(betEvaluation, code);
                 return;
             case 7:
-                fillKind7Variant7(betEvaluation, s);
+                fillKind7Variant7(betEvaluation, code);
                 return;
             case 8:
-                fillKind7Variant8(betEvaluation, s);
+                fillKind7Variant8(betEvaluation, code);
                 return;
             default:
                 return;
@@ -729,8 +729,8 @@ public class WeightTable {
     /**
      * Kind 8, variant 2.
      */
-    private static void fillKind8Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind8Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 15);
@@ -793,8 +793,8 @@ public class WeightTable {
     /**
      * Kind 8, variant 3.
      */
-    private static void fillKind8Variant3(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind8Variant3(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 2);
@@ -873,8 +873,8 @@ public class WeightTable {
     /**
      * Kind 8, variant 4.
      */
-    private static void fillKind8Variant4(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind8Variant4(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 4);
@@ -959,8 +959,8 @@ public class WeightTable {
     /**
      * Kind 8, variant 5, the highest variant that kind 8 supports.
      */
-    private static void fillKind8Variant5(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind8Variant5(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 6);
@@ -1045,19 +1045,19 @@ public class WeightTable {
     /**
      * Kind 8 accepts variants 2 to 5 only. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind8(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind8(BetEvaluation betEvaluation, short code) {
         switch (variant) {
             case 2:
-                fillKind8Variant2(betEvaluation, s);
+                fillKind8Variant2(betEvaluation, code);
                 return;
             case 3:
-                fillKind8Variant3(betEvaluation, s);
+                fillKind8Variant3(betEvaluation, code);
                 return;
             case 4:
-                fillKind8Variant4(betEvaluation, s);
+                fillKind8Variant4(betEvaluation, code);
                 return;
             case 5:
-                fillKind8Variant5(betEvaluation, s);
+                fillKind8Variant5(betEvaluation, code);
                 return;
             default:
                 return;
@@ -1067,8 +1067,8 @@ public class WeightTable {
     /**
      * Kind 9, variant 2.
      */
-    private static void fillKind9Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind9Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 20);
@@ -1132,8 +1132,8 @@ public class WeightTable {
     /**
      * Kind 9, variant 3.
      */
-    private static void fillKind9Variant3(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind9Variant3(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 2);
@@ -1213,13 +1213,13 @@ public class WeightTable {
     /**
      * Kind 9 accepts variants 2 and 3 only. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind9(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind9(BetEvaluation betEvaluation, short code) {
         switch (variant) {
             case 2:
-                fillKind9Variant2(betEvaluation, s);
+                fillKind9Variant2(betEvaluation, code);
                 return;
             case 3:
-                fillKind9Variant3(betEvaluation, s);
+                fillKind9Variant3(betEvaluation, code);
                 return;
             default:
                 return;
@@ -1236,37 +1236,37 @@ public class WeightTable {
         WeightTable.col = col;
         WeightTable.variant = variant;
         // Worked example: row 5 and col 2 give code 1, and row 2 and col 1 give code 12.
-        short s = grid[row][col];
+        short code = grid[row][col];
         // Cells holding 0 (all of row 0, row 1 columns 0 and 1, and row 2 column 0) return an
         // evaluation with no entries.
-        if (s > 0) {
+        if (code > 0) {
             // Kind 5 with variant 2 has no table. It records only the cell's own code with a count
             // of 1, for example code 4 becomes add(4, 1).
             if (kind == 5 && variant == 2) {
-                betEvaluation.add(s, 1);
+                betEvaluation.add(code, 1);
             } else {
                 // A kind outside 5..11 matches no case, so the evaluation is returned empty.
                 switch (kind) {
                     case 5:
-                        dispatchKind5(betEvaluation, s);
+                        dispatchKind5(betEvaluation, code);
                         break;
                     case 6:
-                        dispatchKind6(betEvaluation, s);
+                        dispatchKind6(betEvaluation, code);
                         break;
                     case 7:
-                        dispatchKind7(betEvaluation, s);
+                        dispatchKind7(betEvaluation, code);
                         break;
                     case 8:
-                        dispatchKind8(betEvaluation, s);
+                        dispatchKind8(betEvaluation, code);
                         break;
                     case 9:
-                        dispatchKind9(betEvaluation, s);
+                        dispatchKind9(betEvaluation, code);
                         break;
                     case 10:
-                        dispatchKind10(betEvaluation, s);
+                        dispatchKind10(betEvaluation, code);
                         break;
                     case 11:
-                        dispatchKind11(betEvaluation, s);
+                        dispatchKind11(betEvaluation, code);
                         break;
                 }
             }
@@ -1311,8 +1311,8 @@ public class WeightTable {
     /**
      * Kind 10, variant 2, the only table for kind 10.
      */
-    private static void fillKind10Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind10Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 25);
@@ -1376,18 +1376,18 @@ public class WeightTable {
     /**
      * Kind 10 supports only variant 2. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind10(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind10(BetEvaluation betEvaluation, short code) {
         if (variant != 2) {
             return;
         }
-        fillKind10Variant2(betEvaluation, s);
+        fillKind10Variant2(betEvaluation, code);
     }
 
     /**
      * Kind 11, variant 2, the only table for kind 11.
      */
-    private static void fillKind11Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind11Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 30);
@@ -1451,19 +1451,19 @@ public class WeightTable {
     /**
      * Kind 11 supports only variant 2. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind11(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind11(BetEvaluation betEvaluation, short code) {
         if (variant != 2) {
             return;
         }
-        fillKind11Variant2(betEvaluation, s);
+        fillKind11Variant2(betEvaluation, code);
     }
 
     /**
      * Kind 5, variant 10. In the kind 5 tables, case 3 gives 3, 6, 10, 15, 21, 28, 36 and 45 for
      * variants 3 to 10. That is n(n-1)/2 for variant n, for example 10·9/2 = 45.
      */
-    private static void fillKind5Variant10(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant10(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 16);
@@ -1518,8 +1518,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 11. Codes 3, 7 and 10 add nothing here, just like codes outside 1..12.
      */
-    private static void fillKind5Variant11(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant11(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 18);
@@ -1572,16 +1572,16 @@ public class WeightTable {
      * Kind 5, variant 12, written as nested ifs. Only codes 1, 4, 6, 8 and 11 add weights. Every
      * other code returns with no entries.
      */
-    private static void fillKind5Variant12(BetEvaluation betEvaluation, short s) {
-        if (s != 1) {
-            if (s == 4) {
+    private static void fillKind5Variant12(BetEvaluation betEvaluation, short code) {
+        if (code != 1) {
+            if (code == 4) {
                 betEvaluation.add(4, 1);
                 betEvaluation.add(5, 20);
                 betEvaluation.add(7, 45);
                 return;
-            } else if (s != 6) {
-                if (s != 8) {
-                    if (s == 11) {
+            } else if (code != 6) {
+                if (code != 8) {
+                    if (code == 11) {
                         betEvaluation.add(11, 1);
                         return;
                     }
@@ -1597,7 +1597,7 @@ public class WeightTable {
                 return;
             }
         }
-        // This block runs only when s == 1.
+        // This block runs only when code == 1.
         betEvaluation.add(1, 1);
         betEvaluation.add(2, 20);
         betEvaluation.add(3, 45);
@@ -1607,8 +1607,8 @@ public class WeightTable {
      * Kind 5, variant 3, the lowest variant with a kind 5 table, since variant 2 is handled
      * directly in createState.
      */
-    private static void fillKind5Variant3(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant3(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 2);
@@ -1660,8 +1660,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 4.
      */
-    private static void fillKind5Variant4(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant4(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 4);
@@ -1716,8 +1716,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 5.
      */
-    private static void fillKind5Variant5(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant5(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 6);
@@ -1772,8 +1772,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 6.
      */
-    private static void fillKind5Variant6(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant6(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 8);
@@ -1828,8 +1828,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 7.
      */
-    private static void fillKind5Variant7(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant7(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 10);
@@ -1884,8 +1884,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 8.
      */
-    private static void fillKind5Variant8(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant8(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 12);
@@ -1940,8 +1940,8 @@ public class WeightTable {
     /**
      * Kind 5, variant 9.
      */
-    private static void fillKind5Variant9(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind5Variant9(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 14);
@@ -1997,37 +1997,37 @@ public class WeightTable {
      * Kind 5 dispatches variants 3 to 12 here. Variant 2 never reaches this method, because
      * createState handles it first. Any other variant gives an empty evaluation.
      */
-    private static void dispatchKind5(BetEvaluation betEvaluation, short s) {
+    private static void dispatchKind5(BetEvaluation betEvaluation, short code) {
         switch (variant) {
             case 3:
-                fillKind5Variant3(betEvaluation, s);
+                fillKind5Variant3(betEvaluation, code);
                 return;
             case 4:
-                fillKind5Variant4(betEvaluation, s);
+                fillKind5Variant4(betEvaluation, code);
                 return;
             case 5:
-                fillKind5Variant5(betEvaluation, s);
+                fillKind5Variant5(betEvaluation, code);
                 return;
             case 6:
-                fillKind5Variant6(betEvaluation, s);
+                fillKind5Variant6(betEvaluation, code);
                 return;
             case 7:
-                fillKind5Variant7(betEvaluation, s);
+                fillKind5Variant7(betEvaluation, code);
                 return;
             case 8:
-                fillKind5Variant8(betEvaluation, s);
+                fillKind5Variant8(betEvaluation, code);
                 return;
             case 9:
-                fillKind5Variant9(betEvaluation, s);
+                fillKind5Variant9(betEvaluation, code);
                 return;
             case 10:
-                fillKind5Variant10(betEvaluation, s);
+                fillKind5Variant10(betEvaluation, code);
                 return;
             case 11:
-                fillKind5Variant11(betEvaluation, s);
+                fillKind5Variant11(betEvaluation, code);
                 return;
             case 12:
-                fillKind5Variant12(betEvaluation, s);
+                fillKind5Variant12(betEvaluation, code);
                 return;
             default:
                 return;
@@ -2037,8 +2037,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 10.
      */
-    private static void fillKind6Variant10(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant10(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 16);
@@ -2109,8 +2109,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 11. Codes 3, 7 and 10 add nothing, just like codes outside 1..12.
      */
-    private static void fillKind6Variant11(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant11(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 18);
@@ -2176,12 +2176,12 @@ public class WeightTable {
     /**
      * Kind 6, variant 12, written as nested ifs. Only codes 1, 4, 6, 8 and 11 add weights.
      */
-    private static void fillKind6Variant12(BetEvaluation betEvaluation, short s) {
-        if (s != 1) {
-            if (s != 4) {
-                if (s != 6) {
-                    if (s != 8) {
-                        if (s == 11) {
+    private static void fillKind6Variant12(BetEvaluation betEvaluation, short code) {
+        if (code != 1) {
+            if (code != 4) {
+                if (code != 6) {
+                    if (code != 8) {
+                        if (code == 11) {
                             betEvaluation.add(11, 5);
                             return;
                         }
@@ -2207,7 +2207,7 @@ public class WeightTable {
             betEvaluation.add(10, 180);
             return;
         }
-        // This block runs only when s == 1.
+        // This block runs only when code == 1.
         betEvaluation.add(1, 1);
         betEvaluation.add(2, 20);
         betEvaluation.add(3, 45);
@@ -2219,8 +2219,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 2, the smallest kind 6 table. Each case has at most two entries.
      */
-    private static void fillKind6Variant2(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant2(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(4, 5);
@@ -2274,8 +2274,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 3.
      */
-    private static void fillKind6Variant3(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant3(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 2);
@@ -2341,8 +2341,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 4.
      */
-    private static void fillKind6Variant4(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant4(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 4);
@@ -2413,8 +2413,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 5.
      */
-    private static void fillKind6Variant5(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant5(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 6);
@@ -2485,8 +2485,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 6.
      */
-    private static void fillKind6Variant6(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant6(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 8);
@@ -2557,8 +2557,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 7.
      */
-    private static void fillKind6Variant7(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant7(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 10);
@@ -2629,8 +2629,8 @@ public class WeightTable {
     /**
      * Kind 6, variant 8.
      */
-    private static void fillKind6Variant8(BetEvaluation betEvaluation, short s) {
-        switch (s) {
+    private static void fillKind6Variant8(BetEvaluation betEvaluation, short code) {
+        switch (code) {
             case 1:
                 betEvaluation.add(1, 1);
                 betEvaluation.add(2, 12);
